@@ -1,0 +1,32 @@
+package app.data
+
+import app.data.entity.ProfileTitleEntity
+import app.data.entity.RubiconTitlesHistoryEntity
+import app.data.entity.TitleWithContent
+import app.data.entity.TitlesHistoryEntity
+import kotlinx.coroutines.flow.Flow
+
+interface DataProvider {
+    fun saveDocs(docs: List<ProfileTitleEntity>)
+    fun clear()
+    fun refresh()
+    fun saveAssessments(assessments: List<TitlesHistoryEntity>)
+    fun reset()
+    fun saveAttempts(attempts: List<RubiconTitlesHistoryEntity>)
+    fun observeRecent(): Flow<List<TitleWithContent>>
+    fun observeVisible(): Flow<List<TitleWithContent>>
+    fun observeFolders(): Flow<List<RubiconTitlesHistoryEntity>>
+    fun observeAssessments(): Flow<List<TitleWithContent>>
+    fun observeHistory(): Flow<List<TitleWithContent>>
+    fun observeFavorites(): Flow<List<TitleWithContent>>
+
+    /**
+     * isGeneral true reads observeVisible and false reads observeAssessments; implementers inherit
+     * this unless they override it.
+     */
+    fun observeGeneralChatHistory(isGeneral: Boolean) = if (isGeneral) observeVisible() else observeAssessments()
+    /**
+     * The same switch applies here: true gives observeHistory and false gives observeFavorites.
+     */
+    fun observeGeneralNotification(isGeneral: Boolean) = if (isGeneral) observeHistory() else observeFavorites()
+}

@@ -1,0 +1,13 @@
+package app.data
+
+import app.data.entity.HomeItemEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Only getList is read through a Flow; saveEntry and removeAll are plain calls.
+ */
+interface EntryListStore {
+    fun saveEntry(entry: HomeItemEntity)
+    fun getList(): Flow<List<HomeItemEntity>>
+    fun removeAll()
+}

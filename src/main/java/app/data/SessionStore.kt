@@ -1,0 +1,11 @@
+package app.data
+
+import app.data.entity.TitleTagRelationshipEntity
+
+interface SessionStore {
+    /**
+     * Accepts null, so implementations must handle a null session.
+     */
+    fun save(session: TitleTagRelationshipEntity?)
+    fun clear()
+}

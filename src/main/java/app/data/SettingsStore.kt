@@ -1,0 +1,13 @@
+package app.data
+
+import app.data.entity.HtmlSectionEntity
+import kotlinx.coroutines.flow.Flow
+import persistent.DecryptedString
+
+/**
+ * Reads come back as DecryptedString, while writes take an HtmlSectionEntity.
+ */
+interface SettingsStore {
+    fun getSettings(): Flow<DecryptedString>
+    fun saveSettings(config: HtmlSectionEntity)
+}

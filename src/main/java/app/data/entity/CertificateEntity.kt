@@ -1,0 +1,16 @@
+package app.data.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import persistent.DecryptedString
+
+@Entity(tableName = "certificates")
+data class CertificateEntity  (
+    @PrimaryKey
+    val id: String,
+    @ColumnInfo(name = "certificate_name")
+    val certificate_name: DecryptedString,
+    @ColumnInfo(name = "certificate_created")
+    val certificateDateCreated: String
+)

@@ -1,0 +1,13 @@
+package app.data.entity
+
+import androidx.room.Entity
+import persistent.DecryptedString
+
+/**
+ * One description per id, stored through the DecryptedString converter.
+ */
+@Entity(tableName = "title_description", primaryKeys=["id"])
+data class TitleDescriptionEntity(
+    val id: String,
+    val description: DecryptedString
+)

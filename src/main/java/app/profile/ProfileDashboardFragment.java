@@ -1,0 +1,204 @@
+package app.profile;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calrifen.beans.Profile;
+import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.EvteLixApplication;
+import com.nornetor.newadvantagenx.NxBaseActivity;
+import com.nornetor.newadvantagenx.certificates.CertificatesFragment;
+import com.nornetor.newadvantagenx.history.RecentFragment;
+import com.nornetor.newadvantagenx.profile.ProfileFragment;
+
+import ui.binding.ProfileFragmentBinding;
+import app.downloads.BrandingColorUtils;
+import counts.CountViews;
+import app.di.DeviceUtils;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
+
+/**
+ * Profile screen that hosts a recent list and a certificates list and rearranges its layout from
+ * their two counts. onCountChanged stores recentCount and onCountChanged2 stores certCount.
+ */
+public class ProfileDashboardFragment extends ProfileFragment implements RecentFragment.CountListener, CertificatesFragment.CountListener {
+	protected DownloadHost downloadListener;
+	protected ItemFactory baseActivity;
+	private ProfileFragmentBinding binding;
+	private int recentCount;
+
+	private int certCount;
+
+	/**
+	 * The listeners are set before the transactions are committed, so the first counts the
+	 * children report reach this fragment.
+	 */
+	private void setupChildFragments() {
+		final RecentFragment recentFragment = new RecentFragment();
+		final CertificatesFragment certFragment = CertificatesFragment.newInstance(true);
+		recentFragment.setCountListener(this);
+		certFragment.setCountListener(this);
+		Q0().l()
+				.r(R.id.recent_fragment_container, recentFragment)
+				.h(null)
+				.j();
+		Q0().l()
+				.r(R.id.cert_fragment_container, certFragment)
+				.h(null)
+				.j();
+		// On tablets the label starts blank and onCountChanged2 fills it with the count. On
+		// handsets it reads as a "view all" link that opens recent history.
+		binding.recentTitlesCount.setText(EvteLixApplication.tablet ? "" : e1().getString(R.string.recent_view_all));
+		if (!EvteLixApplication.tablet) {
+			binding.recentTitlesCount.setOnClickListener(this::openRecentHistory);
+		}
+	}
+
+	private void openRecentHistory(final View v) {
+		final NxBaseActivity mobileMainActivity = (NxBaseActivity) C0();
+		mobileMainActivity.onRefresh();
+	}
+
+	/**
+	 * Changes the view's existing layout params, so the view must already have them, as
+	 * binding-inflated views do.
+	 */
+	private void setViewWidth(final View view, final int width) {
+		final ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = width;
+		view.setLayoutParams(params);
+	}
+
+	/**
+	 * Picks one of four layouts from the two counts. It is skipped while q1() is null, because the
+	 * recent-only branch reads its width.
+	 */
+	private void updateLayout() {
+		if (q1() == null) return;
+		final FrameLayout recentFragmentContainer = binding.recentFragmentContainer;
+
+		if (recentCount == 0 && certCount == 0) {
+			binding.emptyViewImage.setImageResource(R.drawable.ic_empty_hc);
+			binding.emptyViewText.setVisibility(View.VISIBLE);
+			binding.emptyViewText.setText(R.string.profile_screen_empty);
+		} else if (certCount == 0) {
+			binding.emptyViewImage.setImageResource(R.drawable.ic_watch_profile);
+			binding.emptyViewText.setVisibility(View.GONE);
+			binding.certFragmentContainer.setVisibility(View.VISIBLE);
+		} else if (recentCount == 0) {
+			setViewWidth(binding.recentFragmentScroll, ViewGroup.LayoutParams.WRAP_CONTENT);
+			binding.certFragmentContainer.setVisibility(View.GONE);
+			// Integer division rounds down: a width of 1081 gives 540.
+			final int width = q1().getWidth();
+			setViewWidth(binding.recentTopContainer, width / 2);
+			recentFragmentContainer.setPadding(0, 0, 0, 0);
+		} else {
+			binding.certFragmentContainer.setVisibility(View.VISIBLE);
+			setViewWidth(binding.recentTopContainer, 0);
+			setViewWidth(binding.recentFragmentScroll, ViewGroup.LayoutParams.MATCH_PARENT);
+			// A negative right padding of one item_margin lets the list run one margin past the
+			// container's right edge.
+			recentFragmentContainer.setPadding(0, 0, -e1().getDimensionPixelSize(R.dimen.item_margin), 0);
+		}
+	}
+
+	/**
+	 * Handsets show the full name, or the mailbox when full names are not preferred and a mailbox
+	 * exists. Tablets show the mailbox (blank if empty) above the full name. A null name part is
+	 * printed as "null".
+	 */
+	private void bindProfile(final Profile profile) {
+		if (!EvteLixApplication.tablet) {
+			if (DeviceUtils.prefersFullName()) {
+				binding.profileHeaderBinding.primaryText.setText(profile.getFirstName() + " " + profile.getLastName());
+			} else {
+				binding.profileHeaderBinding.primaryText.setText(TextUtils.isEmpty(profile.mailbox) ? profile.getFirstName() + " " + profile.getLastName() : profile.mailbox);
+			}
+		} else {
+			binding.profileHeaderBinding.primaryText.setText(TextUtils.isEmpty(profile.mailbox) ? "" : profile.mailbox);
+			binding.profileHeaderBinding.secondaryText.setText(profile.getFirstName() + " " + profile.getLastName());
+		}
+	}
+
+
+	@Override
+	public void onAttach(final Activity activity) {
+		super.onAttach(activity);
+		// A host that is not both a DownloadHost and an NxBaseActivity fails at attach with a
+		// ClassCastException, not later on first use.
+		try {
+			downloadListener = (DownloadHost) activity;
+			baseActivity = (NxBaseActivity) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString() + " must implement DownloadContentListener and Fragment must  implement TagTileListener");
+		}
+
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		Y2(true);
+		super.onCreateView(inflater, container, savedInstanceState);
+		binding = ProfileFragmentBinding.inflate(inflater, container, false);
+		setupChildFragments();
+		showProfileImage(binding.profileHeaderBinding.profileImage);
+		setImageClickListener(binding.profileHeaderBinding.profileImageButton);
+		// Zero means no branding color, so the label keeps the color from its layout.
+		if (BrandingColorUtils.getHomeHeaderColor(profileSource) != 0) {
+			binding.recentTitlesLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(profileSource));
+		}
+		return binding.getRoot();
+	}
+
+	@Override
+	public void onCountChanged(final int count) {
+		recentCount = count;
+		updateLayout();
+	}
+
+	@Override
+	public void c2() {
+		super.c2();
+		final AppCompatActivity activity = (AppCompatActivity) C0();
+		if (activity != null && EvteLixApplication.tablet) {
+			activity.z0().u(true);
+		}
+
+	}
+
+	@Override
+	public void onCountChanged2(final int count) {
+		certCount = count;
+		final FrameLayout recentFragmentContainer = binding.recentFragmentContainer;
+		// A zero or negative count hides the container and the count label and shows the empty
+		// profile view.
+		recentFragmentContainer.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
+		if (EvteLixApplication.tablet) {
+			CountViews.setCount(binding.recentTitlesCount, count, 0);
+		}
+
+		binding.emptyProfileView.setVisibility(count <= 0 ? View.VISIBLE : View.GONE);
+		binding.recentTitlesCount.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
+		binding.recentTitlesLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+		updateLayout();
+	}
+
+	@Override
+	public void h2() {
+		super.h2();
+		final AppCompatActivity activity = (AppCompatActivity) C0();
+		if (activity != null && EvteLixApplication.tablet) {
+			activity.z0().u(false);
+		}
+		bindProfile(profileSource.getProfile());
+	}
+
+}

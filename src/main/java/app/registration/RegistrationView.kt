@@ -1,0 +1,19 @@
+package app.registration
+
+import com.calrifen.beans.ResponseResult
+
+/**
+ * The presenter reports groups, loading state, responses and errors through these callbacks.
+ */
+interface RegistrationView {
+    fun showGroups(groups: ArrayList<GroupItem>)
+
+    fun hideProgress()
+
+    fun hideLoading()
+
+    fun onResponse(response: ResponseResult)
+
+    fun showError()
+
+}

@@ -1,0 +1,10 @@
+package app.scroll;
+
+/**
+ * Receives a callback when navigation is hidden and when shown again.
+ */
+public interface NavigationScrollCallback {
+    void onNavigationHidden();
+
+    void onNavigationShown();
+}

@@ -1,0 +1,35 @@
+package app.tile;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.nornetor.herbalife.R;
+
+import app.tiles.BaseTileHolder;
+
+import app.listeners.TileClickListener;
+
+/**
+ * Holder for a tile with three card slots, each paired with its own image. All six views are
+ * looked up once here so binding code can reuse the fields.
+ */
+public class TripleCardHolder extends BaseTileHolder {
+    public CardView cardFirst;
+    public CardView cardSecond;
+    public CardView cardThird;
+    public ImageView imageFirst;
+    public ImageView imageSecond;
+    public ImageView imageThird;
+
+    public TripleCardHolder(View view, TileClickListener tileClickListener) {
+        super(view, tileClickListener);
+        cardFirst = (CardView) findView(R.id.tag_firstCV);
+        cardSecond = (CardView) findView(R.id.tag_secondCV);
+        cardThird = (CardView) findView(R.id.tag_thirdCV);
+        imageFirst = (ImageView) findView(R.id.tileImageFirst);
+        imageSecond = (ImageView) findView(R.id.tileImageSecond);
+        imageThird = (ImageView) findView(R.id.tileImageThird);
+    }
+}

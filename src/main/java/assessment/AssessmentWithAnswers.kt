@@ -1,0 +1,9 @@
+package assessment
+
+/**
+ * Not a Room entity: one attempt held with its answer rows.
+ */
+class AssessmentWithAnswers(
+    val assessment: AssessmentsAttemptsEntity,
+    val answers: List<AttemptAnswerEntity>
+)

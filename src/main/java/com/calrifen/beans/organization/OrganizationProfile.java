@@ -1,0 +1,165 @@
+package com.calrifen.beans.organization;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.calrifen.beans.AuthenticationMethod;
+import com.calrifen.beans.suggestionhistory.ClientSettings;
+
+import gson.Gson;
+
+import annotations.SerializedName;
+
+/**
+ * Organization settings read from JSON by Gson and also sent between components as a Parcelable.
+ */
+public class OrganizationProfile implements Parcelable {
+	
+	
+	@SerializedName("authenticationMethod")
+	private AuthenticationMethod authenticationMethod;
+	
+	@SerializedName("clientSettings")
+	private ClientSettings clientSettings;
+	
+	@SerializedName("useRubiconHistory")
+	private boolean useRubiconHistory;
+	
+	@SerializedName("allowSelfRegistration")
+	private boolean allowSelfRegistration;
+	
+	@SerializedName("requiredActivation")
+	private boolean requiredActivation;
+	
+	@SerializedName("branding")
+	private Branding branding;
+	
+	@SerializedName("forceResetPasswordFirstLogin")
+	private boolean forceResetPasswordFirstLogin;
+    /**
+     * Mapped from "forceAuthenticationAtRelaunch", not from the field name.
+     */
+    @SerializedName("forceAuthenticationAtRelaunch")
+	public boolean authForcedEnabled;
+
+    private String offlineAssessmentPlayerUrl;
+    private String orgCode;
+	public OrganizationProfile() {
+		super();
+	}
+
+    @SerializedName("pinCodeEnabled")
+    public boolean pinCodeEnabled;
+
+    /**
+     * Mapped from "contentEncryptionEnabled".
+     */
+    @SerializedName("contentEncryptionEnabled")
+    public boolean encryptionEnabled;
+    @SerializedName("termsAndConditionsRequired")
+    public boolean termsAndConditionsRequired;
+    @SerializedName("termsAndConditions")
+    public String termsAndConditions;
+    @SerializedName("emailDomainFilterRegexp")
+    public String emailDomainFilterRegexp;
+    @SerializedName("launchreauthenticationenabled")
+    public boolean launchReAuthenticationEnabled;
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeParcelable(authenticationMethod, flags);
+		dest.writeParcelable(clientSettings, flags);
+	}
+	
+	/**
+	 * Reads the values back in the order writeToParcel wrote them.
+	 */
+	protected OrganizationProfile(Parcel in) {
+        this.authenticationMethod = in.readParcelable(AuthenticationMethod.class.getClassLoader());
+        this.clientSettings = in.readParcelable(ClientSettings.class.getClassLoader());
+    }
+
+	public static final Parcelable.Creator<OrganizationProfile> CREATOR = new Parcelable.Creator<OrganizationProfile>() {
+		@Override
+		public OrganizationProfile createFromParcel(Parcel source) {
+			return new OrganizationProfile(source);
+		}
+		@Override
+		public OrganizationProfile[] newArray(int size) {
+			return new OrganizationProfile[size];
+		}
+	};
+	
+	public AuthenticationMethod getAuthenticationMethod() {
+		return authenticationMethod;
+	}
+
+	public void setAuthenticationMethod(AuthenticationMethod authenticationMethod) {
+		this.authenticationMethod = authenticationMethod;
+	}
+	
+	public ClientSettings getClientSettings() {
+		return clientSettings;
+	}
+
+	public void setClientSettings(ClientSettings clientSettings) {
+		this.clientSettings = clientSettings;
+	}
+
+	public boolean getUseRubiconHistory() {
+		return useRubiconHistory;
+	}
+
+	public boolean getAllowSelfRegistration() {
+		return allowSelfRegistration;
+	}
+
+	public boolean isRequiredActivation() {
+		return requiredActivation;
+	}
+
+	/**
+	 * Never null: a new empty Branding on each call when none was read.
+	 */
+	public Branding getBranding() {
+		if (branding == null) {
+			return new Branding();
+		}
+		return branding;
+	}
+	
+	/**
+	 * Gson throws on malformed JSON.
+	 */
+	public static OrganizationProfile parseJSON(String response){
+		return new Gson().fromJson(response, OrganizationProfile.class);
+	}
+	
+	/**
+	 * Uses the same key names as parseJSON, so the output can be parsed back.
+	 */
+	public static String toJson(OrganizationProfile organizationProfile){
+		return new Gson().toJson(organizationProfile);
+	}
+	
+	public boolean getForceResetPasswordFirstLogin(){
+		return forceResetPasswordFirstLogin;
+	}
+
+	public String getOfflineAssessmentPlayerUrl() {
+		return offlineAssessmentPlayerUrl;
+	}
+
+	public void setOfflineAssessmentPlayerUrl(String url) {
+		offlineAssessmentPlayerUrl = url;
+	}
+
+	public void setOrgCode(String orgCode) { this.orgCode = orgCode; }
+
+	public String getOrgCode() { return orgCode; }
+}

@@ -1,0 +1,42 @@
+package discovery;
+
+import app.menu.presenter.MenuPresenter;
+import com.nornetor.newadvantagenx.EvteLixApplication;
+import gf.a_2;
+import persistent.PersistentDataSource3;
+
+/**
+ * Although it is named after the adapter, get builds a ResourceDao.
+ */
+public final class DiscoveryAdapterProvider implements a_2 {
+  private final a_2<EvteLixApplication> applicationProvider;
+
+  private final a_2<PersistentDataSource3> dataProvider;
+
+  private final a_2<MenuPresenter> settingsProvider;
+
+  public DiscoveryAdapterProvider(a_2<EvteLixApplication> applicationProvider, a_2<PersistentDataSource3> dataProvider, a_2<MenuPresenter> settingsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public ResourceDao get() {
+    // Resolves all three providers on every call and returns a new ResourceDao each time. Nothing
+    // is cached.
+    return newInstance(applicationProvider.get(), dataProvider.get(), settingsProvider.get());
+  }
+
+  public static DiscoveryAdapterProvider create(a_2<EvteLixApplication> applicationProvider, a_2<PersistentDataSource3> dataProvider, a_2<MenuPresenter> settingsProvider) {
+    return new DiscoveryAdapterProvider(applicationProvider, dataProvider, settingsProvider);
+  }
+
+  /**
+   * Builds the object directly, for callers that already hold the three dependencies instead of
+   * providers.
+   */
+  public static ResourceDao newInstance(EvteLixApplication application, PersistentDataSource3 dataSource, MenuPresenter settingsReader) {
+    return new ResourceDao(application, dataSource, settingsReader);
+  }
+}

@@ -1,0 +1,15 @@
+package discovery;
+
+import com.nornetor.newadvantagenx.search.SearchActivity;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class SearchActivityMembersInjector implements cf.a_2<SearchActivity> {
+  /**
+   * Stores the injector straight into the activity field, without a null check.
+   */
+  public static void injectAndroidInjector(SearchActivity instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+      instance.androidInjector = androidInjector;
+  }
+}

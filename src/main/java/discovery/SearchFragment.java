@@ -1,0 +1,422 @@
+package discovery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrifen.beans.TagItem;
+import com.calrifen.beans.TileElement;
+import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.EvteLixApplication;
+import com.nornetor.newadvantagenx.NxBaseActivity;
+
+import app.di.DeviceUtils;
+
+import hosts.ItemFactory;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import labels.CountFormatter;
+
+import suggestions.SearchColumns;
+
+import tabs.TabsController;
+
+import discovery2.ItemMarginDecoration;
+import tilegrid.TileAdapter;
+
+/**
+ * The fragment provides the search interface with an EditText and suggestion list
+ * as well as search results displayed in the recycler view
+ */
+public class SearchFragment extends TabsController implements TileAdapter.TileClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
+
+    /**
+     * Set by SearchFragmentMembersInjector. It must be set before Q1 builds the view model.
+     */
+    ViewModelProvider.Factory viewModelFactory;
+
+    private View fragmentView;
+    private TextView countView;
+    private ResourceDao searchViewModel;
+    private SearchView searchView;
+    private SuggestionCursorAdapter suggestionAdapter;
+    private String searchWord = null;
+    private final Handler handler = new Handler();
+
+    private View noResultsView;
+    private boolean hasSearched;
+
+
+    @Override
+    public void I1(Activity activity) {
+        super.I1(activity);
+        tileListener = this;
+        hostActivity = (ItemFactory) activity;
+    }
+
+    @Override
+    public View Q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        searchViewModel = new ViewModelProvider(this, viewModelFactory).get(ResourceDao.class);
+
+        Y2(true);
+
+        //Grab the search term passed in the arguments
+        Bundle b = G0();
+        // An argument bundle supplies the initial search term and turns off notifyOnChange.
+        if(b!=null) {
+            searchWord = b.getString("searchWord");
+            notifyOnChange = false;
+        }
+
+        fragmentView = inflater.inflate(R.layout.fragment_search, null);
+        // Setup the countView textview
+        initCountView();
+
+        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recycler_view);
+        recyclerView.addItemDecoration(new ItemMarginDecoration(C0()));
+        // Four columns on tablets, two otherwise.
+        GridLayoutManager lm = new GridLayoutManager(C0(), EvteLixApplication.tablet ? 4 : 2);
+        lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+
+            @Override
+            public int getSpanSize(int position) {
+                int viewType = adapter.getItemViewType(position);
+                if (viewType == 2) {
+                    //takes up the whole span
+                    return EvteLixApplication.tablet ? 4 : 2;
+                }
+                if (viewType != 0 && viewType != 1) {
+                    return -1;
+                }
+                //each type are inline with each other and take up one column
+                return 1;
+            }
+        });
+
+        recyclerView.setLayoutManager(lm);
+
+        noResultsView = fragmentView.findViewById(R.id.no_results_view);
+
+        updateAdapter();
+
+        return fragmentView;
+    }
+
+    /**
+     * A new adapter is made when none exists or it holds no results, and GroupedResultsAdapter is
+     * used on large screens. An adapter that already has results is reused, so they reappear when
+     * the view is rebuilt.
+     */
+    private void updateAdapter() {
+        if (adapter == null || adapter.getResultCount() <= 0) {
+            adapter = isLargeScreen() ? new GroupedResultsAdapter(EvteLixApplication.getInstance(C0()), tileListener,
+                        downloadListener, hostActivity, (NxBaseActivity) C0(), authSession) : new TitleResultsAdapter(EvteLixApplication.getInstance(C0()), tileListener,
+                        downloadListener, hostActivity, (NxBaseActivity) C0(), authSession);
+            setResultsVisible(true);
+        } else {
+            setResultsVisible(false);
+        }
+        recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+
+    }
+
+    /**
+     * true hides the list. The no-results view appears only after a search has been made, so the
+     * first open shows neither.
+     */
+    private void setResultsVisible(boolean loading)
+    {
+        noResultsView.setVisibility(loading && hasSearched ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(loading?View.GONE:View.VISIBLE);
+
+    }
+
+    private void setProgressVisible(boolean loading) {
+        View mProgressBar = null;
+        if (loading) {
+            mProgressBar = fragmentView.findViewById(R.id.progressBar);
+            mProgressBar.setVisibility(View.VISIBLE);
+        } else {
+            mProgressBar = fragmentView.findViewById(R.id.progressBar);
+            mProgressBar.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    /**
+     * counts[0] is titles and counts[1] is tags. The label is hidden when there is no search word
+     * or both counts are zero.
+     */
+    private void updateCountLabel(int[] counts) {
+        if(TextUtils.isEmpty(searchWord)){
+            countView.setVisibility(View.GONE);
+        } else {
+            countView.setVisibility(View.VISIBLE);
+            if(counts[0]>0||counts[1]>0) {
+                CountFormatter.setCountsWithSuffix(countView, counts[0], counts[1], C0().getString(R.string.search_fragment_label, searchWord));
+            } else {
+                countView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Returns {titles, tags}; types other than "Tag" and "Title" are not counted. A null or empty
+     * map gives {0, 0}, and one group holding two Titles and one Tag gives {2, 1}.
+     */
+    private int[] countTileTypes(Map<TagItem, List<TileElement>> items) {
+        int[] types = {0, 0};
+        int numTypes = 0;
+        int numTitles = 0;
+        if (items!=null&&items.size() > 0) {
+            Iterator si = items.entrySet().iterator();
+            Map.Entry<TagItem, List<TileElement>> pair = null;
+            while (si.hasNext()) {
+
+                pair = (Map.Entry<TagItem, List<TileElement>>) si.next();
+                List<TileElement> tagList = pair.getValue();
+
+                for (TileElement pair2 : tagList) {
+                    if (pair2.getTagElementType().equals("Tag")) {
+                        numTypes++;
+                    } else if (pair2.getTagElementType().equals("Title")) {
+                        numTitles++;
+                    }
+                }
+            }
+        }
+        types[0]=numTitles;
+        types[1] = numTypes;
+        return types;
+    }
+
+
+    @Override
+    public void j2() {
+        super.j2();
+    }
+
+    @Override
+    public void k2() {
+        super.k2();
+    }
+
+    private void initCountView() {
+        countView = fragmentView.findViewById(R.id.similar_lessons_count);
+        countView.setVisibility(View.GONE);
+    }
+
+    @SuppressLint("RestrictedApi")
+    private void setupSearchView() {
+
+        //Setup search view
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(com.calrifen.R.id.search_src_text);
+        if(searchAutoComplete!=null){
+            searchAutoComplete.setBackgroundDrawable(new ColorDrawable());
+        }
+
+        searchView.setOnQueryTextListener(this);
+        searchView.setFocusable(false);
+        searchView.setIconified(false);
+        searchView.requestFocusFromTouch();
+
+        // Focus is dropped when results are already shown, so the keyboard does not cover them.
+        if(recyclerView.getAdapter().getItemCount()!=0) {
+            searchView.clearFocus();
+        }
+
+        if(searchAutoComplete!=null) {
+            // A threshold of 0 lets suggestions appear before anything is typed.
+            searchAutoComplete.setThreshold(0);
+            searchAutoComplete.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        String[] mCursorAdapter = new String[]{"suggest_text_1"};
+        int[] outcomes = new int[]{R.id.search_suggestion};
+
+        if(suggestionAdapter ==null) {
+            suggestionAdapter = new SuggestionCursorAdapter(C0(), mCursorAdapter, outcomes);
+        }
+        searchView.setSuggestionsAdapter(suggestionAdapter);
+
+        searchView.setOnSuggestionListener(this);
+
+        //clears the search field
+        searchView.setQuery("",false);
+
+        // Focus changes show or hide the soft keyboard through onSearchFocusChanged.
+        searchView.setOnFocusChangeListener((view, hasFocus) -> onSearchFocusChanged(view, hasFocus));
+
+    }
+
+    private void onSearchFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus) {
+            NxBaseActivity.hideKeyboardFrom(C0());
+        } else {
+            InputMethodManager manager = (InputMethodManager) C0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    @Override
+    public void P1( Menu menu,  MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search_fragment, menu);
+
+        MenuItem s = menu.findItem(R.id.action_search);
+        searchView = (SearchView) s.getActionView();
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+        setupSearchView();
+        searchViewModel.getSearchHistory().h(r1(), this::updateSuggestions);
+        super.P1(menu, inflater);
+    }
+
+    @Override
+    public void onTileClicked(TileElement element) {
+        String id = ((TagItem)element).getId();
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("responseTagId", id);
+            C0().setResult(Activity.RESULT_OK, returnIntent);
+            C0().finish();
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        hasSearched = true;
+        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent(query);
+        NxBaseActivity.hideKeyboardFrom(C0());
+
+        searchViewModel.saveSearchTerm(query, System.currentTimeMillis());
+
+        searchWord = query;
+        loadResults();
+        suggestionAdapter.setQuery(searchWord, true, C0());
+        return true;
+    }
+
+    @Override
+    public boolean onSuggestionSelect(int position) {
+        return onSuggestionClick(position);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+
+        suggestionAdapter.setQuery(query, false, null);
+
+        return true;
+    }
+
+    @Override
+    public boolean onSuggestionClick(int position) {
+        hasSearched = true;
+        if (suggestionAdapter != null) {
+            Cursor c = (Cursor) searchView.getSuggestionsAdapter().getItem(position);
+            String suggestion = c.getString(c.getColumnIndexOrThrow(SearchColumns.SUGGESTION));
+            searchViewModel.saveSearchTerm(suggestion, System.currentTimeMillis());
+
+            searchView.setQuery(suggestion, true);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void c2() {
+        super.c2();
+        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("SEARCH_PAUSE");
+
+        if (searchView != null) {
+            InputMethodManager imm = (InputMethodManager) C0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+
+
+        }
+
+    }
+
+    @Override
+    public void h2() {
+        super.h2();
+        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("SEARCH_RESUME");
+    }
+
+
+    private void updateSuggestions(List<SectionKey> searchSuggestions) {
+        // pass to the suggestion cursor adapter to display it
+        suggestionAdapter.setSuggestions(searchSuggestions);
+    }
+
+    @Override
+    public void onResultsLoaded(Map<TagItem, List<TileElement>> items) {
+        super.onResultsLoaded(items);
+
+        setResultsVisible(items.size() > 0 ? false : true);
+
+        setProgressVisible(false);
+
+        int[] counts = countTileTypes(items);
+        updateCountLabel(counts);
+        if(searchView!=null) {
+            if (hasSearched) {
+                //update searchview to remove keyboard
+                searchView.clearFocus();
+
+            } else {
+                searchView.setIconified(false);
+                //set the current query again without submitting it
+                searchView.setQuery(searchView.getQuery(), false);
+
+            }
+
+        }
+    }
+
+
+    /**
+     * Refresh list of search results
+     *
+     * @param items search results grouped by tag
+     **/
+    private void onResultsChanged(Map<TagItem, List<TileElement>> items) {
+
+        onResultsLoaded(items);
+
+    }
+
+    /**
+     * Results arrive in onResultsChanged for as long as the view's lifecycle owner is active.
+     */
+    private void loadResults() {
+
+        // Loading code
+        searchViewModel.search(searchWord)
+                .h(r1(), this::onResultsChanged);
+    }
+
+    private  boolean isLargeScreen()
+    {
+        return DeviceUtils.isLargeScreen();
+    }
+}

@@ -1,0 +1,13 @@
+package discovery;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class SearchFragmentMembersInjector implements cf.a_2<SearchFragment> {
+  /**
+   * Assigns the factory directly. This must happen before the fragment's view is created.
+   */
+  public static void injectViewModelFactory(SearchFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+      instance.viewModelFactory = viewModelFactory;
+  }
+}

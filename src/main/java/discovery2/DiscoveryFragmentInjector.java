@@ -1,0 +1,13 @@
+package discovery2;
+
+import app.menu.presenter.MenuPresenter;
+
+public final class DiscoveryFragmentInjector implements cf.a_2<DiscoveryBaseFragment> {
+
+  /**
+   * Must run before settings is read by the menu or resume code.
+   */
+  public static void injectSettings(DiscoveryBaseFragment baseFragment, MenuPresenter menuPresenter) {
+    baseFragment.settings = menuPresenter;
+  }
+}

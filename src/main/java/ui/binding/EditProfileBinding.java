@@ -1,0 +1,75 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nornetor.herbalife.R;
+import c1.a_2;
+import c1.b_2;
+
+/**
+ * Binding with three required views and one optional one, and no inflate method.
+ */
+public final class EditProfileBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final ImageView editPhotoButton;
+
+  public final ImageView userAvatar;
+
+  public final TextView userEmail;
+
+  // May be null: the layout need not contain this view.
+  public final TextView userName;
+
+  private EditProfileBinding(RelativeLayout rootView,
+      ImageView editPhotoButton, ImageView userAvatar,
+      TextView userEmail, TextView userName) {
+    this.rootView = rootView;
+    this.editPhotoButton = editPhotoButton;
+    this.userAvatar = userAvatar;
+    this.userEmail = userEmail;
+    this.userName = userName;
+  }
+
+  @Override
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  public static EditProfileBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing required view.
+    int id;
+    missingId: {
+      id = R.id.ic_edit_photo_button;
+      ImageView editPhotoButton = (ImageView) b_2.a(rootView, id);
+      if (editPhotoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.user_avatar;
+      ImageView userAvatar = (ImageView) b_2.a(rootView, id);
+      if (userAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_email;
+      TextView userEmail = (TextView) b_2.a(rootView, id);
+      if (userEmail == null) {
+        break missingId;
+      }
+
+      // user_name is looked up without a null check and without setting id. Its absence never
+      // throws; it leaves userName null.
+      TextView userName = (TextView) b_2.a(rootView, R.id.user_name);
+
+      // The root must be a RelativeLayout. The cast runs last, after all required views are found.
+      return new EditProfileBinding((RelativeLayout) rootView, editPhotoButton, userAvatar,
+          userEmail, userName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nornetor.herbalife.R;
+import c1.a_2;
+import c1.b_2;
+
+public final class PasswordRulesBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView passwordRules;
+
+  private PasswordRulesBinding(ConstraintLayout rootView,
+      TextView passwordRules) {
+    this.rootView = rootView;
+    this.passwordRules = passwordRules;
+  }
+
+  @Override
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  /**
+   * With a null parent the inflated root gets no layout params, so its layout_ attributes are
+   * ignored until it is added somewhere with its own params.
+   */
+  public static PasswordRulesBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PasswordRulesBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.password_rules_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PasswordRulesBinding bind(View rootView) {
+    // Leaves the block with the id of the missing view.
+    int id;
+    // Only one child is required. The root must also be a ConstraintLayout, or the cast below
+    // throws ClassCastException.
+    missingId: {
+      id = R.id.password_rules;
+      TextView passwordRules = (TextView) b_2.a(rootView, id);
+      if (passwordRules == null) {
+        break missingId;
+      }
+
+      return new PasswordRulesBinding((ConstraintLayout) rootView, passwordRules);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package vision;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.Image;
+import android.os.SystemClock;
+
+import i7.j_2;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import javax.annotation.concurrent.Immutable;
+
+import v7.n9_2;
+import v7.p9_2;
+
+import za.h_2;
+
+/**
+ * An input image. You can create a VisionImage from a {@link android.graphics.Bitmap}, {@link
+ * ByteBuffer}.
+ */
+@Immutable
+public class VisionImage implements h_2 {
+    private volatile Bitmap bitmap;
+    private volatile ByteBuffer buffer;
+    private final Matrix transformMatrix;
+    private final int format;
+    private final int width;
+    private final int height;
+    private final int rotationDegrees;
+
+    /**
+     * Bitmap-backed image. Format is always -1 and there is no transform matrix. Width and height
+     * are read from the bitmap itself.
+     */
+    private VisionImage(Bitmap bitmap, int rotation) {
+        this.bitmap = j_2.j(bitmap);
+        this.width = bitmap.getWidth();
+        this.height = bitmap.getHeight();
+        this.rotationDegrees = rotation;
+        this.format = -1;
+        this.transformMatrix = null;
+    }
+
+    /**
+     * The image is built first, then creation is logged as input type 1 with the bitmap's height,
+     * width, allocation byte count and the rotation. Rotation is stored as given, with no range
+     * check.
+     */
+    public static VisionImage fromBitmap(Bitmap bitmap, int rotation) {
+        long startTime = SystemClock.elapsedRealtime();
+        VisionImage image = new VisionImage(bitmap, rotation);
+        logEvent(-1, 1, startTime, bitmap.getHeight(), bitmap.getWidth(),
+                bitmap.getAllocationByteCount(), rotation);
+        return image;
+    }
+
+    /**
+     * ByteBuffer-backed image. It is logged as input type 3, with the buffer's limit as the byte
+     * count.
+     */
+    public static VisionImage fromByteBuffer(
+            ByteBuffer byteBuffer, int width, int height, int rotationDegrees, int format) {
+        long startTime = SystemClock.elapsedRealtime();
+        VisionImage image =
+                new VisionImage(byteBuffer, width, height, rotationDegrees, format);
+        logEvent(format, 3, startTime, height, width,
+                byteBuffer.limit(), rotationDegrees);
+        return image;
+    }
+
+    private static void logEvent(
+            int imageFormat, int inputImageType, long startTimeMs, int height, int width, int byteCount, int rotation) {
+        p9_2.a(n9_2.b("vision-common"), imageFormat, inputImageType, startTimeMs, height, width, byteCount, rotation);
+    }
+
+    private VisionImage(ByteBuffer byteBuffer, int width, int height,
+                        int rotationDegrees, int format) {
+        // z stays true only for format codes 842094169 and 17. Any other code sets it false before
+        // it reaches j_2.a.
+        boolean z = true;
+        if (format != 842094169) {
+            if (format != 17) {
+                z = false;
+            } else {
+                format = 17;
+            }
+        }
+        j_2.a(z);
+        this.buffer = j_2.j(byteBuffer);
+        // The buffer limit must exceed width * height. For example, 640 x 480 needs a limit above
+        // 307200 bytes.
+        j_2.b(byteBuffer.limit() > width * height,
+                "Image dimension, ByteBuffer size and format don't match. " +
+                        "Please check if the ByteBuffer is in the decalred format.");
+        ((Buffer) byteBuffer).rewind();
+        this.width = width;
+        this.height = height;
+        this.rotationDegrees = rotationDegrees;
+        this.format = format;
+        this.transformMatrix = null;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+
+    }
+    public ByteBuffer getByteBuffer() {
+        return buffer;
+
+    }
+
+    public Matrix getTransformMatrix() {
+        return transformMatrix;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * Always returns null, as getPlanes does. Images here come only from a bitmap or a buffer.
+     */
+    public Image getMediaImage() {
+        return null;
+    }
+
+    public Image.Plane[] getPlanes() {
+        return null;
+    }
+
+    public int getRotationDegrees() {
+        return rotationDegrees;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+}
