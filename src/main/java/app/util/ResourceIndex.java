@@ -22,7 +22,7 @@ import java.util.Set;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import json.ExtraFieldsMapper;
+import com.google.gson.Gson;
 
 import org.xml.sax.SAXException;
 
@@ -50,7 +50,7 @@ public class ResourceIndex {
         if (groups == null) {
             String json = prefs.getString("resKey", "");
             if (!TextUtils.isEmpty(json)) {
-                ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+                Gson mapper = new Gson();
 
                 Type listOfList = new TypeToken<Map<String, Set<String>>>() {
                 }.getType();
@@ -63,7 +63,7 @@ public class ResourceIndex {
 
     private void saveIndex() {
         if (groups != null) {
-            ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+            Gson mapper = new Gson();
             String json = mapper.toJson(groups);
             // commit writes synchronously and blocks until the value is stored.
             prefs.edit().putString("resKey", json).commit();

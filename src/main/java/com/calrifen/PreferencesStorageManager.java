@@ -9,7 +9,7 @@ import com.calrifen.beans.suggestionhistory.PaginationValues;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.ExtraFieldsMapper;
+import com.google.gson.Gson;
 
 import v2.Logger;
 
@@ -47,7 +47,7 @@ public class PreferencesStorageManager {
         Map<String, String> map = null;
         if (defaultSp != null) {
             String eTags = defaultSp.getString(ETAGS_MAP, null);
-            ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+            Gson mapper = new Gson();
             if (eTags != null)
                 map = mapper.fromJson(eTags, Map.class);
 
@@ -113,7 +113,7 @@ public class PreferencesStorageManager {
             }
             hashMap.put(key, ETag);
 
-            ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+            Gson mapper = new Gson();
 
             SharedPreferences.Editor mEditor = defaultSp.edit();
             mEditor.putString(ETAGS_MAP, mapper.toJson(hashMap));

@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
-import json.ExtraFieldsMapper;
+import com.google.gson.Gson;
 
 /**
  * Stores the part of a deep-link path that follows a "title" or "catalogue" segment. It is kept as
@@ -76,7 +76,7 @@ public class DeepLink implements Parcelable {
      */
     public static DeepLink fromJson(String json) {
         if (TextUtils.isEmpty(json)) return null;
-        ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+        Gson mapper = new Gson();
         DeepLink deepLink = null;
         try {
             deepLink = mapper.fromJson(json, DeepLink.class);
@@ -106,7 +106,7 @@ public class DeepLink implements Parcelable {
     }
 
     public String toJson() {
-        ExtraFieldsMapper mapper = new ExtraFieldsMapper();
+        Gson mapper = new Gson();
         return mapper.toJson(this);
     }
 
