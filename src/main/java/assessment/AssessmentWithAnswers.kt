@@ -4,6 +4,6 @@ package assessment
  * Not a Room entity: one attempt held with its answer rows.
  */
 class AssessmentWithAnswers(
-    val assessment: AssessmentsAttemptsEntity,
-    val answers: List<AttemptAnswerEntity>
+    val assessment: AssessmentAttempt,
+    val answers: List<AttemptAnswer>
 )

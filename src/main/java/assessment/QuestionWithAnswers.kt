@@ -4,6 +4,6 @@ package assessment
  * Not stored: a question paired with its answer rows.
  */
 class QuestionWithAnswers(
-    val question: QuestionEntity,
-    val answers: List<AnswerEntity>
+    val question: Question,
+    val answers: List<Answer2>
 )

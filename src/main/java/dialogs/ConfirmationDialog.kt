@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import binding.DialogConfirmationBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.R
+import com.nornetor.herbalife.R
 import kotlin.jvm.internal.Ref
 
 object ConfirmationDialog {
@@ -26,7 +26,7 @@ object ConfirmationDialog {
             labelText.text = label
         }
         MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_rounded)
-            .setView(binding.root).e(null).create().also { dialog -> dialogRef.element = dialog }
+            .setView(binding.root).setTitle(null).create().also { dialog -> dialogRef.element = dialog }
             .also { dialog ->dialog.show()  }
     }
 

@@ -24,12 +24,12 @@ import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import discovery2.BaseDiscoveryFragment.TileClickListener;
 
-import listeners.DownloadListener2;
-import listeners.InfoListener;
-import listeners.SearchResultsHost;
+import app.listeners.DownloadListener2;
+import app.listeners.InfoListener;
+import search.SearchResultsHost;
 
-import handlers.DownloadHost;
-import handlers.ItemFactory;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
 
 import tags.TagFormatter;
 
@@ -200,14 +200,14 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder> imple
                 // Only the first two cards and images go in these lists. The third card and image
                 // are passed separately.
                 ArrayList<View> touchable = new ArrayList<>();
-                touchable.add(item.card1);
-                touchable.add(item.card2);
+                touchable.add(item.cardFirst);
+                touchable.add(item.cardSecond);
 
                 ArrayList<ImageView> images = new ArrayList<>();
-                images.add(item.image1);
-                images.add(item.image2);
+                images.add(item.imageFirst);
+                images.add(item.imageSecond);
 
-                TileViewUtils.bindTagImages(item.card3, item.image3, tagItem, authProvider.getAuthHeader(), touchable, images);
+                TileViewUtils.bindTagImages(item.cardThird, item.imageThird, tagItem, authProvider.getAuthHeader(), touchable, images);
 
                 if (entry.getTagElementType().equals("Title"))
                 {
@@ -278,7 +278,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder> imple
     }
 
     @Override
-    public void onDownloadClicked(Integer[] tagIds)
+    public void onItemDownloadAction(Integer[] tagIds)
     {
         Title title = getTitleAt(tagIds);
         final int status = application.getLoadingItemsKeeper().getDownloadStatus(title.getContent().getContentID(), title.getContent().isDownloaded());
@@ -286,42 +286,42 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder> imple
         switch (status)
         {
             case 2:
-                actionHandler.showDescription(title.getContent().getContentID());
+                actionHandler.cancelDownload(title.getContent().getContentID());
                 break;
             case 0:
             case 3:
-                actionHandler.startDownload(title.getContent().getContentID(), title.getTitleID());
+                actionHandler.downloadContent(title.getContent().getContentID(), title.getTitleID());
                 break;
         }
     }
 
     @Override
-    public void onActionClicked(Integer[] tagIds)
+    public void onItemRemove(Integer[] tagIds)
     {
         Title title = getTitleAt(tagIds);
-        actionHandler.performAction(title.getContent().getContentID());
+        actionHandler.deleteContent(title.getContent().getContentID());
     }
 
     @Override
-    public void onInfoClicked(Integer[] tagIds)
+    public void onItemSaved(Integer[] tagIds)
     {
-        downloadHandler.create(getTitleAt(tagIds), null);
+        downloadHandler.openTitle(getTitleAt(tagIds), null);
     }
 
     @Override
-    public void onDisabledClicked(Integer[] tagIds)
+    public void onDisabledItemClick(Integer[] tagIds)
     {
-        messenger.showMessage(R.string.msg_for_disabled_item);
+        messenger.showMessageRes(R.string.msg_for_disabled_item);
     }
 
     @Override
-    public void onLockedClicked(Integer[] tagIds)
+    public void onLockedItemClick(Integer[] tagIds)
     {
-        messenger.showMessage(R.string.msg_for_locked_item);
+        messenger.showMessageRes(R.string.msg_for_locked_item);
     }
 
     @Override
-    public void onItemClicked(Integer[] tagIds)
+    public void onItemOpen(Integer[] tagIds)
     {
         // Tag rows forward the element itself, and title rows open info by title ID. Headers and
         // other types ignore the click.
@@ -331,7 +331,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder> imple
                 clickListener.onTileClicked(getItemAt(tagIds[0]));
                 break;
             case 1: // title
-                actionHandler.showInfo(getTitleAt(tagIds).getTitleID());
+                actionHandler.onTitleSelected(getTitleAt(tagIds).getTitleID());
                 break;
         }
     }

@@ -2,20 +2,20 @@ package discovery;
 
 import app.menu.presenter.MenuPresenter;
 import com.nornetor.newadvantagenx.EvteLixApplication;
-import gf.a_2;
+import javax.inject.Provider;
 import persistent.PersistentDataSource3;
 
 /**
  * Although it is named after the adapter, get builds a ResourceDao.
  */
-public final class DiscoveryAdapterProvider implements a_2 {
-  private final a_2<EvteLixApplication> applicationProvider;
+public final class DiscoveryAdapterProvider implements Provider<ResourceDao> {
+  private final Provider<EvteLixApplication> applicationProvider;
 
-  private final a_2<PersistentDataSource3> dataProvider;
+  private final Provider<PersistentDataSource3> dataProvider;
 
-  private final a_2<MenuPresenter> settingsProvider;
+  private final Provider<MenuPresenter> settingsProvider;
 
-  public DiscoveryAdapterProvider(a_2<EvteLixApplication> applicationProvider, a_2<PersistentDataSource3> dataProvider, a_2<MenuPresenter> settingsProvider) {
+  public DiscoveryAdapterProvider(Provider<EvteLixApplication> applicationProvider, Provider<PersistentDataSource3> dataProvider, Provider<MenuPresenter> settingsProvider) {
     this.applicationProvider = applicationProvider;
     this.dataProvider = dataProvider;
     this.settingsProvider = settingsProvider;
@@ -28,7 +28,7 @@ public final class DiscoveryAdapterProvider implements a_2 {
     return newInstance(applicationProvider.get(), dataProvider.get(), settingsProvider.get());
   }
 
-  public static DiscoveryAdapterProvider create(a_2<EvteLixApplication> applicationProvider, a_2<PersistentDataSource3> dataProvider, a_2<MenuPresenter> settingsProvider) {
+  public static DiscoveryAdapterProvider create(Provider<EvteLixApplication> applicationProvider, Provider<PersistentDataSource3> dataProvider, Provider<MenuPresenter> settingsProvider) {
     return new DiscoveryAdapterProvider(applicationProvider, dataProvider, settingsProvider);
   }
 

@@ -4,7 +4,7 @@ import com.nornetor.newadvantagenx.search.SearchActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class SearchActivityMembersInjector implements cf.a_2<SearchActivity> {
+public final class SearchActivityMembersInjector {
   /**
    * Stores the injector straight into the activity field, without a null check.
    */

@@ -2,6 +2,7 @@ package discovery;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,7 +30,7 @@ import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 import com.nornetor.newadvantagenx.NxBaseActivity;
 
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 
 import hosts.ItemFactory;
 
@@ -37,20 +38,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import labels.CountFormatter;
-
-import suggestions.SearchColumns;
+import app.tile.TileViewHolder;
 
 import tabs.TabsController;
 
+import discovery2.BaseDiscoveryFragment;
 import discovery2.ItemMarginDecoration;
-import tilegrid.TileAdapter;
 
 /**
  * The fragment provides the search interface with an EditText and suggestion list
  * as well as search results displayed in the recycler view
  */
-public class SearchFragment extends TabsController implements TileAdapter.TileClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
+public class SearchFragment extends TabsController implements BaseDiscoveryFragment.TileClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
 
     /**
      * Set by SearchFragmentMembersInjector. It must be set before Q1 builds the view model.
@@ -70,20 +69,20 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
 
 
     @Override
-    public void I1(Activity activity) {
-        super.I1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         tileListener = this;
         hostActivity = (ItemFactory) activity;
     }
 
     @Override
-    public View Q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(ResourceDao.class);
 
-        Y2(true);
+        setHasOptionsMenu(true);
 
         //Grab the search term passed in the arguments
-        Bundle b = G0();
+        Bundle b = getArguments();
         // An argument bundle supplies the initial search term and turns off notifyOnChange.
         if(b!=null) {
             searchWord = b.getString("searchWord");
@@ -95,9 +94,9 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
         initCountView();
 
         recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recycler_view);
-        recyclerView.addItemDecoration(new ItemMarginDecoration(C0()));
+        recyclerView.addItemDecoration(new ItemMarginDecoration(getActivity()));
         // Four columns on tablets, two otherwise.
-        GridLayoutManager lm = new GridLayoutManager(C0(), EvteLixApplication.tablet ? 4 : 2);
+        GridLayoutManager lm = new GridLayoutManager(getActivity(), EvteLixApplication.tablet ? 4 : 2);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
@@ -125,15 +124,15 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
     }
 
     /**
-     * A new adapter is made when none exists or it holds no results, and GroupedResultsAdapter is
+     * A new adapter is made when none exists or it holds no results, and the grouped DiscoveryAdapter is
      * used on large screens. An adapter that already has results is reused, so they reappear when
      * the view is rebuilt.
      */
     private void updateAdapter() {
-        if (adapter == null || adapter.getResultCount() <= 0) {
-            adapter = isLargeScreen() ? new GroupedResultsAdapter(EvteLixApplication.getInstance(C0()), tileListener,
-                        downloadListener, hostActivity, (NxBaseActivity) C0(), authSession) : new TitleResultsAdapter(EvteLixApplication.getInstance(C0()), tileListener,
-                        downloadListener, hostActivity, (NxBaseActivity) C0(), authSession);
+        if (adapter == null || adapter.getItemCount() <= 0) {
+            adapter = isLargeScreen() ? new DiscoveryAdapter(EvteLixApplication.getInstance(getActivity()), tileListener,
+                        downloadListener, hostActivity, (NxBaseActivity) getActivity(), authSession) : new TitleResultsAdapter(EvteLixApplication.getInstance(getActivity()), tileListener,
+                        downloadListener, hostActivity, (NxBaseActivity) getActivity(), authSession);
             setResultsVisible(true);
         } else {
             setResultsVisible(false);
@@ -175,7 +174,7 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
         } else {
             countView.setVisibility(View.VISIBLE);
             if(counts[0]>0||counts[1]>0) {
-                CountFormatter.setCountsWithSuffix(countView, counts[0], counts[1], C0().getString(R.string.search_fragment_label, searchWord));
+                TileViewHolder.setCountsWithSuffix(countView, counts[0], counts[1], getActivity().getString(R.string.search_fragment_label, searchWord));
             } else {
                 countView.setVisibility(View.GONE);
             }
@@ -214,13 +213,13 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
 
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onStop() {
+        super.onStop();
     }
 
     private void initCountView() {
@@ -232,7 +231,7 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
     private void setupSearchView() {
 
         //Setup search view
-        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(com.calrifen.R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
         if(searchAutoComplete!=null){
             searchAutoComplete.setBackgroundDrawable(new ColorDrawable());
         }
@@ -257,7 +256,7 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
         int[] outcomes = new int[]{R.id.search_suggestion};
 
         if(suggestionAdapter ==null) {
-            suggestionAdapter = new SuggestionCursorAdapter(C0(), mCursorAdapter, outcomes);
+            suggestionAdapter = new SuggestionCursorAdapter(getActivity(), mCursorAdapter, outcomes);
         }
         searchView.setSuggestionsAdapter(suggestionAdapter);
 
@@ -273,23 +272,23 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
 
     private void onSearchFocusChanged(View view, boolean hasFocus) {
         if (!hasFocus) {
-            NxBaseActivity.hideKeyboardFrom(C0());
+            NxBaseActivity.hideKeyboardFrom(getActivity());
         } else {
-            InputMethodManager manager = (InputMethodManager) C0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 
     @Override
-    public void P1( Menu menu,  MenuInflater inflater) {
+    public void onCreateOptionsMenu( Menu menu,  MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search_fragment, menu);
 
         MenuItem s = menu.findItem(R.id.action_search);
         searchView = (SearchView) s.getActionView();
         searchView.setMaxWidth(Integer.MAX_VALUE);
         setupSearchView();
-        searchViewModel.getSearchHistory().h(r1(), this::updateSuggestions);
-        super.P1(menu, inflater);
+        searchViewModel.getSearchHistory().observe(getViewLifecycleOwner(), this::updateSuggestions);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
@@ -297,21 +296,21 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
         String id = ((TagItem)element).getId();
             Intent returnIntent = new Intent();
             returnIntent.putExtra("responseTagId", id);
-            C0().setResult(Activity.RESULT_OK, returnIntent);
-            C0().finish();
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
+            getActivity().finish();
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
         hasSearched = true;
-        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent(query);
-        NxBaseActivity.hideKeyboardFrom(C0());
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent(query);
+        NxBaseActivity.hideKeyboardFrom(getActivity());
 
         searchViewModel.saveSearchTerm(query, System.currentTimeMillis());
 
         searchWord = query;
         loadResults();
-        suggestionAdapter.setQuery(searchWord, true, C0());
+        suggestionAdapter.setQuery(searchWord, true, getActivity());
         return true;
     }
 
@@ -333,7 +332,7 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
         hasSearched = true;
         if (suggestionAdapter != null) {
             Cursor c = (Cursor) searchView.getSuggestionsAdapter().getItem(position);
-            String suggestion = c.getString(c.getColumnIndexOrThrow(SearchColumns.SUGGESTION));
+            String suggestion = c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1));
             searchViewModel.saveSearchTerm(suggestion, System.currentTimeMillis());
 
             searchView.setQuery(suggestion, true);
@@ -343,12 +342,12 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
     }
 
     @Override
-    public void c2() {
-        super.c2();
-        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("SEARCH_PAUSE");
+    public void onPause() {
+        super.onPause();
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("SEARCH_PAUSE");
 
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) C0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
 
@@ -357,9 +356,9 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
     }
 
     @Override
-    public void h2() {
-        super.h2();
-        EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("SEARCH_RESUME");
+    public void onResume() {
+        super.onResume();
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("SEARCH_RESUME");
     }
 
 
@@ -412,7 +411,7 @@ public class SearchFragment extends TabsController implements TileAdapter.TileCl
 
         // Loading code
         searchViewModel.search(searchWord)
-                .h(r1(), this::onResultsChanged);
+                .observe(getViewLifecycleOwner(), this::onResultsChanged);
     }
 
     private  boolean isLargeScreen()

@@ -2,7 +2,7 @@ package discovery;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class SearchFragmentMembersInjector implements cf.a_2<SearchFragment> {
+public final class SearchFragmentMembersInjector {
   /**
    * Assigns the factory directly. This must happen before the fragment's view is created.
    */

@@ -1,6 +1,7 @@
 package discovery;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -10,18 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 import com.nornetor.herbalife.R;
 
 import java.util.List;
-
-import suggestions.SearchColumns;
 
 import app.util.RelativeTime;
 
 /**
  * Class that adapts search suggestions for display in UI
  */
-public class SuggestionCursorAdapter extends b0.a_2 {
+public class SuggestionCursorAdapter extends CursorAdapter {
 
     /**
      * Null until setSuggestions runs. Filtering does nothing before then.
@@ -47,7 +48,7 @@ public class SuggestionCursorAdapter extends b0.a_2 {
      */
     private void filterSuggestions() {
         if(suggestions!=null) {
-            String[] matrixCol = {BaseColumns._ID, SearchColumns.SUGGESTION, "searchSuggestionDate"};
+            String[] matrixCol = {BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, "searchSuggestionDate"};
             MatrixCursor m = new MatrixCursor(matrixCol);
             for (int i = 0; i < suggestions.size(); i++) {
 
@@ -56,16 +57,16 @@ public class SuggestionCursorAdapter extends b0.a_2 {
                 }
             }
             // show the filtered rows
-            a(m);
+            changeCursor(m);
         }
     }
 
 
     @Override
-    public void e(View v, Context context, Cursor cursor) {
+    public void bindView(View v, Context context, Cursor cursor) {
         TextView textView = (TextView) v.findViewById(R.id.search_suggestion);
         TextView dateView = (TextView) v.findViewById(R.id.search_suggestion_date);
-        String suggestion = cursor.getString(cursor.getColumnIndexOrThrow(SearchColumns.SUGGESTION));
+        String suggestion = cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1));
         String date = cursor.getString(cursor.getColumnIndexOrThrow("searchSuggestionDate"));
         String dateString = RelativeTime.formatTimeAgo(context.getResources(), Long.parseLong(date));
         textView.setText(suggestion);
@@ -73,7 +74,7 @@ public class SuggestionCursorAdapter extends b0.a_2 {
     }
 
     @Override
-    public View h(final Context context, final Cursor cursor, ViewGroup parent) {
+    public View newView(final Context context, final Cursor cursor, ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View v = inflater.inflate(R.layout.search_suggestion_layout, parent, false);
         return v;

@@ -12,5 +12,5 @@ import java.util.Map;
 public interface TagResultsContract {
     void updateResults(Map<TagItem, List<TileElement>> items);
     int getItemViewType(int position);
-    int getResultCount();
+    int getItemCount();
 }

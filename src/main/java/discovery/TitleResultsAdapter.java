@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.brivedex.AuthSession;
 
-import browse.DiscoveryAdapter;
+import app.discovery.DiscoveryAdapter;
 
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.TileElement;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import results.SearchResultsHost;
+import search.SearchResultsHost;
 
-import tilegrid.TileAdapter;
+import discovery2.BaseDiscoveryFragment;
 
-import tiles.TileViewHolder;
+import app.tiles.TileViewHolder;
 import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
 
@@ -71,7 +71,7 @@ public class TitleResultsAdapter extends DiscoveryAdapter implements TagResultsC
         }
     }
 
-    public TitleResultsAdapter(final EvteLixApplication appContext, TileAdapter.TileClickListener listener,
+    public TitleResultsAdapter(final EvteLixApplication appContext, BaseDiscoveryFragment.TileClickListener listener,
                                DownloadHost downloadListener, ItemFactory hostActivity,
                                SearchResultsHost searchHost, AuthSession authSession) {
         super(appContext, listener, downloadListener, hostActivity,searchHost,false, authSession);

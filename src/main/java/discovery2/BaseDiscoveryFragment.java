@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.BaseFragment;
 import app.discovery.DiscoveryAdapter;
-import app.hosts.DownloadHost;
-import app.hosts.ItemFactory;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
 import app.scroll.NavigationScrollCallback;
-import app.views.BaseView;
+import ui.BaseView;
 
 import com.calrifen.beans.TileElement;
 import com.calrifen.beans.Title;
@@ -47,7 +47,7 @@ public abstract class BaseDiscoveryFragment extends BaseFragment implements Base
     protected DiscoveryAdapter adapter;
     protected boolean notifyOnChange = true;
 
-    ContentCallbacks contentCallbacks;
+    ContentCallbacks tagTileListener;
 
 
 
@@ -105,7 +105,7 @@ public abstract class BaseDiscoveryFragment extends BaseFragment implements Base
             if(activity instanceof AdvantageMainHomeActivity){
                 // The global tablet flag picks the activity cast. A host of the other kind throws
                 // on that cast.
-                if(EvteLixApplication.isTablet){
+                if(EvteLixApplication.tablet){
                     AdvantageMainNxTabletActivity advantageMainNxTabletActivity = (AdvantageMainNxTabletActivity) host;
                     currentFragment = advantageMainNxTabletActivity.getCurrentFragment();
                 }else {
@@ -121,11 +121,11 @@ public abstract class BaseDiscoveryFragment extends BaseFragment implements Base
 
             hostActivity = host;
 
-            // Without a current fragment, tileListener and contentCallbacks stay null and the
+            // Without a current fragment, tileListener and tagTileListener stay null and the
             // adapter receives a null tile listener.
             if(currentFragment!=null){
                 tileListener = (TileClickListener) currentFragment;
-                contentCallbacks = (ContentCallbacks) currentFragment;
+                tagTileListener = (ContentCallbacks) currentFragment;
             }
         } catch (ClassCastException e) {
             // Logs the failure, then rethrows with the host's name. The original exception is not

@@ -20,9 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.downloads.BrandingColorUtils;
 import app.discovery.HeaderAdapter;
 import app.discovery.TabPagerAdapter;
-import app.hosts.DownloadHost;
+import hosts.DownloadHost;
 import app.brivedex.AuthSession;
-import app.search.SearchResultsHost;
+import search.SearchResultsHost;
 
 import com.calrifen.beans.TileElement;
 import com.calrifen.beans.Title;
@@ -361,10 +361,10 @@ public class BreadcrumbsController implements ViewPager.OnPageChangeListener, Ta
             Title title = (Title) lastTile;
             if (title.isAccessible()) {
                 // navigator must have been set through setNavigator.
-                navigator.launchTitle(title.getTitleID());
+                navigator.onTitleSelected(title.getTitleID());
             } else {
                 if (messageListener != null) {
-                    messageListener.showMessage(R.string.msg_for_locked_item);
+                    messageListener.showMessageRes(R.string.msg_for_locked_item);
                 }
             }
         }

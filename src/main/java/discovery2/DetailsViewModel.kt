@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.feed.LiveDataViewModel
-import app.text.startsWithIgnoreCase
 import com.calrifen.beans.TagItem
 import com.calrifen.beans.TileElement
 import com.calrifen.beans.Title
@@ -51,7 +50,7 @@ class DetailsViewModel(
 
     private fun isMobileContent(t: Title): Boolean {
         // Any deviceType not starting with "desktop", ignoring case, counts as mobile.
-        return !startsWithIgnoreCase(t.content.deviceType, "desktop", true)
+        return !t.content.deviceType.startsWith("desktop", true)
     }
 
     private fun compareAccessible(p1: Title, p2: Title): Int {
@@ -75,7 +74,7 @@ class DetailsViewModel(
                 "recommendedID" -> homeDataSource.getRecentItems(wifiOnly, false, false, count)
                 "suggestionID" -> homeDataSource.getSuggestionsFlow()
                 else -> {
-                    dataSource.getTagTitles(getTagItem(parentID, title))
+                    dataSource.getTagFlow(getTagItem(parentID, title))
                 }
             }.map {
                 // The shown title itself is excluded; the rest are ordered mobile first, then

@@ -20,15 +20,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.z_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.di.BaseFragment;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import app.downloads.BrandingColorUtils;
 import app.discovery.TabPagerAdapter;
 import app.menu.presenter.MenuPresenter;
@@ -44,7 +44,7 @@ import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
 import com.nornetor.newadvantagenx.discovery.PagingViewPager;
 import com.nornetor.newadvantagenx.search.SearchActivity;
 
-import downloads.DownloadHost;
+import hosts.DownloadHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import config.ConfigSource;
  * Hosts paged view.
  */
 public abstract class DiscoveryBaseFragment extends BaseFragment
-    implements BaseDiscoveryFragment.TileClickListener, SearchView.l_2, ConfigSource.SearchResultListener,
+    implements BaseDiscoveryFragment.TileClickListener, SearchView.OnQueryTextListener, ConfigSource.SearchResultListener,
         BaseDiscoveryFragment.ContentCallbacks {
 
   public MenuPresenter settings;
@@ -121,7 +121,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     bundle.putString("tagID", tagId);
     bundle.putString("tagName", tagName);
     bundle.putParcelableArrayList("parentsTag", parents);
-    fragment.U2(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -140,7 +140,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     Bundle bundle = new Bundle();
     bundle.putString("tagID", tagId);
     bundle.putString("tagName", tagName);
-    fragment.U2(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -172,7 +172,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     // not churn the menu.
     if (filterIndex != 0) {
       filterIndex = 0;
-      C0().invalidateOptionsMenu(); // Refresh action bar items state
+      getActivity().invalidateOptionsMenu(); // Refresh action bar items state
     }
   }
 
@@ -180,13 +180,13 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Creates pager and sets the event listener for it
    */
   protected void setupPager() {
-    tagPagerAdapter = new TabPagerAdapter(EvteLixApplication.getInstance(C0()), Q0());
+    tagPagerAdapter = new TabPagerAdapter(EvteLixApplication.getInstance(getActivity()), getChildFragmentManager());
     pagingViewPager.setAdapter(tagPagerAdapter);
     // The listener below trims the pager back to the given position when it is before the last
     // page.
-    pagingViewPager.c(new ViewPager.i_2() {
+    pagingViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void e(int position) {
+      public void onPageSelected(int position) {
         // Example: with 4 tabs, position 2 trims back to page 2, while position 3 (the last page)
         // does nothing. A single tab never triggers navigation.
         if (tagPagerAdapter.getCount() - 1 > position &&
@@ -197,12 +197,12 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
       }
 
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void d(int state) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -249,11 +249,11 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Injects dependencies
    */
   @Override
-  public void M1(Bundle savedInstanceState) {
-    super.M1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Fills settings; e2 and h2 read it, so injection has to happen before the menu or resume code
     // runs.
-    EvteLixApplication.applicationComponent.inject(this);
+    EvteLixApplication.applicationComponent.injectDiscoveryBaseFragment(this);
   }
 
   @Override
@@ -266,14 +266,14 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_discovery, null);
 
-    Y2(true);
+    setHasOptionsMenu(true);
 
     // Defaults used when the fragment was created without arguments.
     tagId = "0";
     String tagName = "Root tag";
 
     // Read fragment arguments
-    Bundle args = G0();
+    Bundle args = getArguments();
 
     if (args != null) {
       tagName = args.getString("tagName");
@@ -322,7 +322,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
   @Override
   public void onItemSelected(final String query) {
 
-    if (!w1()) return;
+    if (!isAdded()) return;
 
     pagingViewPager.setVisibility(View.VISIBLE);
     noResultsView.setVisibility(View.VISIBLE);
@@ -339,46 +339,46 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Handles download retry, search and type filter menu items
    */
   @Override
-  public boolean a2(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_download_retry) {
       // Re-enqueue downloads on user demand
-      Map<String, Content> all = EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().getLoadingItems();
+      Map<String, Content> all = EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().getLoadingItems();
       // Each loading item is enqueued again. The host activity is expected to implement
       // DownloadHost.
       if (all != null && all.size() > 0) {
         for (Content content : all.values()) {
-          ((DownloadHost) C0()).downloadContent(content.getContentID(), null);
+          ((DownloadHost) getActivity()).downloadContent(content.getContentID(), null);
         }
       }
-      C0().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       return true;
     } else if (item.getItemId() == R.id.action_search_icon) {
       String analyticsName = "LAUNCH_SEARCH: HomeScreen";
 
       // analytics - track search tap
-      EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent(analyticsName);
+      EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent(analyticsName);
 
-      FragmentActivity activity = C0();
+      FragmentActivity activity = getActivity();
       Intent intent = new Intent(activity, SearchActivity.class);
 
       // Started from the activity, so the result arrives in the activity's onActivityResult with
       // request code 1732, not in this fragment.
-      C0().startActivityForResult(intent, 1732);
+      getActivity().startActivityForResult(intent, 1732);
       return true;
 
     } else if (item.getItemId() == R.id.action_type_filter) {
-      View menuItemView = C0().findViewById(R.id.action_type_filter);
-      FragmentActivity activity = C0();
+      View menuItemView = getActivity().findViewById(R.id.action_type_filter);
+      FragmentActivity activity = getActivity();
 
-      z_2 popupMenu = new z_2(activity, menuItemView);
-      String[] typeFilters = e1().getStringArray(R.array.filters);
+      PopupMenu popupMenu = new PopupMenu(activity, menuItemView);
+      String[] typeFilters = getResources().getStringArray(R.array.filters);
       for (int i = 0; i < typeFilters.length; i++) {
         String typeFilter = typeFilters[i];
 
         SpannableString styledStuff = new SpannableString(typeFilter);
 
         // Highlight color of the selected filter
-        int color = BrandingColorUtils.getDetailHeaderColor(context);
+        int color = BrandingColorUtils.getDetailHeaderColor(authSession);
         // Only the selected entry uses the branding color, with red when branding yields 0. All
         // other entries are black.
         if (i != filterIndex) {
@@ -392,12 +392,12 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
         // Item id and order are the array index. selectFilterType uses the id to index
         // filterTypes, so R.array.filters must list the same types in the same order, with at most
         // 5 entries.
-        popupMenu.a().add(0, i, i, styledStuff);
+        popupMenu.getMenu().add(0, i, i, styledStuff);
       }
-      popupMenu.b(this::selectFilterType);
-      popupMenu.c();
+      popupMenu.setOnMenuItemClickListener(this::selectFilterType);
+      popupMenu.show();
     }
-    return super.a2(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
@@ -409,7 +409,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     BaseDiscoveryFragment tab = tagPagerAdapter.getLastTab();
     tab.onTagSelectedWithCount(filterTypes[filterIndex], filterIndex);
 
-    C0().invalidateOptionsMenu(); // Refresh Actionbar items state
+    getActivity().invalidateOptionsMenu(); // Refresh Actionbar items state
     return true;
   }
 
@@ -426,13 +426,13 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Tracks the pause and stops listening for updates
    */
   @Override
-  public void c2() {
-    super.c2();
+  public void onPause() {
+    super.onPause();
 
-    EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("DISCOVERY_PAUSE");
+    EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("DISCOVERY_PAUSE");
 
     // Pairs with the registration in h2, so updates only arrive while the fragment is resumed.
-    LocalBroadcastManager.getInstance(C0()).unregisterReceiver(updateReceiver);
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
     unregisterObserver();
   }
 
@@ -440,8 +440,8 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Updates visibility and icons of the menu items
    */
   @Override
-  public void e2(Menu menu) {
-    super.e2(menu);
+  public void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
 
     final MenuItem filter = menu.findItem(R.id.action_type_filter);
     filter.setVisible(!filterActive);
@@ -458,7 +458,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     }
 
     int loading =
-        EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().getLoadingCount();
+        EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().getLoadingCount();
     // This replaces the visibility set above. Retry ends up visible only while items are loading
     // and filterActive is set.
     retry.setVisible(loading > 0 && filterActive);
@@ -480,33 +480,33 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Tracks the resume, listens for updates and sets the action bar title on tablets
    */
   @Override
-  public void h2() {
-    super.h2();
+  public void onResume() {
+    super.onResume();
 
-    EvteLixApplication.getInstance(C0()).analyticsModel.trackEvent("DISCOVERY_RESUME");
+    EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("DISCOVERY_RESUME");
 
     onResumeExtra();
 
     // Re-register receiver
-    LocalBroadcastManager.getInstance(C0()).registerReceiver(updateReceiver, new IntentFilter("actionUpdateView"));
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver, new IntentFilter("actionUpdateView"));
 
-    if (w1()) {
+    if (isAdded()) {
       if (EvteLixApplication.tablet) {
         String title;
         if (offlineMode) {
-          title = e1().getString(R.string.offline_fragment_label);
+          title = getResources().getString(R.string.offline_fragment_label);
         } else {
           title = settings.getDiscoverTitle();
           if (TextUtils.isEmpty(title)) {
-            title = k1(settings.getLabelRes());
+            title = getString(settings.getLabelRes());
           } else {
             // Default title is replaced by the translated label
-            if (k1(settings.getDefaultLabelRes()).equalsIgnoreCase(title)) {
-              title = k1(settings.getLabelRes());
+            if (getString(settings.getDefaultLabelRes()).equalsIgnoreCase(title)) {
+              title = getString(settings.getLabelRes());
             }
           }
         }
-        ((AppCompatActivity) C0()).z0().z(title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
       }
     }
   }
@@ -527,12 +527,12 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
         break;
       case "Title":
         Title title = (Title) tile;
-        FragmentActivity activity = C0();
+        FragmentActivity activity = getActivity();
         // Sending intent for playing of the content
         if (activity instanceof EvteLixHandsetActivity) {
           EvteLixHandsetActivity handsetActivity = (EvteLixHandsetActivity) activity;
           // Starts content playback
-          handsetActivity.playContent(title.getTitleID());
+          handsetActivity.onTitleSelected(title.getTitleID());
         }
         break;
     }
@@ -542,10 +542,10 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Starts listening to the loading items
    */
   @Override
-  public void j2() {
-    super.j2();
+  public void onStart() {
+    super.onStart();
     // Pairs with removeListener in k2.
-    EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().addListener(this);
+    EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().addListener(this);
   }
 
 
@@ -561,9 +561,9 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Stops listening to the loading items
    */
   @Override
-  public void k2() {
-    super.k2();
-    EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().removeListener(this);
+  public void onStop() {
+    super.onStop();
+    EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().removeListener(this);
   }
 
 
@@ -577,7 +577,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     BaseDiscoveryFragment tab = tagPagerAdapter.getLastTab();
     tab.onTagSelectedWithCount(filterTypes[filterIndex], filterIndex);
 
-    C0().invalidateOptionsMenu(); // Refresh action bar items state
+    getActivity().invalidateOptionsMenu(); // Refresh action bar items state
   }
 
   // Pager and navigation
@@ -653,7 +653,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
   // SearchView listener
 
   @Override
-  public boolean E(String newText) {
+  public boolean onQueryTextChange(String newText) {
     return false;
   }
 
@@ -683,7 +683,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Unregisters the content observer
    */
   protected void unregisterObserver() {
-    C0().getContentResolver().unregisterContentObserver(contentObserver);
+    getActivity().getContentResolver().unregisterContentObserver(contentObserver);
   }
 
   /**
@@ -718,7 +718,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
 
   @Override
   public void onInvalidateMenu() {
-    C0().invalidateOptionsMenu();
+    getActivity().invalidateOptionsMenu();
   }
 
   /**
@@ -742,7 +742,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
    * Passes the query to the last tab
    */
   @Override
-  public boolean w(String query) {
+  public boolean onQueryTextSubmit(String query) {
     tagPagerAdapter.getLastTab().onTagSelected(query);
     return false;
   }

@@ -2,7 +2,7 @@ package discovery2;
 
 import app.menu.presenter.MenuPresenter;
 
-public final class DiscoveryFragmentInjector implements cf.a_2<DiscoveryBaseFragment> {
+public final class DiscoveryFragmentInjector {
 
   /**
    * Must run before settings is read by the menu or resume code.

@@ -14,13 +14,13 @@ import app.scroll.NavigationScrollCallback;
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.TileElement;
 import com.nornetor.herbalife.R;
-import com.nornetor.newadvantagenx.discovery.breadcrumbs.HandsetsBreadcrumbs;
+import com.nornetor.newadvantagenx.discovery.NavigationView;
 
 /**
  * Discovery fragment for handsets. Shows breadcrumbs for the opened tags.
  */
 public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements NavigationScrollCallback {
-  public HandsetsBreadcrumbs breadcrumbs;
+  public NavigationView breadcrumbs;
 
   /**
    * Reloads every page on change; unregistered together with the base observer.
@@ -36,7 +36,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
   @Override
   protected void unregisterObserver() {
     super.unregisterObserver();
-    C0().getContentResolver().unregisterContentObserver(tabsObserver);
+    getActivity().getContentResolver().unregisterContentObserver(tabsObserver);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
         (FrameLayout.LayoutParams) breadcrumbs.getLayoutParams();
     int navigationSize = params.bottomMargin;
     // Slides the breadcrumbs down by the tab bar height to make room for the navigation.
-    int deltaY = (int) e1().getDimension(R.dimen.tab_bat_height);
+    int deltaY = (int) getResources().getDimension(R.dimen.tab_bat_height);
     breadcrumbs.animate()
         .translationY(deltaY)
         .setInterpolator(new AccelerateInterpolator(2.f))
@@ -102,7 +102,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
     // because they still point to the old adapter.
     tagPagerAdapter = null;
     setupPager();
-    breadcrumbs.setupWithViewPager(pagingViewPager);
+    breadcrumbs.setViewPager(pagingViewPager);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
   @Override
   protected void setupTabs() {
     breadcrumbs = rootView.findViewById(R.id.main_screen_tabs);
-    breadcrumbs.setupWithViewPager(pagingViewPager);
+    breadcrumbs.setViewPager(pagingViewPager);
     // Pages change only through breadcrumbs and tile clicks.
     pagingViewPager.setPagingEnabled(false); // Disable swipes
 

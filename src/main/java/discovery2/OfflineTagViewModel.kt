@@ -39,7 +39,7 @@ class OfflineTagViewModel(
             // TagViewModel checks for this same id to load tiles through getTagTiles.
             id = "1990"
             name = "Available offline"
-            tagColour = dataSource.getColorForId("111")
+            tagColour = dataSource.getColor("111")
         }
     }
 

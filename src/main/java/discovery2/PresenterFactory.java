@@ -2,7 +2,7 @@ package discovery2;
 
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import persistent.PersistentDataSource3;
 

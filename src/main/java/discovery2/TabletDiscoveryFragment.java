@@ -15,7 +15,7 @@ import com.calrifen.beans.Title;
 import com.nornetor.herbalife.R;
 
 import search.SearchResultsHost;
-import downloads.DownloadHost;
+import hosts.DownloadHost;
 
 /**
  * Fragment used in discovery for tablet. Controls breadcrumb tabs behaviour.
@@ -50,7 +50,7 @@ public class TabletDiscoveryFragment extends DiscoveryBaseFragment implements Br
     if (offlineMode) {
       setLabelsHidden(true);
     }
-    C0().invalidateOptionsMenu(); // Refresh action bar state
+    getActivity().invalidateOptionsMenu(); // Refresh action bar state
     filterActive = true;
 
     // The course name is passed only in offline mode.
@@ -108,7 +108,7 @@ public class TabletDiscoveryFragment extends DiscoveryBaseFragment implements Br
         tabsController.setAppBarExpanded(false);
       }
       filterActive = false;
-      C0().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
     }
     super.navigateToPage(position);
     // Runs after the tabs were trimmed, so "All" is applied to the tab that is now last.
@@ -124,9 +124,9 @@ public class TabletDiscoveryFragment extends DiscoveryBaseFragment implements Br
 
   @Override
   protected void setupTabs() {
-    tabsController = new BreadcrumbsController(C0(), pagingViewPager, context);
+    tabsController = new BreadcrumbsController(getActivity(), pagingViewPager, authSession);
     tabsController.setListener2(this);
-    FragmentActivity activity = C0();
+    FragmentActivity activity = getActivity();
     // Navigation and message callbacks are set only when the host implements the matching
     // interface.
     if (activity instanceof DownloadHost) {
@@ -149,14 +149,14 @@ public class TabletDiscoveryFragment extends DiscoveryBaseFragment implements Br
     similarLessonsCount = rootView.findViewById(R.id.similar_lessons_count);
 
     // A branding color of 0 keeps the layout's own text color.
-    if (offlineMode && BrandingColorUtils.getHomeHeaderColor(context) != 0) {
-      similarLessonsLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(context));
+    if (offlineMode && BrandingColorUtils.getHomeHeaderColor(authSession) != 0) {
+      similarLessonsLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(authSession));
     }
 
     if (offlineMode) {
       similarLessonsLabel.setVisibility(View.GONE);
       // Starts hidden; updateSimilarLessonsLabel or setLabelsHidden shows it again later.
-      similarLessonsLabel.setText(e1().getString(R.string.offline_used_size_label));
+      similarLessonsLabel.setText(getResources().getString(R.string.offline_used_size_label));
     }
   }
 

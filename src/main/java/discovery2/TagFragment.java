@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.discovery.DescriptionAdapter;
-import broadcast.LocalBroadcaster;
 
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.TileElement;
@@ -27,7 +27,7 @@ import com.nornetor.newadvantagenx.services.EvteLixService;
 import java.util.List;
 
 import ui.binding.TagDiscoveryFragmentBinding;
-import downloads.DownloadHost;
+import hosts.DownloadHost;
 import formatting.SizeFormatter;
 import logging.Logger;
 import app.scroll.ScrollVisibilityListener;
@@ -79,7 +79,7 @@ public class TagFragment extends BaseDiscoveryFragment {
             return;
         }
 
-        if (adapter.getResultCount() > 0) {
+        if (adapter.getItemCount() > 0) {
             tagTileListener.onDataUpdated();
         } else {
             TagItem selectedTag = getSelectedTile();
@@ -90,7 +90,7 @@ public class TagFragment extends BaseDiscoveryFragment {
                         isDownloadsTag(selectedTag) ? R.string.offline_no_items :
                                 R.string.catalogue_no_titles
                         : R.string.empty_filter_result_text;
-                tagTileListener.onItemSelected(k1(textId));
+                tagTileListener.onItemSelected(getString(textId));
             }
         }
     }
@@ -107,7 +107,7 @@ public class TagFragment extends BaseDiscoveryFragment {
 
         if (adapter != null && records > 0) {
             //Notify listener only if there are messages to display
-            if (adapter.getResultCount() > 0 && tagTileListener != null) {
+            if (adapter.getItemCount() > 0 && tagTileListener != null) {
                 tagTileListener.onDataUpdated();
             }
         } else {
@@ -118,7 +118,7 @@ public class TagFragment extends BaseDiscoveryFragment {
                         isDownloadsTag(selectedTag) ? R.string.offline_no_items :
                                 R.string.catalogue_no_titles
                         : R.string.empty_filter_result_text;
-                tagTileListener.onItemSelected(k1(textId));
+                tagTileListener.onItemSelected(getString(textId));
             }
         }
 
@@ -128,7 +128,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         if (selected != null && isDownloadsTag(selected)) {
             Intent intent = new Intent("actionUpdateView");
             intent.putExtra("updateViewCount", false);
-            LocalBroadcaster.getInstance(C0()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         }
     }
 
@@ -137,10 +137,10 @@ public class TagFragment extends BaseDiscoveryFragment {
      */
     private void requestTagDescription() {
         // The reply is received by tagDescriptionReceiver, which h2 registers before calling this.
-        Intent descriptionIntent = new Intent(C0(), EvteLixService.class);
+        Intent descriptionIntent = new Intent(getActivity(), EvteLixService.class);
         descriptionIntent.setAction("com.nornetor.herbalife.ACTION.MSG_GET_TAG_DESCRIPTION");
         descriptionIntent.putExtra("tag_id", tagId);
-        C0().startService(descriptionIntent);
+        getActivity().startService(descriptionIntent);
     }
 
     /**
@@ -153,7 +153,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         Bundle args = new Bundle();
         args.putParcelable("tileElement", tile);
         args.putInt("columnsCount", columnsCount);
-        fragment.U2(args);
+        fragment.setArguments(args);
 
         fragment.suppressReceiver = suppress;
 
@@ -170,28 +170,28 @@ public class TagFragment extends BaseDiscoveryFragment {
     }
 
     @Override
-    public View Q1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.Q1(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(TagViewModel.class);
         // Every list the view model publishes goes through onListChanged into setTiles.
-        viewModel.getLiveData().h(r1(), this::onListChanged);
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), this::onListChanged);
 
         TagDiscoveryFragmentBinding binding = TagDiscoveryFragmentBinding.inflate(inflater);
         recyclerView = binding.recyclerView;
 
         //Skip divider for each first item
-        recyclerView.i(new ItemMarginDecoration(C0()){
+        recyclerView.addItemDecoration(new ItemMarginDecoration(getActivity()){
             @Override
-            public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g0(view);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
                 if(position==0) {
                     outRect.setEmpty();
                 }else{
-                    super.e(outRect,view,parent,state);
+                    super.getItemOffsets(outRect,view,parent,state);
                 }
             }
         } );
@@ -200,7 +200,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         recyclerView.setHasFixedSize(true);
 
         // Example with columnsCount 3: item 0 fills row one, and items 1–3 share row two.
-        final GridLayoutManager manager = new GridLayoutManager(C0(), columnsCount);
+        final GridLayoutManager manager = new GridLayoutManager(getActivity(), columnsCount);
         //Make first item span over all boxes
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -216,7 +216,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         recyclerView.setLayoutManager(manager);
 
         //Add scroll listener
-        recyclerView.m(new ScrollVisibilityListener() {
+        recyclerView.addOnScrollListener(new ScrollVisibilityListener() {
             @Override
             public void onShow() {
                 if(tagFragment!=null){
@@ -240,28 +240,28 @@ public class TagFragment extends BaseDiscoveryFragment {
     }
 
     @Override
-    public void c2() {
+    public void onPause() {
         // Undoes the registration made in h2.
-        super.c2();
+        super.onPause();
         Logger.log("TagFragment", "unregisterReceiver tagID: " + tagId);
-        EvteLixApplication.getInstance(C0()).analyticsModel.logEvent("TAG_PAUSE, id: " + tagId);
-        LocalBroadcaster.getInstance(C0()).unregisterReceiver(tagDescriptionReceiver);
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("TAG_PAUSE, id: " + tagId);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(tagDescriptionReceiver);
     }
 
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
 
         // tagId is re-read before registering so the filter action and the check in onReceive use
         // the same suffix.
         tagId = getSelectedTile().getId();
         viewModel.loadTagItems(getSelectedTile());
 
-        EvteLixApplication.getInstance(C0()).analyticsModel
+        EvteLixApplication.getInstance(getActivity()).analyticsModel
                 .logEvent("DISCOVERY_SECTION_SHOWN, name " + tagId);
 
-        EvteLixApplication.getInstance(C0()).analyticsModel
+        EvteLixApplication.getInstance(getActivity()).analyticsModel
                 .logEvent("TAG_RESUME, id: " + tagId);
 
         // Items and analytics above still run when suppressed. Only the description receiver and
@@ -272,7 +272,7 @@ public class TagFragment extends BaseDiscoveryFragment {
 
         Logger.log("TagFragment", "registerReceiver tagID: " + tagId);
         // Registration comes before requestTagDescription so a quick reply is not missed.
-        LocalBroadcaster.getInstance(C0()).registerReceiver(tagDescriptionReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tagDescriptionReceiver,
                 new IntentFilter("com.nornetor.herbalife.ACTION.MSG_GET_TAG_DESCRIPTION" + tagId));
 
         // The cached description is shown right away and replaced when the fetched one arrives.
@@ -297,7 +297,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         filterMode = count;
         if (adapter != null) {
             adapter.setTagFilter(tagID);
-            refreshViewState(adapter.getResultCount());
+            refreshViewState(adapter.getItemCount());
         }
         updateEmptyState();
 
@@ -310,7 +310,7 @@ public class TagFragment extends BaseDiscoveryFragment {
         // exists.
         if (selected != null && selected.getId().equals("1990")) {
             return adapter != null ?
-                    SizeFormatter.formatSize(adapter.getUsedSize(), true, true) + " " + e1().getString(R.string.offline_used_size_label) :
+                    SizeFormatter.formatSize(adapter.getDownloadedSize(), true, true) + " " + getResources().getString(R.string.offline_used_size_label) :
                     null;
         }
         return titleText;
@@ -332,11 +332,11 @@ public class TagFragment extends BaseDiscoveryFragment {
         // The load starts before the adapter exists. Results arrive later through the LiveData
         // observer into setTiles.
         viewModel.loadTagItems(getSelectedTile());
-        adapter = new DescriptionAdapter(EvteLixApplication.getInstance(C0()),
+        adapter = new DescriptionAdapter(EvteLixApplication.getInstance(getActivity()),
                 tileListener,
                 downloadHost,
                 hostActivity,
-                (NxBaseActivity) C0(),
+                (NxBaseActivity) getActivity(),
                 isLandscape,
                 authSession);
 

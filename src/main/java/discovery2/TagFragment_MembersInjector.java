@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Writes viewModelFactory directly. It must run before TagFragment.Q1 reads the factory.
  */
-public final class TagFragment_MembersInjector  implements cf.a_2<TagFragment> {
+public final class TagFragment_MembersInjector {
 
     public static void injectViewModelFactory(TagFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

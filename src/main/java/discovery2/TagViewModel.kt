@@ -35,7 +35,7 @@ class TagViewModel(
 
     fun loadTagItems(tag: TagItem) {
         viewModelScope.launch {
-            val existingTag = dataSource.getTagDetails(tag)
+            val existingTag = dataSource.getRootTag(tag)
             // An id of "0" ends the load, leaving the tag and the LiveData untouched.
             if (existingTag.id == "0") return@launch
             tag.id = existingTag.id
@@ -57,7 +57,7 @@ class TagViewModel(
                 // provides.
                 tagLiveData.observeForever(tagObserver)
             } else {
-                val populatedTag = dataSource.getTagDetails(tag)
+                val populatedTag = dataSource.getRootTag(tag)
                 tagLiveData = dataSource.getTagItems(populatedTag)
                     .asLiveData(viewModelScope.coroutineContext)
                 cancel()

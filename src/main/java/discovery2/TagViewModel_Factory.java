@@ -1,18 +1,19 @@
 package discovery2;
 
+import javax.inject.Provider;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
-import persistent.PersistentDataSource;
+import persistent.PersistentDataSource3;
 
 /**
  * Creates a new TagViewModel on each get(). Both dependencies are pulled from their providers at
  * that moment, and nothing is cached here.
  */
-public final class TagViewModel_Factory implements gf.a_2<TagViewModel> {
-    private final gf.a_2<EvteLixApplication> applicationProvider;
-    private final gf.a_2<PersistentDataSource> prefsProvider;
+public final class TagViewModel_Factory implements Provider<TagViewModel> {
+    private final Provider<EvteLixApplication> applicationProvider;
+    private final Provider<PersistentDataSource3> prefsProvider;
 
-    public TagViewModel_Factory(gf.a_2<EvteLixApplication> applicationProvider, gf.a_2<PersistentDataSource> prefsProvider) {
+    public TagViewModel_Factory(Provider<EvteLixApplication> applicationProvider, Provider<PersistentDataSource3> prefsProvider) {
         this.applicationProvider = applicationProvider;
         this.prefsProvider = prefsProvider;
     }
@@ -22,14 +23,14 @@ public final class TagViewModel_Factory implements gf.a_2<TagViewModel> {
         return newInstance(applicationProvider.get(), prefsProvider.get());
     }
 
-    public static TagViewModel_Factory create(gf.a_2<EvteLixApplication> applicationProvider, gf.a_2<PersistentDataSource> prefsProvider) {
+    public static TagViewModel_Factory create(Provider<EvteLixApplication> applicationProvider, Provider<PersistentDataSource3> prefsProvider) {
         return new TagViewModel_Factory(applicationProvider, prefsProvider);
     }
 
     /**
      * Argument order follows the TagViewModel constructor: application first, then prefs.
      */
-    public static TagViewModel newInstance(EvteLixApplication application, PersistentDataSource prefs) {
+    public static TagViewModel newInstance(EvteLixApplication application, PersistentDataSource3 prefs) {
         return new TagViewModel(application, prefs);
     }
 }

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.discovery.TileAdapter;
-import broadcast.LocalBroadcaster;
 import app.downloads.BrandingColorUtils;
 import app.downloads.DownloadStatusViews;
 import app.tile.TileViewHolder;
@@ -36,8 +36,8 @@ import com.nornetor.newadvantagenx.NxBaseActivity;
 import com.nornetor.newadvantagenx.services.EvteLixService;
 
 import search.SearchResultsHost;
-import downloads.DownloadHost;
-import loading.ConfigSource;
+import hosts.DownloadHost;
+import config.ConfigSource;
 import ui.binding.TitleDetailsFragmentBinding;
 
 import java.util.ArrayList;
@@ -108,11 +108,11 @@ public class TitleFragment extends BaseDiscoveryFragment
         currentTile = tile;
 
         String titleId = tile.getContent().getContentID();
-        ConfigSource loading = EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper();
+        ConfigSource loading = EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper();
         // -1 stands for "not currently loading".
         int percentage = loading.isLoading(titleId) ? loading.getProgress(titleId) : -1;
         int downloadStatus = loading.getDownloadStatus(titleId, tile.getContent().isDownloaded());
-        String status = DownloadStatusViews.statusText(C0(), loading, titleId, tile.getContent().getDownloadedFileSize(), downloadStatus);
+        String status = DownloadStatusViews.statusText(getActivity(), loading, titleId, tile.getContent().getDownloadedFileSize(), downloadStatus);
 
         DownloadStatusViews.updateOfflineView(downloadStatus,
                 percentage,
@@ -125,15 +125,15 @@ public class TitleFragment extends BaseDiscoveryFragment
         binding.tileTitle.setText(tile.getTitle());
         binding.tileProgressIndicator.setProgress(tile.getProgressString());
         TileViewUtils.bindMandatory(binding.tileMandatoryEarMark, tile);
-        TileViewUtils.bindDueDate(binding.tileDueDateIcon, binding.titleDueDate, tile);
+        TileViewUtils.bindDueDate(binding.tileDueDateImg, binding.titleDueDate, tile);
         TileViewUtils.bindScore(binding.titleScore, tile, true);
 
         final Context context = binding.tileContentDescriptorSize.getContext();
         final String contentType = tile.getContent().getContentType();
 
-        TileViewUtils.bindTitleImage(binding.tileBackground, binding.tileImage, tile, authSession.getAuthHeader());
-        binding.tileTypeIcon.setVisibility(View.VISIBLE);
-        binding.tileTypeIcon.setImageDrawable(TileViewUtils.getContentTypeDrawable(context, contentType, R.color.white));
+        TileViewUtils.bindTitleImage(binding.tileBgView, binding.tileImage, tile, authSession.getAuthHeader());
+        binding.icTileTypeTitle.setVisibility(View.VISIBLE);
+        binding.icTileTypeTitle.setImageDrawable(TileViewUtils.getContentTypeDrawable(context, contentType, R.color.white));
 
 
         // Desktop-only content hides both the launch and download buttons.
@@ -160,7 +160,7 @@ public class TitleFragment extends BaseDiscoveryFragment
      */
     private void readArguments() {
         // Without arguments the defaults stay: header shown and "recommendedID".
-        Bundle bundle = G0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             displayHeaderBar = bundle.getBoolean("display_header_bar", true);
             parentId = bundle.getString("parent_id", "recommendedID");
@@ -173,7 +173,7 @@ public class TitleFragment extends BaseDiscoveryFragment
     private void updateCountBadge() {
 
         // Both label and count are hidden when there are no related titles.
-        if (adapter.getResultCount() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             binding.similarLessonsLabel.setVisibility(View.GONE);
             binding.similarLessonsCount.setVisibility(View.GONE);
         } else {
@@ -182,32 +182,32 @@ public class TitleFragment extends BaseDiscoveryFragment
         }
 
         // 0 means no branding color is configured, so the label keeps its default color.
-        if (BrandingColorUtils.getConfiguredColor(authSession) != 0) {
-            binding.similarLessonsLabel.setTextColor(BrandingColorUtils.getBrandColor(authSession));
+        if (BrandingColorUtils.getDetailHeaderColor(authSession) != 0) {
+            binding.similarLessonsLabel.setTextColor(BrandingColorUtils.getDetailHeaderColor(authSession));
         }
     }
 
     private void updateAppBar() {
-        binding.tabBar.setAppBarDragging(false);
+        binding.detailsTabBar.setAppBarDragging(false);
         if (!displayHeaderBar) {
-            binding.tabBar.setVisibility(View.GONE);
-            binding.tabBar.G(true);
+            binding.detailsTabBar.setVisibility(View.GONE);
+            binding.detailsTabBar.setLifted(true);
         } else {
-            binding.tabBar.setVisibility(View.VISIBLE);
+            binding.detailsTabBar.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupRecycler() {
 
-        recyclerView = binding.similarRecycler;
+        recyclerView = binding.detailsSimilarView;
 
-        recyclerView.i(new ItemMarginDecoration(C0()));
+        recyclerView.addItemDecoration(new ItemMarginDecoration(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
         // Tablets scroll related titles sideways; other devices scroll them vertically.
         LinearLayoutManager manager =
-                new LinearLayoutManager(C0(),
+                new LinearLayoutManager(getActivity(),
                         EvteLixApplication.tablet ?
                                 LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL,
                         false);
@@ -244,10 +244,10 @@ public class TitleFragment extends BaseDiscoveryFragment
 
     private void fetchTitleDescription(String titleID) {
 
-        Intent descriptionIntent = new Intent(C0(), EvteLixService.class);
+        Intent descriptionIntent = new Intent(getActivity(), EvteLixService.class);
         descriptionIntent.setAction("com.nornetor.herbalife.ACTION.MSG_GET_TITLE_DESCRIPTION");
         descriptionIntent.putExtra("title_id", titleID);
-        C0().startService(descriptionIntent);
+        getActivity().startService(descriptionIntent);
     }
 
     public static TitleFragment newInstance(Title tile, boolean displayHeaderBar, String parentId) {
@@ -265,15 +265,15 @@ public class TitleFragment extends BaseDiscoveryFragment
         args.putParcelable("tileElement", tile);
         args.putBoolean("display_header_bar", displayHeaderBar);
         args.putString("parent_id", parentId);
-        fragment.U2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View Q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.Q1(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(DetailsViewModel.class);
@@ -283,7 +283,7 @@ public class TitleFragment extends BaseDiscoveryFragment
         // parentId.
         readArguments();
 
-        viewModel.getRelatedTitles().h(r1(), this::onRecentItemsChanged);
+        viewModel.getTitlesLiveData().observe(getViewLifecycleOwner(), this::onRecentItemsChanged);
 
         /*
          * Use the fab if the layout has one, otherwise the launch image
@@ -291,7 +291,7 @@ public class TitleFragment extends BaseDiscoveryFragment
         launchButton = binding.getRoot().findViewById(
                 binding.getRoot().findViewById(R.id.fab) == null ? R.id.launchImageView : R.id.fab
         );
-        BrandingColorUtils.applyBrandColor((FloatingActionButton) launchButton, authSession.getPrimaryColor());
+        BrandingColorUtils.applyFabColor((FloatingActionButton) launchButton, authSession.getOrganisationProfile());
 
         binding.fab.setOnClickListener(this::onPlayClicked);
         View img = binding.getRoot().findViewById(R.id.launchImageView);
@@ -303,10 +303,10 @@ public class TitleFragment extends BaseDiscoveryFragment
         binding.tileDownloadButton.setOnClickListener(this::onDownloadClick);
         binding.tileDeleteButton.setOnClickListener(this::onResumeClick);
 
-        Y2(false);
+        setHasOptionsMenu(false);
         updateAppBar();
 
-        FragmentActivity activity = C0();
+        FragmentActivity activity = getActivity();
         // Hosts that implement neither interface leave listener and messageListener null.
         if (activity instanceof DownloadHost) {
             listener = (DownloadHost) activity;
@@ -316,25 +316,25 @@ public class TitleFragment extends BaseDiscoveryFragment
             messageListener = (SearchResultsHost) activity;
         }
 
-        viewModel.getLiveData().h(r1(), titleObserver);
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), titleObserver);
         viewModel.loadTitleDetails(getSelectedTile().getTitleID());
         viewModel.loadTitles(parentId, getSelectedTile().getTitleID(),
-                getFilterSettings(),
-                e1().getInteger(R.integer.recent_home_screen_limit_items));
+                isTablet(),
+                getResources().getInteger(R.integer.recent_home_screen_limit_items));
 
         bindTitle(getSelectedTile());
         // The recycler must exist before setupAdapter attaches the adapter. updateCountBadge needs
         // the adapter, so it runs after both.
         setupRecycler();
-        setupWebView(binding.detailsWebView);
+        setupWebView(binding.detailsWebVew);
         setupAdapter(true, this);
 
         binding.getRoot().setBackgroundColor(
                 androidx.core.content.ContextCompat.getColor(binding.getRoot().getContext(), R.color.bg_grey));
         updateCountBadge();
 
-        if (BrandingColorUtils.getConfiguredColor(authSession) != 0) {
-            binding.tagsLabel.setTextColor(BrandingColorUtils.getBrandColor(authSession));
+        if (BrandingColorUtils.getDetailHeaderColor(authSession) != 0) {
+            binding.tagsLabel.setTextColor(BrandingColorUtils.getDetailHeaderColor(authSession));
         }
 
         return binding.getRoot();
@@ -357,16 +357,16 @@ public class TitleFragment extends BaseDiscoveryFragment
 
             Intent intent = new Intent("actionUpdateView");
             intent.putExtra("updateViewCount", false);
-            LocalBroadcaster.getInstance(C0()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
             //If header bar is hidden then should update title breadcrumbs
             if (!displayHeaderBar) {
                 intent = new Intent("actionUpdateView");
                 intent.putExtra("updateViewCount", false);
                 intent.putExtra("update_title_breadcrumbs", true);
-                LocalBroadcaster.getInstance(C0()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }else{
-                binding.tabBar.u(true,true);
+                binding.detailsTabBar.setExpanded(true,true);
             }
 
             // locked items should also show the lock icon
@@ -375,7 +375,7 @@ public class TitleFragment extends BaseDiscoveryFragment
     };
 
     void onResumeDownload() {
-        int downloadStatus = EvteLixApplication.getInstance(C0())
+        int downloadStatus = EvteLixApplication.getInstance(getActivity())
                 .getLoadingItemsKeeper()
                 .getDownloadStatus(currentTile.getContent().getContentID(), currentTile.getContent().isDownloaded());
 
@@ -392,7 +392,7 @@ public class TitleFragment extends BaseDiscoveryFragment
 
     void onDownloadActionClicked() {
 
-        int downloadStatus = EvteLixApplication.getInstance(C0())
+        int downloadStatus = EvteLixApplication.getInstance(getActivity())
                 .getLoadingItemsKeeper()
                 .getDownloadStatus(currentTile.getContent().getContentID(), currentTile.getContent().isDownloaded());
 
@@ -438,11 +438,11 @@ public class TitleFragment extends BaseDiscoveryFragment
     @Override
     protected void setupAdapter(boolean isLandscape, DownloadHost downloadHost) {
 
-        adapter = new TileAdapter(EvteLixApplication.getInstance(C0()),
+        adapter = new TileAdapter(EvteLixApplication.getInstance(getActivity()),
                 tileListener,
                 downloadHost,
                 hostActivity,
-                (NxBaseActivity) C0(),
+                (NxBaseActivity) getActivity(),
                 isLandscape,
                 authSession);
 
@@ -450,16 +450,16 @@ public class TitleFragment extends BaseDiscoveryFragment
     }
 
     @Override
-    public void c2() {
-        super.c2();
-        EvteLixApplication.getInstance(C0()).analyticsModel.logEvent("TITLE_DETAIL_PAUSE");
+    public void onPause() {
+        super.onPause();
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("TITLE_DETAIL_PAUSE");
     }
 
 
     @Override
-    public void h2() {
-        super.h2();
-        EvteLixApplication.getInstance(C0()).analyticsModel.logEvent("TITLE_DETAIL_RESUME");
+    public void onResume() {
+        super.onResume();
+        EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("TITLE_DETAIL_RESUME");
 
         bindTitle(getSelectedTile());
         loadDescription(true);
@@ -469,17 +469,17 @@ public class TitleFragment extends BaseDiscoveryFragment
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onStart() {
+        super.onStart();
         // Each addListener here is matched by removeListener in k2, so the keeper stops calling
         // back into this fragment.
-        EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().addListener(this);
+        EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().addListener(this);
     }
 
     @Override
-    public void k2() {
-        super.k2();
-        EvteLixApplication.getInstance(C0()).getLoadingItemsKeeper().removeListener(this);
+    public void onStop() {
+        super.onStop();
+        EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().removeListener(this);
     }
 
     @Override
@@ -495,8 +495,8 @@ public class TitleFragment extends BaseDiscoveryFragment
         } else {
             // Auth cookies for the base path are set before loadData so requests from the
             // description page carry the token.
-            descriptionWebView.setAuthCookies(EvteLixApplication.getInstance(I0()).getComponent()
-                    .getSettings().getServerSettings().getNxBasePath(), authSession.getAuthToken());
+            descriptionWebView.setAuthCookies(EvteLixApplication.getInstance(getContext()).getComponent()
+                    .getApiClient().getUrls().getNxBasePath(), authSession.getAuthToken());
             descriptionWebView.loadData(getSelectedTile().getDescription(),
                     "text/html; charset=UTF-8", null);
         }
@@ -510,26 +510,26 @@ public class TitleFragment extends BaseDiscoveryFragment
     private void showItemCount() {
         // Only reveals the label and count. Hiding them for an empty list is done in
         // updateCountBadge.
-        if (adapter.getResultCount() > 0) {
+        if (adapter.getItemCount() > 0) {
             binding.similarLessonsLabel.setVisibility(View.VISIBLE);
             binding.similarLessonsCount.setVisibility(View.VISIBLE);
 
-            TileViewHolder.setCounts(binding.similarLessonsCount, adapter.getResultCount(), 0);
+            TileViewHolder.setCounts(binding.similarLessonsCount, adapter.getItemCount(), 0);
         }
     }
 
     @Override
     public void onTitleSelected(String titleId) {
 
-        binding.scrollView.P(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
 
         // Details, description and related titles are all reloaded for the new id, keeping the
         // same parentId.
         viewModel.loadTitleDetails(titleId);
         fetchTitleDescription(titleId);
         viewModel.loadTitles(parentId, titleId,
-                getFilterSettings(),
-                e1().getInteger(R.integer.recent_home_screen_limit_items));
+                isTablet(),
+                getResources().getInteger(R.integer.recent_home_screen_limit_items));
     }
 
     @Override
@@ -542,9 +542,8 @@ public class TitleFragment extends BaseDiscoveryFragment
     public void refreshContent() {
     }
 
-    @Override
     public void refreshMenu() {
-        C0().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -558,6 +557,11 @@ public class TitleFragment extends BaseDiscoveryFragment
 
     @Override
     public void cancelDownload(String contentId) {
+    }
+
+    @Override
+    public void deleteContent(String contentId) {
+        listener.deleteContent(contentId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Writes viewModelFactory directly. It must run before TitleFragment.Q1 uses it.
  */
-public final class TitleFragment_MembersInjector  implements cf.a_2<TitleFragment> {
+public final class TitleFragment_MembersInjector {
 
     public static void injectViewModelFactory(TitleFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

@@ -1,11 +1,11 @@
 package ee;
 
-import androidx.core.view.i0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Receives the window insets after they have been applied.
  */
 public interface InsetsListener {
     
-    void onInsetsApplied(i0_2 insetsCompat);
+    void onInsetsApplied(WindowInsetsCompat insetsCompat);
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import cipher.AppConfig
+import config.AppConfig
 import cipher.DefaultStringCipher
 import app.data.entity.ContentEntity
 import app.util.AdditionalType
@@ -63,21 +63,21 @@ suspend fun migrateFromOldDb(application: Application, database: Database, userI
                             val downloaded_file_size = it.getInt(it.getColumnIndex("downloaded_file_size"))
 
                             ContentEntity(
-                                contentID = contentId,
+                                contentId = contentId,
                                 contentType = contentType,
-                                lastKnownStartPage = ConverterUtils.toDecryptedString(startPage),
+                                startPage = ConverterUtils.toDecryptedString(startPage),
                                 downloaded = downloaded,
-                                downloadedSize = downloaded_file_size,
-                                lastKnownEndPage = 0,
-                                packageURL = ConverterUtils.toDecryptedString(package_url),
-                                streamURL = ConverterUtils.toDecryptedString(stream_url),
+                                downloadedFileSize = downloaded_file_size,
+                                loading = 0,
+                                packageUrl = ConverterUtils.toDecryptedString(package_url),
+                                streamUrl = ConverterUtils.toDecryptedString(stream_url),
                                 additionalType = AdditionalType.None
                             )
                         }.toList()
                     Log.d("DataBaseMigrationUtil", "new data count : ${entityList.size}")
                     // toList() reads every row first, so one failing row means nothing is
                     // inserted.
-                    database.contentDao().insertAll(entityList)
+                    database.entryStore.saveBranches(entityList)
                 }
             } catch (e: Exception) {
                 // Failures are only logged; the caller sees a normal return.

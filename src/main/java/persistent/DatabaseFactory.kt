@@ -2,7 +2,7 @@ package persistent
 
 import android.app.Application
 import androidx.room.Room
-import cipher.AppConfig
+import config.AppConfig
 import cipher.DefaultStringCipher
 import com.nornetor.newadvantagenx.data.persistent.Database
 
@@ -11,13 +11,13 @@ object DatabaseFactory {
         val validStringCipher = DefaultStringCipher().apply {
             initialize((context as AppConfig).cipherKey(), context.cipherIv())
         }
-        // Room opens the SQLite file through this factory, which is built on the configured
-        // cipher.
+        // The DAOs read and write their encrypted columns through this converter, which is built
+        // on the configured cipher.
         val factory = FieldEncryptor(validStringCipher)
 
         return Room
             .databaseBuilder(context, Database::class.java, databaseFileName(userId))
-            .openHelperFactory(factory)
+            .addTypeConverter(factory)
             .build()
     }
 

@@ -5,7 +5,7 @@ import app.data.entity.TagEntity
 import app.data.entity.TitleDescriptionEntity
 import app.data.entity.TitleEntity
 import app.data.entity.TitleWithContent
-import app.tiles.ColorResolver
+import colors.ColorResolver
 import app.util.ConverterUtils
 import assessment.AssessmentWithQuestions
 import com.calrifen.beans.Content
@@ -26,7 +26,7 @@ internal object EntityConverters {
             val content = Content().apply {
                 contentID = entity.contentId
                 contentType = entity.contentType
-                downloadedFileSize = entity.downloadedFileSize
+                downloadedFileSize = entity.downloadedFileSize.toLong()
                 setProgress(entity.lastPosition)
             }
             val resources = contentWithResources.resources.map {
@@ -99,20 +99,20 @@ internal object EntityConverters {
             position: Int,
         ): Title {
             val title = Title().apply {
-                dueDate = titleEntity.titleDueDate
+                dueDate = titleEntity.titleDueDate.toLong()
                 assignmentLevel = titleEntity.assignmentLevel
                 titleID = titleEntity.titleId
                 setTitle(titleEntity.titleName?.value)
                 progressString = titleEntity.titleStatus
                 imageSetId = titleEntity.imageSetId
                 serverTitleStatus = titleEntity.serverTitleStatus
-                launchDateString = titleEntity.titleLastLaunchDate?.value
+                setLaunchDateString(titleEntity.titleLastLaunchDate?.value)
                 score = titleEntity.titleScore
-                timeSpent = titleEntity.timeSpent
+                timeSpent = titleEntity.timeSpent.toLong()
                 this.position = position
                 // This relies on titleID being assigned earlier in this block, so the colour is
                 // computed from the real id.
-                titleColour = ColorResolver.colorFor(titleColors, titleID)
+                titleColour = ColorResolver.resolve(titleColors, titleID)
                 content = toContent(contentWithResources)
                 description = titleDescription?.description?.value
                 setTags(tags.map { toTagItem(titleColors, it) })
@@ -131,7 +131,7 @@ internal object EntityConverters {
             imageSetId = tagEntity.tagImgSet
             setName(tagEntity.tagName?.value)
             // This needs id, which is set above, to pick the colour from titleColors.
-            tagColour = ColorResolver.colorFor(titleColors, id)
+            tagColour = ColorResolver.resolve(titleColors, id)
         }
         return tagItem
     }
@@ -156,12 +156,12 @@ internal object EntityConverters {
             }
             CurrentQuestion(
                 answers,
-                q.question.id,
-                q.question.text,
-                q.question.sequence,
-                q.question.hint,
+                q.question.questionId,
+                q.question.imageUrl,
                 q.question.points,
-                q.question.attempts)
+                q.question.text,
+                q.question.type,
+                q.question.zeroBasedIndex)
         }
         // The remaining count is taken from the stored entity, not from the size of the question
         // list.

@@ -2,7 +2,7 @@ package persistent
 
 import android.text.TextUtils
 import app.util.AdditionalType
-import crypto.DefaultStringCipher
+import cipher.DefaultStringCipher
 
 internal class FieldEncryptor(private val encryptor: DefaultStringCipher) {
     fun splitCommaSeparated(value: String?): ArrayList<String> {
@@ -19,11 +19,11 @@ internal class FieldEncryptor(private val encryptor: DefaultStringCipher) {
     fun encrypt(encrypted: String?): DecryptedString {
         // Decrypts the input. When decryption returns null the raw input is kept, and a null input
         // gives an empty value.
-        return DecryptedString(encryptor.decryptString(encrypted) ?: encrypted ?: "")
+        return DecryptedString(encryptor.decrypt(encrypted) ?: encrypted ?: "")
     }
 
-    fun encryptToString(decrypted: DecryptedString): String {
-        return encryptor.encryptString(decrypted.value)
+    fun encryptToString(decrypted: DecryptedString?): String? {
+        return encryptor.encrypt(decrypted?.value)
     }
 
     fun enumName(value: AdditionalType): String {

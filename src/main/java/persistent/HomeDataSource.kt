@@ -20,15 +20,15 @@ import app.data.entity.StatisticEntity
 import app.data.entity.TitleSuggestionEntity
 import app.data.entity.TitleWithContent
 import app.data.entity.TitlesHistoryEntity
-import util.toDecryptedString
+import app.util.ConverterUtils
 import dialogs.DateUtils
 import sync.SyncAdapter
-import v2.Logger
-import color.ColorResolver
+import logging.Logger
+import colors.ColorResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeDataSource constructor(
+class HomeDataSource constructor(
         private val context: Application,
         private val db: PersistentDataSource,
     ) {
@@ -41,7 +41,7 @@ internal class HomeDataSource constructor(
 
     val titles: List<Title>
         get() {
-            val list = db.database.bundleStore.snapshot
+            val list = db.database.bundleStore.getSnapshot()
             // The 10 is only an initial capacity. Every row in the snapshot is converted.
             return ArrayList<Title>(10).apply {
                 list.forEach {
@@ -69,7 +69,7 @@ internal class HomeDataSource constructor(
             processHomeItems(list, this@HomeDataSource)
         }
         //update shared pref that we have saved suggestions to database
-        PreferencesStorageManager.withSp(EvteLixApplication.from(context).getPreferences())
+        PreferencesStorageManager.withSp(EvteLixApplication.getInstance(context).defSp)
             .saveSuggestionsStoredTime(System.currentTimeMillis())
     }
 
@@ -108,7 +108,7 @@ internal class HomeDataSource constructor(
                                 dueDate = it.dueDate,
                                 failed = it.failed,
                                 inProgress = it.inProgress,
-                                lastUpdatedDate = it.lastUpdatedDate.toInt(),
+                                lastUpdateDate = it.lastUpdatedDate.toInt(),
                                 notStarted = it.notStarted,
                                 titleId = it.title.titleID,
                                 total = it.total
@@ -123,7 +123,7 @@ internal class HomeDataSource constructor(
                     val htmlItem = homeItem as HtmlHomeItem
                     // The Html URL is decrypted before it is stored as a setting.
                     dataSource.db.database.settingsStore.saveSetting(
-                        HtmlSectionEntity(htmlItem.htmlUrl.toDecryptedString())
+                        HtmlSectionEntity(ConverterUtils.toDecryptedString(htmlItem.htmlUrl))
                     )
                 }
             }
@@ -132,10 +132,10 @@ internal class HomeDataSource constructor(
             // order. tagId is set only for "Tag" items.
             dataSource.db.database.entryListStore.saveEntry(
                 HomeItemEntity(
-                    dueDateText = null,
-                    orderPosition = it,
+                    next = null,
+                    position = it,
                     tagId = tagId,
-                    titleId = null,
+                    previous = null,
                     type = homeItem.type
                 )
             )
@@ -155,7 +155,7 @@ internal class HomeDataSource constructor(
             ArrayList<TitlesHistoryEntity>(10).apply {
                 items.forEach {
                     val item = TitlesHistoryEntity(
-                        title_id = it.titleIdObj.titleID,
+                        titleId = it.titleIdObj.titleID,
                         lastAccessed = DateUtils.toMillis(it.lastAccessed).toInt()
                     )
                     add(item)
@@ -176,10 +176,10 @@ internal class HomeDataSource constructor(
             titles = RecentItemsFlow(source, this)
         } else {
             if (readOnly) {
-                val source = db.database.dataProvider.observeArchived(downloadedOnly)
+                val source = db.database.dataProvider.observeProfileTitles(downloadedOnly)
                 titles = ReadTitlesFlow(source.checkSequences(db.database), this)
             } else {
-                val source = db.database.dataProvider.observeActive(downloadedOnly)
+                val source = db.database.dataProvider.observeTitles(downloadedOnly)
                 titles = AllTitlesFlow(source.checkSequences(db.database), this)
             }
         }
@@ -213,14 +213,14 @@ internal class HomeDataSource constructor(
                 items.forEachIndexed { index, elem ->
                     val titleEntity = TitleSuggestionEntity(
                         titleId = elem.titleIdObj.titleID,
-                        orderPosition = index
+                        order = index
                     )
                     add(titleEntity)
                 }
             }
         )
         //update shared pref that we have saved suggestions to database
-        PreferencesStorageManager.withSp(EvteLixApplication.from(context).getPreferences())
+        PreferencesStorageManager.withSp(EvteLixApplication.getInstance(context).defSp)
             .saveSuggestionsStoredTime(System.currentTimeMillis())
     }
 
@@ -280,7 +280,7 @@ internal class HomeDataSource constructor(
                                     contentType = it.titleContentType
                                 }
                                 title = it.titleTitle.value
-                                lastAccessed = it.lastAccessed
+                                lastAccessed = it.lastAccessed.toLong()
                                 progressString = it.titleStatus
                                 // titleScore must be empty or an integer string. Empty becomes 0,
                                 // and any other non-numeric text makes toInt throw.

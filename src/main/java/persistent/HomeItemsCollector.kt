@@ -64,9 +64,9 @@ internal class HomeItemsCollector(
                     if (EvteLixApplication.getInstance(context).connection.isConnected) {
                         val htmlName = source
                             .database
-                            .repositories()
-                            .getItemDao()
-                            .decryptedStrings
+                            .database
+                            .settingsStore
+                            .observeSettings()
 
                         val htmlHomeFlow = HtmlHomeFlow(htmlName)
                         homeFlows.add(htmlHomeFlow)

@@ -15,7 +15,7 @@ class PersistentDataSource(val context: Application, val authModel: AuthSession)
      */
     private var currentData: Database = createDataBase()
 
-    val data get() = currentData
+    val database get() = currentData
 
     fun createDataBase(): Database {
         val userId = authModel.profile?.profileId.orEmpty()
@@ -24,7 +24,7 @@ class PersistentDataSource(val context: Application, val authModel: AuthSession)
             .buildDatabase(context, authModel.profile?.profileId.orEmpty())
         // Migration runs asynchronously, so callers can read the new database before legacy rows
         // arrive.
-        EvteLixApplication.defaultScope.launch {
+        EvteLixApplication.getLogger().launch {
             migrateFromOldDb(context, newDatabase, authModel.profile?.profileId.orEmpty())
         }
         currentData = newDatabase

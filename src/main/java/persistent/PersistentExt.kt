@@ -43,7 +43,7 @@ fun updateCompletionStatus(
  * list holds.
  */
 internal fun Flow<List<TitleWithContent>>.checkSequences(database: Database) =
-    this.combine(database.titleDao().titleIdsWithStatus(listOf("completed", "passed"))) { titleList, completedStates ->
+    this.combine(database.mainDao.observeNames(listOf("completed", "passed"))) { titleList, completedStates ->
         titleList.map {
             it.tagsRelation.forEach { tagRelationship ->
                 updateCompletionStatus(it.titleEntity, tagRelationship, completedStates)

@@ -7,7 +7,7 @@ import com.calrifen.beans.TagItem
 import com.calrifen.beans.TileElement
 
 internal class SearchTransformCoroutine(
-    private val dataSource: PersistentDataSource,
+    private val dataSource: PersistentDataSource3,
     private val groupByTag: Boolean,
 ) {
 

@@ -3,10 +3,11 @@ package persistent
 import com.calrifen.beans.Title
 import app.data.entity.TitleWithContent
 import kotlinx.coroutines.flow.FlowCollector
+import persistent.EntityConverters.toTitleForParent
 
 internal class SingleTitleCollector(
     private val result: FlowCollector<Title>,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) : FlowCollector<TitleWithContent> {
 
     override suspend fun emit(titleWithContent: TitleWithContent) {

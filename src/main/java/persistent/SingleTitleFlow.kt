@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SingleTitleFlow(
     private val source: Flow<TitleWithContent>,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) : Flow<Title> {
 
     /**

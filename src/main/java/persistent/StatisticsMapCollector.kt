@@ -18,24 +18,24 @@ internal class StatisticsMapCollector(
         val mapped = if (value != null) {
             TrainingStatisticsHomeItem().apply {
                 this.titlesStatusModel = StatisticsModel(
-                    value.statisticEntity.totalTitles,
-                    value.statisticEntity.completedTitles,
-                    value.statisticEntity.passedTitles,
-                    value.statisticEntity.failedTitles,
-                    value.statisticEntity.inProgressTitles,
+                    value.statisticEntity.total,
+                    value.statisticEntity.completed,
+                    value.statisticEntity.inProgress,
+                    value.statisticEntity.notStarted,
+                    value.statisticEntity.failed,
                     EntityConverters.toTitleForParent(
                         PersistentDataSource3.titleColorsOf(
                             source
                         ), value.title
                     ),
-                    value.statisticEntity.lastUpdatedText,
-                    if (value.statisticEntity.lastUpdatedText.isNotEmpty()) DateUtils.toTimestamp(
-                        value.statisticEntity.lastUpdatedText
+                    value.statisticEntity.dueDate,
+                    if (value.statisticEntity.dueDate.isNotEmpty()) DateUtils.toTimestamp(
+                        value.statisticEntity.dueDate
                     ) else 0
                 ).apply {
                     // The date is carried across separately from the timestamp computed from the
                     // text.
-                    lastUpdatedDate = value.statisticEntity.lastUpdatedDate
+                    lastUpdatedDate = value.statisticEntity.lastUpdateDate.toLong()
                 }
             }
         } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TagItemFlow(
     private val source: Flow<List<TagsWithParents>>,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) : Flow<List<TagItem>> {
 
     /**

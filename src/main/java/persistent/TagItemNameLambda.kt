@@ -10,6 +10,6 @@ internal suspend fun tagItemName(
     item: TagItem
 ): DecryptedString {
     return with(source) {
-        return@with database.repositories().itemRepository().toEnum(item.id)
+        return@with database.database.itemRepository.getTagName(item.id) ?: DecryptedString()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 internal class TagItemTilesFlowBuilder(
-    private val label: PersistentDataSource,
+    private val label: PersistentDataSource3,
     private val tagItem: TagItem
 ) {
 
@@ -18,19 +18,15 @@ internal class TagItemTilesFlowBuilder(
         // Watch titles in the selected tag
         val titlesFlow = TitleTileFlow(
             label = label,
-            source = combineDownloads(
-                attachContent(
-                    label.getDatabase().database().itemRepository().observeByName(tagItem.id),
-                    label.getDatabase().database()
-                ),
-                label.getKeeper().getDownloads()
-            ),
+            source = label.database.database.itemRepository.observeByName(tagItem.id)
+                .checkSequences(label.database.database)
+                .combineDownloads(label.keeper.configFlow()),
             tagItem = tagItem
         )
 
         // Watch subtags inside the selected tag
         val tagsFlow = TagItemFlow(
-            source = label.getDatabase().database().itemRepository().observeByParent(tagItem.id),
+            source = label.database.database.itemRepository.observeByParent(tagItem.id),
             label = label
         )
 

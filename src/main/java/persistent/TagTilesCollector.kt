@@ -1,15 +1,15 @@
 package persistent
 
 import app.data.entity.TitleWithContent
-import app.di.DeviceUtils
+import app.util.DeviceUtils
 import com.calrifen.beans.TagItem
 import com.calrifen.beans.TileElement
 import com.calrifen.beans.Title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import tag.ColorResolver
-import tag.notifyDownloads
+import colors.ColorResolver
+import app.color.TitleLogger
 
 /**
  * Rebuilds one tag tile from its titles on every emission. The same TagItem instance is mutated
@@ -35,16 +35,16 @@ internal class TagTilesCollector(
         val tagName = withContext(Dispatchers.IO) {
             //DB!
             with(source) {
-                return@with database.repositories()
-                    .itemRepository()
-                    .toEnum(item.id)
+                return@with database.database
+                    .itemRepository
+                    .getTagName(item.id) ?: DecryptedString()
             }
         }
 
         // On an empty list, name and titlesCount keep whatever the previous emission set.
         if (mappedTitles.isNotEmpty()) {
             if (DeviceUtils.canDownload()) {
-                notifyDownloads(mappedTitles, tagName.value)
+                TitleLogger.logTitles(mappedTitles, tagName.value)
             }
             tiles.addAll(mappedTitles)
 

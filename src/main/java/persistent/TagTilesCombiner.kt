@@ -1,8 +1,8 @@
 package persistent
 
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.color.TitleLogger
-import app.di.DeviceUtils
+import app.util.DeviceUtils
 import com.calrifen.beans.TagItem
 import com.calrifen.beans.TileElement
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal class TagTilesCombiner(
     private val tagItem: TagItem,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) {
 
     suspend fun combine(

@@ -4,10 +4,11 @@ import android.util.Log
 import com.calrifen.beans.Title
 import app.data.entity.TitleWithContent
 import kotlinx.coroutines.flow.FlowCollector
+import persistent.EntityConverters.toTitleForParent
 
 class TagTitleCollector(
     private val result: FlowCollector<List<Title>>,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) : FlowCollector<List<TitleWithContent>> {
 
     override suspend fun emit(titleWithContents: List<TitleWithContent>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TagTitleFlow(
     private val source: Flow<List<TitleWithContent>>,
-    private val label: PersistentDataSource
+    private val label: PersistentDataSource3
 ) : Flow<List<Title>> {
 
     /**

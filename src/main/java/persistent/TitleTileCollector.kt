@@ -5,10 +5,11 @@ import com.calrifen.beans.TagItem
 import com.calrifen.beans.Title
 import app.data.entity.TitleWithContent
 import kotlinx.coroutines.flow.FlowCollector
+import persistent.EntityConverters.toTitleForParent
 
 internal class TitleTileCollector(
     private val result: FlowCollector<List<Title>>,
-    private val label: PersistentDataSource,
+    private val label: PersistentDataSource3,
     private val tagItem: TagItem
 ) : FlowCollector<List<TitleWithContent>> {
 
@@ -23,9 +24,9 @@ internal class TitleTileCollector(
         for (titleWithContent in titleWithContents) {
             titles.add(
                 toTitleForParent(
-                    colors = label.getColors(),
+                    titleColors = label.getColors(),
                     titleWithContent = titleWithContent,
-                    parentTagId = tagItem.id
+                    parentId = tagItem.id
                 )
             )
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TitleTileFlow(
     private val source: Flow<List<TitleWithContent>>,
-    private val label: PersistentDataSource,
+    private val label: PersistentDataSource3,
     private val tagItem: TagItem
 ) : Flow<List<Title>> {
 

@@ -2,13 +2,12 @@ package recenthistory;
 
 import com.nornetor.newadvantagenx.history.RecentHandsetActivity;
 
-import cf.a_2;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Members injector for RecentHandsetActivity.
  */
-public final class RecentHandsetActivityInjector implements a_2<RecentHandsetActivity> {
+public final class RecentHandsetActivityInjector {
 
 
     /**

@@ -3,22 +3,22 @@ package recenthistory;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import persistent.HomeDataSource;
-import gf.a_2;
+import javax.inject.Provider;
 
 /**
- * Provider of RecentPresenter that builds its two dependencies from the supplied providers.
+ * Provider of RecentViewModel that builds its two dependencies from the supplied providers.
  */
-public final class RecentPresenterFactory implements a_2 {
+public final class RecentPresenterFactory implements Provider<RecentViewModel> {
 
     /**
      * The provider for the application state.
      */
-    private final a_2<EvteLixApplication> applicationProvider;
+    private final Provider<EvteLixApplication> applicationProvider;
 
     /**
      * The provider for the presenter dependencies.
      */
-    private final a_2<HomeDataSource> presenterDepsProvider;
+    private final Provider<HomeDataSource> presenterDepsProvider;
 
     /**
      * Instantiates a new recent presenter factory.
@@ -26,7 +26,7 @@ public final class RecentPresenterFactory implements a_2 {
      * @param applicationProvider the application provider
      * @param presenterDepsProvider the home data source provider
      */
-    public RecentPresenterFactory(a_2<EvteLixApplication> applicationProvider, a_2<HomeDataSource> presenterDepsProvider) {
+    public RecentPresenterFactory(Provider<EvteLixApplication> applicationProvider, Provider<HomeDataSource> presenterDepsProvider) {
         this.applicationProvider = applicationProvider;
         this.presenterDepsProvider = presenterDepsProvider;
     }
@@ -37,7 +37,7 @@ public final class RecentPresenterFactory implements a_2 {
      * @param presenterDepsProvider is the HomeDataSource provider.
      * @return a RecentPresenterFactory
      */
-    public static RecentPresenterFactory create(a_2<EvteLixApplication> applicationProvider, a_2<HomeDataSource> presenterDepsProvider) {
+    public static RecentPresenterFactory create(Provider<EvteLixApplication> applicationProvider, Provider<HomeDataSource> presenterDepsProvider) {
         return new RecentPresenterFactory(applicationProvider, presenterDepsProvider);
     }
 
@@ -45,15 +45,15 @@ public final class RecentPresenterFactory implements a_2 {
      * Creates a new presenter.
      * @param application is the application to use as the context.
      * @param presenterDeps is the home data source.
-     * @return a RecentPresenter
+     * @return a RecentViewModel
      */
-    public static RecentPresenter newPresenter(EvteLixApplication application, HomeDataSource presenterDeps) {
-        return new RecentPresenter(application, presenterDeps);
+    public static RecentViewModel newPresenter(EvteLixApplication application, HomeDataSource presenterDeps) {
+        return new RecentViewModel(application, presenterDeps);
     }
 
     @Override
-    public RecentPresenter get() {
-        // Each get resolves both providers again and returns a new RecentPresenter; nothing is
+    public RecentViewModel get() {
+        // Each get resolves both providers again and returns a new RecentViewModel; nothing is
         // cached.
         return newPresenter(applicationProvider.get(), presenterDepsProvider.get());
     }

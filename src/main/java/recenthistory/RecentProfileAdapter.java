@@ -13,8 +13,8 @@ import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import app.discovery.DiscoveryAdapter;
 import discovery2.BaseDiscoveryFragment;
-import downloads.DownloadHost;
-import downloads.ItemFactory;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
 import app.brivedex.AuthSession;
 import search.SearchResultsHost;
 import app.tiles.TileViewHolder;
@@ -99,7 +99,7 @@ public class RecentProfileAdapter extends DiscoveryAdapter {
     @Override
     public void onBindViewHolder(TileViewHolder holder, int position) {
         Title item;
-        item = items.get(position);
+        item = (Title) elements.get(position);
         // onCreateViewHolder only creates TitleTileViewHolder, so this cast holds for holders made
         // by this adapter.
         TitleTileViewHolder typedHolder = (TitleTileViewHolder) holder;
@@ -109,15 +109,15 @@ public class RecentProfileAdapter extends DiscoveryAdapter {
 
         // view type 1 also shows the last access time, progress and time spent
         if(getItemViewType(position) == 1){
-            Context context = typedHolder.rootView.getContext();
+            Context context = typedHolder.itemView.getContext();
             typedHolder.contentSizeView.setVisibility(View.GONE);
-            TextView accessElement = typedHolder.rootView.findViewById(R.id.recent_timestamp);
+            TextView accessElement = typedHolder.itemView.findViewById(R.id.recent_timestamp);
             accessElement.setVisibility(View.VISIBLE);
             // Reads resources from the holder's root view, the same view the context above comes
             // from.
-            String timeAgo = RelativeTime.formatTimeAgo(holder.rootView.getResources(), item.getLastAccessed());
+            String timeAgo = RelativeTime.formatTimeAgo(holder.itemView.getResources(), item.getLastAccessed());
             typedHolder.progressIndicator.setVisibility(View.VISIBLE);
-            typedHolder.progressIndicator.showProgress(item.getProgressString(), R.color.secondary_dark);
+            typedHolder.progressIndicator.setStatus(item.getProgressString(), R.color.secondary_dark);
             accessElement.setText(timeAgo);
             bindTimeSpent(context, item, typedHolder.recentTimeView);
         }

@@ -13,22 +13,22 @@ import com.calrifen.beans.TitleStatus
 import com.nornetor.herbalife.R
 import com.nornetor.newadvantagenx.EvteLixApplication
 import com.nornetor.newadvantagenx.utils.connectivity.ConnectivityReceiver
-import app.di.StringHelper
-import hd.ConnectivityAware
+import app.util.DeviceUtils
+import connectivity.ConnectivityAware
 import kotlinx.coroutines.launch
 import app.model.AssessmentsRepo
 import org.joda.time.DateTime
 import org.joda.time.Interval
-import p2.LrsClient
-import p2.StateStore
-import p2.StatementStore
+import lrs.LrsClient
+import lrs.StateStore
+import lrs.StatementStore
 import persistent.HomeDataSource
 import persistent.PersistentDataSource3
 import app.brivedex.AuthSession
 import app.brivedex.BriveDexDelegate
 import app.brivedex.ViewState
-import dialogs.TimeUtils
-import v2.Logger
+import dialogs.DateUtils
+import logging.Logger
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
@@ -218,7 +218,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
     private fun syncHomeScreen() {
         application.analyticsModel.logEvent("SYNC: HOME_SCREEN")
 
-        if (authModel != null && authModel.profile != null && StringHelper.isNotEmpty(authModel.profile.sessionToken)) {
+        if (authModel != null && authModel.profile != null && DeviceUtils.isNotEmpty(authModel.profile.sessionToken)) {
             authModel.profile.autoLogin = apiClient.checkProfilePhoto()
         }
 
@@ -243,7 +243,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
 
     private fun saveSyncTimestamp() {
         syncPrefs.edit()
-                .putLong(BriveDex.mContext.getString(R.string.pref_sync_adapter_timestamp), TimeUtils.currentTimeMillis())
+                .putLong(BriveDex.mContext.getString(R.string.pref_sync_adapter_timestamp), DateUtils.currentTimeMillis())
                 .commit()
     }
 
@@ -298,7 +298,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
             }
 
         } catch (e: IOException) {
-            application.analyticsModel.logException("SyncScorm", e)
+            application.analyticsModel.logError("SyncScorm", e)
             Logger.logError("SyncScorm", SyncAdapter::class.java, "error ", e)
         }
 
@@ -307,10 +307,10 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
 
     override fun onConnectivityChanged(isConnected: Boolean) {
         // sync now if the last sync was at least 15 minutes ago
-        val lastSyncTimestamp = syncPrefs.getLong(BriveDex.mContext.getString(R.string.pref_sync_adapter_timestamp), TimeUtils.currentTimeMillis())
+        val lastSyncTimestamp = syncPrefs.getLong(BriveDex.mContext.getString(R.string.pref_sync_adapter_timestamp), DateUtils.currentTimeMillis())
 
         val lastSyncDateTime = DateTime(lastSyncTimestamp)
-        val currentDateTime = TimeUtils.now()
+        val currentDateTime = DateUtils.now()
 
         val durationSinceLastSync = Interval(lastSyncDateTime, currentDateTime).toDuration()
 
@@ -324,7 +324,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
     override fun onStart() {
         // Injection must come before tincanManager is read below. BriveDex.mContext is set here
         // for all later sync steps.
-        EvteLixApplication.appComponent.inject(this)
+        EvteLixApplication.applicationComponent.injectDataSynchronizer(this)
         BriveDex.mContext = application
         val appCtx = application.applicationContext as EvteLixApplication
         appCtx.connection.addListener(this)
@@ -354,7 +354,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
         }
     }
 
-    override fun onStop() {
+    fun onStop() {
 
     }
 
@@ -401,7 +401,7 @@ open class DataSynchronizer(private val application: EvteLixApplication, private
     }
 
     private fun syncAssessments() {
-        EvteLixApplication.appScope.launch {
+        EvteLixApplication.getLogger().launch {
             // send assessment attempts first, then load the locally stored assessments
             repo.sendAssessmentsAttempts()
             val localAttempts = repo.getLocalAssessmentRefs()

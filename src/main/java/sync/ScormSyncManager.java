@@ -22,7 +22,7 @@ import logging.Logger;
 import lrs.ScormRecord;
 import lrs.ScormRecordMapper;
 import scorm.ScormStorage;
-import session.Session;
+import statementparts.Session;
 
 /**
  * Builds the SCORM request from locally stored records and applies the server response, replacing
@@ -110,7 +110,7 @@ public class ScormSyncManager {
                 );
                 operations.add(
                         ContentProviderOperation
-                                .newInsert(DocumentContentProvider.getContentUri("/scormMap"))
+                                .newInsert(DocumentContentProvider.contentUri("/scormMap"))
                                 .withValues(scormMapContentValues)
                                 .build()
                 );
@@ -156,7 +156,7 @@ public class ScormSyncManager {
             List<ScormMapItem> scormMap_listXapi = map.getScormMaps();
             // Titles with a null or empty map list get no delete, so their local rows are kept.
             if (scormMap_listXapi != null && scormMap_listXapi.size() != 0) {
-                Uri uri = DocumentContentProvider.getContentUri("/scormMap");
+                Uri uri = DocumentContentProvider.contentUri("/scormMap");
                 // Removes every row of that title, whether synced or not.
                 String selection = "titleIdXapi = ? ";
                 String[] selectionArgs = new String[]{map.getTitleIdXapi()};
@@ -190,7 +190,7 @@ public class ScormSyncManager {
     public ScormSyncObj buildSyncObject() {
         // Null when no timestamp is stored; passed to the request as is.
         String lastSyncTimestamp = getLastSyncTimestamp();
-        ScormSyncObj scorm = new ScormSyncObj(lastSyncTimestamp, userSession.getUser().getUserId(), userSession.getUser().getUserName(), learnerId);
+        ScormSyncObj scorm = new ScormSyncObj(lastSyncTimestamp, userSession.getUser().getId(), userSession.getUser().getName(), learnerId);
 
         ArrayList<ScormSyncMaps> scormSyncMaps = new ArrayList<>();
         // One ScormSyncMaps per stored activity id; its titleIdXapi comes from the first record of

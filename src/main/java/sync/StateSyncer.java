@@ -17,11 +17,11 @@ import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import app.text.Encoding;
-import j1.ActorIds;
-import p2.StateRecord;
-import p2.StateStore;
-import v2.Logger;
-import ve.Session;
+import lrs.ActorIds;
+import lrs.StateRecord;
+import lrs.StateStore;
+import logging.Logger;
+import statementparts.Session;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class StateSyncer {
 
     /**
      * Maps locally changed rows to upload entries, always sending the content base64-encoded under
-     * the encoding name from Encoding.b.
+     * the encoding name from Encoding.base64.
      */
     private ArrayList<StateChanged> toStateChanged(List<StateRecord> updatedRecords) {
         ArrayList<StateChanged> changedStates = new ArrayList<>();
@@ -62,7 +62,7 @@ public class StateSyncer {
             // the formatted form.
             state.setRegistration(StateStore.formatRegistration(row.registration));
             state.setContentType(row.contentType);// content type
-            state.setContentEncoding(Encoding.b.name());// content encoding
+            state.setContentEncoding(Encoding.base64.name());// content encoding
             state.setContentBase64String(
                     Base64.encodeToString(row.content, Base64.DEFAULT));// content field to convert
             changedStates.add(state);
@@ -109,7 +109,7 @@ public class StateSyncer {
                 markSynced(values);
                 inserted++;
                 operations.add(ContentProviderOperation
-                        .newInsert(DocumentContentProvider.buildUri("/localState"))
+                        .newInsert(DocumentContentProvider.contentUri("/localState"))
                         .withValues(values)
                         .build());
             } else {
@@ -120,7 +120,7 @@ public class StateSyncer {
                 String[] selection = new String[]{querystring};
                 operations.add(
                         ContentProviderOperation.newUpdate(
-                                DocumentContentProvider.buildUri("/localState"))
+                                DocumentContentProvider.contentUri("/localState"))
                                 .withSelection("querystring = ? ", selection)
                                 .withValues(values)
                                 .build());
@@ -130,7 +130,7 @@ public class StateSyncer {
         // whether or not any operations ran.
         if (operations.size() > 0) {//Only if data updated or inserted
             try {
-                EvteLixApplication.getAppContext(context).getContentResolver()
+                EvteLixApplication.getInstance(context).getContentResolver()
                         .applyBatch("com.nornetor.herbalife.contentprovider", operations);
                 Logger.info("SyncXapi", StateSyncer.class, formatSummary(updated, inserted, response.getStatesDeleted().size()));
                 Logger.info("SyncXapi", StateSyncer.class, "finished states update applyBatch");
@@ -184,13 +184,13 @@ public class StateSyncer {
             String[] selection = new String[]{querystring};
             operations.add(
                     ContentProviderOperation.newDelete(
-                            DocumentContentProvider.buildUri("/localState"))
+                            DocumentContentProvider.contentUri("/localState"))
                             .withSelection("querystring = ? ", selection)
                             .build());
         }
         if (operations.size() > 0) {
             try {
-                EvteLixApplication.getAppContext(context).getContentResolver()
+                EvteLixApplication.getInstance(context).getContentResolver()
                         .applyBatch(DocumentContentProvider.getAuthority(), operations);
                 Logger.info("SyncXapi", getClass(), "finished State deletion applyBatch");
             } catch (Exception e) {

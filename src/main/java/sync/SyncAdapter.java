@@ -44,7 +44,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter implements Connecti
         super(context, true);
 
         // Must run before onStart: syncWorker is set only by injection and is null until then.
-        EvteLixApplication.appComponent.inject(this);
+        EvteLixApplication.applicationComponent.injectSyncAdapter(this);
         this.context = context;
 
         syncWorker.onStart();

@@ -1,12 +1,11 @@
 package sync;
 
-import cf.a_2;
 import app.brivedex.ViewState;
 
 /**
  * Members injector for SyncAdapter.
  */
-public final class SyncControllerInjector implements a_2<SyncAdapter> {
+public final class SyncControllerInjector {
 
     /**
      * Inject the sync worker.

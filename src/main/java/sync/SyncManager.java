@@ -36,7 +36,7 @@ public class SyncManager implements ConnectivityAware {
 
     public void accept(ConnectivityChecker thisApp) {
         // Registers this instance with the given checker for the connectivity callbacks.
-        thisApp.register(this);
+        thisApp.addListener(this);
     }
 
 }

@@ -1,7 +1,6 @@
 package sync;
 
 import app.model.AssessmentsRepo;
-import cf.a_2;
 import persistent.HomeDataSource;
 import persistent.PersistentDataSource3;
 import lrs.LrsClient;
@@ -11,7 +10,7 @@ import app.brivedex.BriveDexDelegate;
 /**
  * Members injector for DataSynchronizer.
  */
-public final class SyncServiceInjector implements a_2<DataSynchronizer> {
+public final class SyncServiceInjector {
 
     /***
      * Injects the presenter as an BriveDexDelegate.

@@ -5,24 +5,18 @@ import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
 
-import i7.j_2;
+import com.google.common.base.Preconditions;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import javax.annotation.concurrent.Immutable;
-
-import v7.n9_2;
-import v7.p9_2;
-
-import za.h_2;
+import logging.Logger;
 
 /**
  * An input image. You can create a VisionImage from a {@link android.graphics.Bitmap}, {@link
  * ByteBuffer}.
  */
-@Immutable
-public class VisionImage implements h_2 {
+public class VisionImage {
     private volatile Bitmap bitmap;
     private volatile ByteBuffer buffer;
     private final Matrix transformMatrix;
@@ -36,7 +30,7 @@ public class VisionImage implements h_2 {
      * are read from the bitmap itself.
      */
     private VisionImage(Bitmap bitmap, int rotation) {
-        this.bitmap = j_2.j(bitmap);
+        this.bitmap = Preconditions.checkNotNull(bitmap);
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         this.rotationDegrees = rotation;
@@ -73,13 +67,13 @@ public class VisionImage implements h_2 {
 
     private static void logEvent(
             int imageFormat, int inputImageType, long startTimeMs, int height, int width, int byteCount, int rotation) {
-        p9_2.a(n9_2.b("vision-common"), imageFormat, inputImageType, startTimeMs, height, width, byteCount, rotation);
+        Logger.d("vision-common", "image format %d, input type %d, %d x %d, %d bytes, rotation %d, %d ms", imageFormat, inputImageType, height, width, byteCount, rotation, SystemClock.elapsedRealtime() - startTimeMs);
     }
 
     private VisionImage(ByteBuffer byteBuffer, int width, int height,
                         int rotationDegrees, int format) {
         // z stays true only for format codes 842094169 and 17. Any other code sets it false before
-        // it reaches j_2.a.
+        // it reaches checkArgument.
         boolean z = true;
         if (format != 842094169) {
             if (format != 17) {
@@ -88,11 +82,11 @@ public class VisionImage implements h_2 {
                 format = 17;
             }
         }
-        j_2.a(z);
-        this.buffer = j_2.j(byteBuffer);
+        Preconditions.checkArgument(z);
+        this.buffer = Preconditions.checkNotNull(byteBuffer);
         // The buffer limit must exceed width * height. For example, 640 x 480 needs a limit above
         // 307200 bytes.
-        j_2.b(byteBuffer.limit() > width * height,
+        Preconditions.checkArgument(byteBuffer.limit() > width * height,
                 "Image dimension, ByteBuffer size and format don't match. " +
                         "Please check if the ByteBuffer is in the decalred format.");
         ((Buffer) byteBuffer).rewind();

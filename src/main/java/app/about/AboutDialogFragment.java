@@ -25,11 +25,11 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
         String appVersion = versionName + "(439)";
 
         TextView versionView = view.findViewById(R.id.app_version);
-        versionView.setText(C0().getString(R.string.app_version) + " " + appVersion);
+        versionView.setText(getActivity().getString(R.string.app_version) + " " + appVersion);
 
         TextView copyrightView = view.findViewById(R.id.app_copyright);
         // The year comes from the device clock each time the view is bound, not from the build.
-        copyrightView.setText(e1().getString(R.string.app_copyright) + " " + Calendar.getInstance().get(Calendar.YEAR));
+        copyrightView.setText(getResources().getString(R.string.app_copyright) + " " + Calendar.getInstance().get(Calendar.YEAR));
 
         view.findViewById(R.id.close).setOnClickListener(this);
         view.findViewById(R.id.website).setOnClickListener(this);
@@ -39,7 +39,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before the window content is added, so this runs
         // before inflation.
-        t3().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent, the layout-params attributes on the layout's root are not applied.
         View view = inflater.inflate(R.layout.fragment_about_dialog, null);
         bindViews(view);
@@ -48,13 +48,13 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void h2() {
-        int width = e1().getDimensionPixelSize(R.dimen.about_dialog_width);
-        int height = e1().getDimensionPixelSize(R.dimen.about_dialog_height);
+    public void onResume() {
+        int width = getResources().getDimensionPixelSize(R.dimen.about_dialog_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.about_dialog_height);
         // The dialog is given a fixed pixel size from dimension resources before super runs.
-        t3().getWindow().setLayout(width, height);
+        requireDialog().getWindow().setLayout(width, height);
 
-        super.h2();
+        super.onResume();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
         int id = v.getId();
         // Only close and website have this listener, so other ids are ignored.
         if (id == R.id.close) {
-            r3();
+            dismiss();
         } else if (id == R.id.website) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(k1(R.string.about_organisation_link))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about_organisation_link))));
         }
     }
 }

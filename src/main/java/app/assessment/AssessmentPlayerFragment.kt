@@ -15,10 +15,10 @@ import com.nornetor.herbalife.R
 import com.nornetor.newadvantagenx.EvteLixApplication
 import com.nornetor.newadvantagenx.content.ItemViewActivity
 import ui.binding.AssessmentPlayerBinding
-import base.BaseView
-import di.Injectable
+import ui.BaseView
+import focus.WindowFocusListener
 
-class AssessmentPlayerFragment : Fragment(), Injectable, BaseView {
+class AssessmentPlayerFragment : Fragment(), BaseView, WindowFocusListener {
 
     lateinit var factory: ViewModelProvider.Factory
 
@@ -39,7 +39,7 @@ class AssessmentPlayerFragment : Fragment(), Injectable, BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onCreateView, because the lateinit factory is read there.
-        EvteLixApplication.getApplicationComponent().inject(this)
+        EvteLixApplication.applicationComponent.injectAssessmentPlayerFragment(this)
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class AssessmentPlayerFragment : Fragment(), Injectable, BaseView {
         // Null when arguments or "titleArg" are missing; the assessment id then stays empty.
         title = arguments?.getParcelable("titleArg")
 
-        val application: EvteLixApplication = EvteLixApplication.getApplication(requireContext())
+        val application: EvteLixApplication = EvteLixApplication.getInstance(requireContext())
         application.setCurrentTitle(title)
 
         val uri = Uri.parse("index.html?assessmentToken=foo")

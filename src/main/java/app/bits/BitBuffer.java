@@ -1,5 +1,9 @@
 package app.bits;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 import java.nio.charset.Charset;
 
 /** Wraps a byte array, providing a set of methods for parsing data from it. */
@@ -15,7 +19,7 @@ public final class BitBuffer {
   private int limit;
 
   public BitBuffer() {
-    buffer = BitUtil.EMPTY_BYTE_ARRAY;
+    buffer = Util.EMPTY_BYTE_ARRAY;
   }
 
   public BitBuffer(byte[] buffer) {
@@ -42,7 +46,7 @@ public final class BitBuffer {
 
   /** Returns the current position in bytes. The position must be byte-aligned. */
   public int getByteOffset() {
-    Checks.checkState(bitPos == 0);
+    Assertions.checkState(bitPos == 0);
     return bytePos;
   }
 
@@ -108,7 +112,7 @@ public final class BitBuffer {
   }
 
   public void skipBytes(int n) {
-    Checks.checkState(bitPos == 0);
+    Assertions.checkState(bitPos == 0);
     bytePos += n;
     checkBounds();
   }
@@ -193,12 +197,12 @@ public final class BitBuffer {
   public long readLong(int numBits) {
 
     if(numBits <= 32){
-      return BitUtil.toUnsignedLong(readBits(numBits));
+      return Util.toUnsignedLong(readBits(numBits));
 
     }else{
       // Java evaluates arguments left to right, so the first call takes the earlier bits in the
       // stream.
-      return BitUtil.toLong(readBits(numBits-32), readBits(32));
+      return Util.toLong(readBits(numBits-32), readBits(32));
     }
   }
 
@@ -246,7 +250,7 @@ public final class BitBuffer {
    * @param length The number of bytes to read.
    */
   public void readAlignedBytes(byte[] data, int offset, int length) {
-    Checks.checkState(bitPos == 0);
+    Assertions.checkState(bitPos == 0);
     System.arraycopy(buffer, bytePos, data, offset, length);
     bytePos += length;
     checkBounds();
@@ -268,12 +272,12 @@ public final class BitBuffer {
 
   private void checkBounds() {
     // The position may equal the limit only when byte-aligned, meaning exactly at the end.
-    Checks.checkState(
+    Assertions.checkState(
             bytePos >= 0
                     && (bytePos < limit || (bytePos == limit && bitPos == 0)));
   }
 
-  public void resetFrom(ByteArrayReader sampleData) {
+  public void resetFrom(ParsableByteArray sampleData) {
     setBuffer(sampleData.getData(), sampleData.limit());
     // The reader's position is in bytes.
     seekToBit(sampleData.getPosition() * 8);

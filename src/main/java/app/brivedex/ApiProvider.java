@@ -2,21 +2,25 @@ package app.brivedex;
 
 import app.menu.presenter.MenuPresenter;
 
-public final class ApiProvider implements gf.a_2 {
-    private final ApiFactory factory;
-    private final gf.a_2<AuthSession> sessionProvider;
+import dagger.internal.Preconditions;
 
-    public ApiProvider(ApiFactory factory, gf.a_2<AuthSession> sessionProvider) {
+import javax.inject.Provider;
+
+public final class ApiProvider implements Provider<MenuPresenter> {
+    private final ApiFactory factory;
+    private final Provider<AuthSession> sessionProvider;
+
+    public ApiProvider(ApiFactory factory, Provider<AuthSession> sessionProvider) {
         this.factory = factory;
         this.sessionProvider = sessionProvider;
     }
 
-    public static ApiProvider create(ApiFactory factory, gf.a_2<AuthSession> sessionProvider) {
+    public static ApiProvider create(ApiFactory factory, Provider<AuthSession> sessionProvider) {
         return new ApiProvider(factory, sessionProvider);
     }
 
     public static MenuPresenter provideApi(ApiFactory factory, AuthSession session) {
-        return ff.f_2.e(factory.createApi(session));
+        return Preconditions.checkNotNullFromProvides(factory.createApi(session));
     }
 
     @Override

@@ -46,6 +46,8 @@ public interface AuthSession extends AuthValidation {
 
     void storeDataPrivacyFlag(String id, boolean accepted);
 
+    Boolean getDataPrivacyFlag(String id);
+
     /**
      * Same signature as in AuthValidation. The override adds no new requirement for
      * implementations.

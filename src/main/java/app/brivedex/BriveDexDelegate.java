@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.auth.AuthRequest;
+import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 
@@ -71,7 +71,7 @@ public class BriveDexDelegate {
         return client.putUserImage(path);
     }
 
-    public ResponseResult registerUser(String calltag, AuthRequest request) {
+    public ResponseResult registerUser(String calltag, JsonObject request) {
         return client.registerUser(calltag,request);
     }
 
@@ -95,7 +95,7 @@ public class BriveDexDelegate {
         return client.syncTincanStates(obj);
     }
 
-    public ResponseResult updateProfile(AuthRequest request, boolean loggedIn) {
+    public ResponseResult updateProfile(JsonObject request, boolean loggedIn) {
         return client.updateProfile(request,loggedIn);
     }
 

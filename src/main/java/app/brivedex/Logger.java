@@ -1,14 +1,14 @@
 package app.brivedex;
 
 /**
- * Logging contract. Only debug takes a tag and only error takes a throwable.
+ * Logging contract. Only debug takes a tag and only logError takes a throwable.
  */
 public interface Logger {
     void flush();
 
-    void info(String message);
+    void logEvent(String message);
 
     void debug(String tag, String message);
 
-    void error(String message, Throwable throwable);
+    void logError(String message, Throwable throwable);
 }

@@ -5,7 +5,7 @@ import app.data.entity.TitleWithContent
 import kotlinx.coroutines.flow.Flow
 
 interface BundleStore {
-    fun clear()
+    fun clearAll()
     /**
      * getSnapshot returns a list directly, while observeAll and observeForKey return Flows.
      */

@@ -7,16 +7,16 @@ import app.data.entity.TitlesHistoryEntity
 import kotlinx.coroutines.flow.Flow
 
 interface DataProvider {
-    fun saveDocs(docs: List<ProfileTitleEntity>)
+    fun saveFolders(docs: List<ProfileTitleEntity>)
     fun clear()
     fun refresh()
-    fun saveAssessments(assessments: List<TitlesHistoryEntity>)
+    fun saveTags(assessments: List<TitlesHistoryEntity>)
     fun reset()
-    fun saveAttempts(attempts: List<RubiconTitlesHistoryEntity>)
+    fun saveHeaders(attempts: List<RubiconTitlesHistoryEntity>)
     fun observeRecent(): Flow<List<TitleWithContent>>
     fun observeVisible(): Flow<List<TitleWithContent>>
     fun observeFolders(): Flow<List<RubiconTitlesHistoryEntity>>
-    fun observeAssessments(): Flow<List<TitleWithContent>>
+    fun observeSelected(): Flow<List<TitleWithContent>>
     fun observeHistory(): Flow<List<TitleWithContent>>
     fun observeFavorites(): Flow<List<TitleWithContent>>
 
@@ -24,9 +24,9 @@ interface DataProvider {
      * isGeneral true reads observeVisible and false reads observeAssessments; implementers inherit
      * this unless they override it.
      */
-    fun observeGeneralChatHistory(isGeneral: Boolean) = if (isGeneral) observeVisible() else observeAssessments()
+    fun observeTitles(isGeneral: Boolean) = if (isGeneral) observeVisible() else observeSelected()
     /**
      * The same switch applies here: true gives observeHistory and false gives observeFavorites.
      */
-    fun observeGeneralNotification(isGeneral: Boolean) = if (isGeneral) observeHistory() else observeFavorites()
+    fun observeProfileTitles(isGeneral: Boolean) = if (isGeneral) observeHistory() else observeFavorites()
 }

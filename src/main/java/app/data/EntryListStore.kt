@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface EntryListStore {
     fun saveEntry(entry: HomeItemEntity)
-    fun getList(): Flow<List<HomeItemEntity>>
-    fun removeAll()
+    fun observeList(): Flow<List<HomeItemEntity>>
+    fun clearAll()
 }

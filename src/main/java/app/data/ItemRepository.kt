@@ -19,7 +19,7 @@ interface ItemRepository {
     fun clear()
     fun getIds() : List<String?>
     fun saveRecord(tag: TagEntity?)
-    fun toEnum(tagId: String?): DecryptedString?
+    fun getTagName(tagId: String?): DecryptedString?
     fun saveItem(item: TagDescriptionEntity?)
     fun observeByParent(tagId: String): Flow<List<TagsWithParents>>
     fun observeChildren(tagId: String): Flow<List<TagsWithParents>>

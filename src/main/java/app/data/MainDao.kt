@@ -13,23 +13,23 @@ import persistent.DecryptedString
  */
 interface MainDao {
     fun observeChildren(parentId: String): Flow<List<TitleWithContent>>
-    fun observeNames(names: List<String>): Flow<List<String?>>
-    suspend fun getDocById(id: String): TitleWithContent?
+    fun observeNames(names: List<String>): Flow<List<String>>
+    suspend fun fetchByKey(id: String?): TitleWithContent?
     fun getAll(): List<TitleWithContent>
-    fun deleteByIds(ids: List<String>)
-    fun saveDocs(docs: List<TitleEntity>)
+    fun deleteIds(ids: List<String>)
+    fun saveParts(docs: List<TitleEntity>)
     fun getIds(): List<String>
-    fun observeAll(): Flow<List<TitleWithContent>>
-    fun save(doc: TitleEntity)
+    fun observeDownloaded(): Flow<List<TitleWithContent>>
+    fun savePart(doc: TitleEntity)
     /**
      * The name fields may be null, but healthProfessionalDisplay must be given.
      */
     fun insertUser(uuid: String?, memberId: String?, firstName: String?, lastName: String?, healthProfessionalDisplay: DecryptedString)
     fun findByIds(ids: List<String>): List<TitleWithContent?>
     fun saveOrder(order: TitleDescriptionEntity?)
-    fun saveSuggestion(suggestion: SearchSuggestionEntity?)
-    suspend fun count(): Int
-    fun observeById(id: String?): Flow<TitleWithContent?>
-    fun observeSuggestions(): Flow<List<SearchSuggestionEntity?>>
-    fun getById(uuid: String?): TitleWithContent?
+    fun saveItem(suggestion: SearchSuggestionEntity?)
+    suspend fun countRecords(): Int
+    fun observeOne(id: String?): Flow<TitleWithContent>
+    fun observeItems(): Flow<List<SearchSuggestionEntity>>
+    fun findByKey(uuid: String?): TitleWithContent?
 }

@@ -3,10 +3,10 @@ package app.data
 import app.data.entity.ResourceEntity
 
 interface PreferenceStore {
-    fun removeValues(keys: List<String>)
+    fun deleteKeys(keys: List<String>)
     /**
      * May return null, so callers must handle a missing value.
      */
-    fun getConfig(name: String): String?
+    fun getValue(name: String): String?
     fun saveConfig(config: ResourceEntity)
 }

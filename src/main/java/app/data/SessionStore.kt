@@ -6,6 +6,6 @@ interface SessionStore {
     /**
      * Accepts null, so implementations must handle a null session.
      */
-    fun save(session: TitleTagRelationshipEntity?)
+    fun saveSession(session: TitleTagRelationshipEntity?)
     fun clear()
 }

@@ -8,6 +8,6 @@ import persistent.DecryptedString
  * Reads come back as DecryptedString, while writes take an HtmlSectionEntity.
  */
 interface SettingsStore {
-    fun getSettings(): Flow<DecryptedString>
-    fun saveSettings(config: HtmlSectionEntity)
+    fun observeSettings(): Flow<DecryptedString>
+    fun saveSetting(config: HtmlSectionEntity)
 }

@@ -57,40 +57,40 @@ public final class StatisticsDaoImpl implements StatusStore {
     // there must be moved here too.
     this.__insertionAdapterOfStatisticEntity = new EntityInsertionAdapter<StatisticEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a row that breaks a primary key or unique constraint fail with a
         // constraint error instead of overwriting the stored row.
         return "INSERT OR ABORT INTO `statistics` (`completed`,`dueDate`,`failed`,`inProgress`,`lastUpdateDate`,`notStarted`,`titleID`,`total`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement smt,
+      public void bind(SupportSQLiteStatement smt,
           StatisticEntity value) {
-        smt.A(1, value.getCompleted());
+        smt.bindLong(1, value.getCompleted());
         // dueDate and titleID are the only nullable fields, and a null is bound as SQL NULL rather
         // than passed to the string bind.
         if (value.getDueDate() == null) {
-          smt.P(2);
+          smt.bindNull(2);
         } else {
-          smt.p(2, value.getDueDate());
+          smt.bindString(2, value.getDueDate());
         }
-        smt.A(3, value.getFailed());
-        smt.A(4, value.getInProgress());
-        smt.A(5, value.getLastUpdateDate());
-        smt.A(6, value.getNotStarted());
+        smt.bindLong(3, value.getFailed());
+        smt.bindLong(4, value.getInProgress());
+        smt.bindLong(5, value.getLastUpdateDate());
+        smt.bindLong(6, value.getNotStarted());
         if (value.getTitleId() == null) {
-          smt.P(7);
+          smt.bindNull(7);
         } else {
-          smt.p(7, value.getTitleId());
+          smt.bindString(7, value.getTitleId());
         }
-        smt.A(8, value.getTotal());
+        smt.bindLong(8, value.getTotal());
       }
     };
     // Deletes every statistics row; with no WHERE clause and no parameters, one compiled statement
     // can be shared across calls.
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM statistics ";
         return query;
       }
@@ -100,14 +100,14 @@ public final class StatisticsDaoImpl implements StatusStore {
   // A constraint failure from OR ABORT propagates to the caller.
   @Override
   public void saveStatus(final StatisticEntity statistic) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStatisticEntity.i(statistic);
-      __db.G();
+      __insertionAdapterOfStatisticEntity.insert(statistic);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs even when the insert throws, so the call made before try is matched on every path.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -115,17 +115,17 @@ public final class StatisticsDaoImpl implements StatusStore {
   // rows.
   @Override
   public void clear() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.u();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The shared statement is handed back only after the database call above, and also when the
       // delete throws.
-      __preparedStmtOfClear.f(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -135,23 +135,23 @@ public final class StatisticsDaoImpl implements StatusStore {
   @Override
   public Flow<StatisticWithTitle> observeStatus() {
     final String _sql = "Select * from statistics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Every table read by the nested fetches must be listed here, or changes to that table would
     // not reach collectors.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"resources","contents","titlesTagsRelationship","tags","titleDescription","titles","statistics"}, new Callable<StatisticWithTitle>() {
       @Override
       @Nullable
       public StatisticWithTitle call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfCompleted = CursorUtil.e(_cursor, "completed");
-          final int _cursorIndexOfDueDate = CursorUtil.e(_cursor, "dueDate");
-          final int _cursorIndexOfFailed = CursorUtil.e(_cursor, "failed");
-          final int _cursorIndexOfInProgress = CursorUtil.e(_cursor, "inProgress");
-          final int _cursorIndexOfLastUpdateDate = CursorUtil.e(_cursor, "lastUpdateDate");
-          final int _cursorIndexOfNotStarted = CursorUtil.e(_cursor, "notStarted");
-          final int _cursorIndexOfTitleId = CursorUtil.e(_cursor, "titleID");
-          final int _cursorIndexOfTotal = CursorUtil.e(_cursor, "total");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+          final int _cursorIndexOfInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "inProgress");
+          final int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateDate");
+          final int _cursorIndexOfNotStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "notStarted");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleID");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
           // First pass: collect every row's titleID so all titles load in one batched fetch
           // instead of one query per row. A null titleID becomes a null key and never matches a
           // title.
@@ -217,7 +217,7 @@ public final class StatisticsDaoImpl implements StatusStore {
       // The query is kept for every re-run of the flow and released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -239,7 +239,7 @@ public final class StatisticsDaoImpl implements StatusStore {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -257,28 +257,28 @@ public final class StatisticsDaoImpl implements StatusStore {
       // map holds.
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `canDownload`,`canStream`,`contentID`,`contentType`,`deviceType`,`packageUrl`,`resourceID` FROM `resources` WHERE `contentID` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One parameter per key, bound in key-set iteration order starting at index 1.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // A null key is bound as SQL NULL, which equals nothing inside IN, so it matches no row.
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "contentID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentID");
       // Without a contentID column nothing is filled and every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -330,7 +330,7 @@ public final class StatisticsDaoImpl implements StatusStore {
           final DecryptedString _tmpConverterString;
           // packageUrl is converted to a DecryptedString through the field encryptor; a NULL
           // column reaches the converter as null.
-          _tmpConverterString = __getConverters().toDecryptedString(_tmpPackageUrl);
+          _tmpConverterString = __getConverters().encrypt(_tmpPackageUrl);
           final String _tmpResourceID;
           if (_cursor.isNull(_cursorIndexOfResourceID)) {
             _tmpResourceID = null;
@@ -364,42 +364,42 @@ public final class StatisticsDaoImpl implements StatusStore {
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Batch entries start as null; the recursive call overwrites the ones it finds.
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTitlesAsappDataEntityTitleWithContent(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TitleWithContent>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         __fetchRelationshipTitlesAsappDataEntityTitleWithContent(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `assignmentLevel`,`contentID`,`imageSetId`,`parent_href`,`self_href`,`server_title_status`,`time_spent`,`titleId`,`title_due_date`,`title_last_launch_date`,`title_name`,`title_score`,`title_status` FROM `titles` WHERE `titleId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "titleId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "titleId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -526,7 +526,7 @@ public final class StatisticsDaoImpl implements StatusStore {
             final DecryptedString _tmpConverterString;
             // title_last_launch_date and title_name are converted to DecryptedString, while
             // title_due_date is read as an int.
-            _tmpConverterString = __getConverters().toDecryptedString(_tmpTitleLastLaunchDate);
+            _tmpConverterString = __getConverters().encrypt(_tmpTitleLastLaunchDate);
             final String _tmpTitleName;
             if (_cursor.isNull(_cursorIndexOfTitleName)) {
               _tmpTitleName = null;
@@ -534,7 +534,7 @@ public final class StatisticsDaoImpl implements StatusStore {
               _tmpTitleName = _cursor.getString(_cursorIndexOfTitleName);
             }
             final DecryptedString _tmpConverterString_1;
-            _tmpConverterString_1 = __getConverters().toDecryptedString(_tmpTitleName);
+            _tmpConverterString_1 = __getConverters().encrypt(_tmpTitleName);
             final int _tmpTitleScore;
             _tmpTitleScore = _cursor.getInt(_cursorIndexOfTitleScore);
             final String _tmpTitleStatus;
@@ -603,42 +603,42 @@ public final class StatisticsDaoImpl implements StatusStore {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipcontentsAsappDataEntityContentWithResources(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ContentWithResources>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         __fetchRelationshipcontentsAsappDataEntityContentWithResources(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `content_id`,`contentType`,`downloaded`,`downloaded_file_size`,`loading`,`packageUrl`,`start_page`,`streamUrl`,`additionalType` FROM `contents` WHERE `content_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "content_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "content_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -701,8 +701,8 @@ public final class StatisticsDaoImpl implements StatusStore {
             }
             final DecryptedString _tmpConverterString;
             // packageUrl, start_page and streamUrl are converted to DecryptedString;
-            // additionalType goes through boolToString into an AdditionalType.
-            _tmpConverterString = __getConverters().toDecryptedString(_tmpPackageUrl);
+            // additionalType goes through toEnum into an AdditionalType.
+            _tmpConverterString = __getConverters().encrypt(_tmpPackageUrl);
             final String _tmpStartPage;
             if (_cursor.isNull(_cursorIndexOfStartPage)) {
               _tmpStartPage = null;
@@ -710,7 +710,7 @@ public final class StatisticsDaoImpl implements StatusStore {
               _tmpStartPage = _cursor.getString(_cursorIndexOfStartPage);
             }
             final DecryptedString _tmpConverterString_1;
-            _tmpConverterString_1 = __getConverters().toDecryptedString(_tmpStartPage);
+            _tmpConverterString_1 = __getConverters().encrypt(_tmpStartPage);
             final String _tmpStartUrl;
             if (_cursor.isNull(_cursorIndexOfStartUrl)) {
               _tmpStartUrl = null;
@@ -718,7 +718,7 @@ public final class StatisticsDaoImpl implements StatusStore {
               _tmpStartUrl = _cursor.getString(_cursorIndexOfStartUrl);
             }
             final DecryptedString _tmpConverterString_2;
-            _tmpConverterString_2 = __getConverters().toDecryptedString(_tmpStartUrl);
+            _tmpConverterString_2 = __getConverters().encrypt(_tmpStartUrl);
             final String _tmpAdditionalType;
             if (_cursor.isNull(_cursorIndexOfAdditionalType)) {
               _tmpAdditionalType = null;
@@ -726,7 +726,7 @@ public final class StatisticsDaoImpl implements StatusStore {
               _tmpAdditionalType = _cursor.getString(_cursorIndexOfAdditionalType);
             }
             final AdditionalType _tmpConverterEnum;
-            _tmpConverterEnum = __getConverters().boolToString(_tmpAdditionalType);
+            _tmpConverterEnum = __getConverters().toEnum(_tmpAdditionalType);
             _tmpContent = new ContentEntity(_tmpId,_tmpContentType,_tmpDownloadedBytes,_tmpDownloaded,_tmpLoading,_tmpConverterString,_tmpConverterString_1,_tmpConverterString_2,_tmpConverterEnum);
           }  else  {
             _tmpContent = null;
@@ -767,7 +767,7 @@ public final class StatisticsDaoImpl implements StatusStore {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -781,24 +781,24 @@ public final class StatisticsDaoImpl implements StatusStore {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `tags`.`tagID` AS `tagID`,`tags`.`tagImgSet` AS `tagImgSet`,`tags`.`tagName` AS `tagName`,`tags`.`tagisRoot` AS `tagisRoot`,_junction.`childID` FROM `titlesTagsRelationship` AS _junction INNER JOIN `tags` ON (_junction.`parentId` = `tags`.`tagID`) WHERE _junction.`childID` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The junction's childID is the fifth selected column.
       final int _itemKeyIndex = 4;
@@ -834,7 +834,7 @@ public final class StatisticsDaoImpl implements StatusStore {
           }
           final DecryptedString _tmpConverterString;
           // tagName is converted to DecryptedString; tagisRoot is read as an int.
-          _tmpConverterString = __getConverters().toDecryptedString(_tmpTagName);
+          _tmpConverterString = __getConverters().encrypt(_tmpTagName);
           final int _tmpIsRoot;
           _tmpIsRoot = _cursor.getInt(_cursorIndexOfIsRoot);
           _item_1 = new TagEntity(_tmpTagID,_tmpTagImgSet,_tmpConverterString,_tmpIsRoot);
@@ -860,7 +860,7 @@ public final class StatisticsDaoImpl implements StatusStore {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -874,27 +874,27 @@ public final class StatisticsDaoImpl implements StatusStore {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childID`,`position`,`prerequisites` FROM `titlesTagsRelationship` WHERE `childID` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // Without a childID column no list is filled.
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "childID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childID");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -931,7 +931,7 @@ public final class StatisticsDaoImpl implements StatusStore {
           final ArrayList<String> _tmpConverterList;
           // prerequisites is stored as one string and split into a list here; TitleTagDaoImpl
           // writes it with joinList.
-          _tmpConverterList = __getConverters().splitList(_tmpPrerequisites);
+          _tmpConverterList = __getConverters().splitCommaSeparated(_tmpPrerequisites);
           _item_1 = new TitleTagRelationshipEntity(_tmpParentId,_tmpChildId,_tmpPosition,_tmpConverterList);
           _tmpRelation.add(_item_1);
         }
@@ -955,42 +955,42 @@ public final class StatisticsDaoImpl implements StatusStore {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitleDescriptionAsappDataEntityTitleDescriptionEntity(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TitleDescriptionEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         __fetchRelationshiptitleDescriptionAsappDataEntityTitleDescriptionEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`description` FROM `titleDescription` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1019,7 +1019,7 @@ public final class StatisticsDaoImpl implements StatusStore {
           }
           final DecryptedString _tmpConverterString;
           // description is converted to DecryptedString before the entity is built.
-          _tmpConverterString = __getConverters().toDecryptedString(_tmpDescrption);
+          _tmpConverterString = __getConverters().encrypt(_tmpDescrption);
           _item_1 = new TitleDescriptionEntity(_tmpID,_tmpConverterString);
           _map.put(_tmpKey, _item_1);
         }
@@ -1032,7 +1032,7 @@ public final class StatisticsDaoImpl implements StatusStore {
   // Looked up once and cached; synchronized so threads racing on first use all get one instance.
   private synchronized FieldEncryptor __getConverters() {
     if (__fieldEncryptor == null) {
-      __fieldEncryptor = __db.t(FieldEncryptor.class);
+      __fieldEncryptor = __db.getTypeConverter(FieldEncryptor.class);
     }
     return __fieldEncryptor;
   }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * remove takes no key, and getStatus emits one StatisticWithTitle rather than a list.
  */
 interface StatusStore {
-    fun remove()
-    fun getStatus(): Flow<StatisticWithTitle>
+    fun clear()
+    fun observeStatus(): Flow<StatisticWithTitle?>
     fun saveStatus(config: StatisticEntity)
 }

@@ -5,7 +5,16 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.entity.ContentEntity;
 import app.data.entity.ContentWithResources;
@@ -18,6 +27,7 @@ import app.data.entity.TitleEntity;
 import app.data.entity.TitleTagRelationshipEntity;
 import app.data.entity.TitleWithContent;
 import app.util.AdditionalType;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import persistent.DecryptedString;
 import persistent.FieldEncryptor;
@@ -32,58 +42,58 @@ import java.util.concurrent.Callable;
 public final class TagDaoImpl implements ItemRepository {
   private final RoomDatabase __db;
 
-  private final t0.g_2<TagEntity> __insertionAdapterOfTagEntity;
+  private final EntityInsertionAdapter<TagEntity> __insertionAdapterOfTagEntity;
 
-  private final t0.g_2<TagDescriptionEntity> __insertionAdapterOfTagDescriptionEntity;
+  private final EntityInsertionAdapter<TagDescriptionEntity> __insertionAdapterOfTagDescriptionEntity;
 
-  private final t0.m_2 __preparedStmtOfClearTags;
+  private final SharedSQLiteStatement __preparedStmtOfClearTags;
 
   private FieldEncryptor __converters;
 
   public TagDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTagEntity = new t0.g_2<TagEntity>(__db) {
+    this.__insertionAdapterOfTagEntity = new EntityInsertionAdapter<TagEntity>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // On a uniqueness conflict, SQLite's OR REPLACE deletes the old row and inserts this one
         // rather than failing. Saving a tag again with the same key overwrites it.
         return "INSERT OR REPLACE INTO `tags` (`tagID`,`tagImgSet`,`tagName`,`tagisRoot`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(@NonNull final w0.k_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final TagEntity value) {
         // Bind positions are 1-based and follow the column order in d(): 1 tagID, 2 tagImgSet, 3
         // tagName, 4 tagisRoot.
         if (value.getTagId() == null) {
-          stmt.P(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getTagId());
+          stmt.bindString(1, value.getTagId());
         }
         if (value.getTagImgSet() == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getTagImgSet());
+          stmt.bindString(2, value.getTagImgSet());
         }
         final String _tmp;
         // tagName is stored only in the form encryptToString returns, and a null result takes the
         // P branch.
         _tmp = __getConverters().encryptToString(value.getTagName());
         if (_tmp == null) {
-          stmt.P(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         // tagisRoot has no null branch, and the read side reads it with getInt. getAllRecords
         // depends on the stored value being exactly 1.
-        stmt.A(4, value.getTagIsRoot());
+        stmt.bindLong(4, value.getTagIsRoot());
       }
     };
-    this.__insertionAdapterOfTagDescriptionEntity = new t0.g_2<TagDescriptionEntity>(__db) {
+    this.__insertionAdapterOfTagDescriptionEntity = new EntityInsertionAdapter<TagDescriptionEntity>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Under OR ABORT, a uniqueness conflict makes the insert fail instead of replacing the
         // row, so saving a description twice with the same id raises an error rather than updating
         // it.
@@ -91,27 +101,27 @@ public final class TagDaoImpl implements ItemRepository {
       }
 
       @Override
-      public void g(@NonNull final w0.k_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final TagDescriptionEntity value) {
         if (value.getId() == null) {
-          stmt.P(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final String _tmp;
         // description is stored in encryptToString form, the same way as tagName.
         _tmp = __getConverters().encryptToString(value.getDescription());
         if (_tmp == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
-    this.__preparedStmtOfClearTags = new t0.m_2(__db) {
+    this.__preparedStmtOfClearTags = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Every row of tags is removed. The SQL touches no other table, so tagDescription and
         // titlesTagsRelationship rows are left as they are.
         return "DELETE FROM tags";
@@ -121,63 +131,63 @@ public final class TagDaoImpl implements ItemRepository {
 
   @Override
   public void clear() {
-    __db.d();
-    final w0.k_2 stmt = __preparedStmtOfClearTags.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = __preparedStmtOfClearTags.acquire();
     // f(stmt) and i() sit in the finally block, so they run whether u() succeeds or throws.
-    __db.e();
+    __db.beginTransaction();
     try {
-      stmt.u();
-      __db.G();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement object comes from a() and is handed back through f(stmt) on every path.
-      __preparedStmtOfClearTags.f(stmt);
+      __preparedStmtOfClearTags.release(stmt);
     }
   }
 
   @Override
   public void deleteByIds(@NonNull final List<String> ids) {
-    __db.d();
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // One placeholder is generated per element of ids. An empty list gives "IN ()", which SQLite
     // accepts and which matches no rows, so nothing is deleted.
     _stringBuilder.append("DELETE FROM tags WHERE tagID IN (");
-    v0.f_2.a(_stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final w0.k_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Elements are bound in iteration order starting at 1, matching the placeholders. A null
     // element goes through P instead of p.
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     // The statement is fully built and bound before e(), so a failure while building it never
     // reaches the try/finally.
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.u();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void saveRecord(@NonNull final TagEntity tag) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The tag is written through the OR REPLACE adapter built in the constructor.
-      __insertionAdapterOfTagEntity.i(tag);
-      __db.G();
+      __insertionAdapterOfTagEntity.insert(tag);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -187,9 +197,9 @@ public final class TagDaoImpl implements ItemRepository {
     // There is no ORDER BY, so the order of ids is whatever SQLite returns. A NULL tagID shows up
     // as a null list element.
     final String _sql = "SELECT tagID FROM tags ";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = v0.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -204,7 +214,7 @@ public final class TagDaoImpl implements ItemRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -214,15 +224,15 @@ public final class TagDaoImpl implements ItemRepository {
     // The argument is matched against tags.tagID. Only the first row is read. With no match, the
     // result is null without calling encrypt.
     final String _sql = "Select tags.tagName From tags Where tags.tagID = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tagsDescription == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, tagsDescription);
+      _statement.bindString(_argIndex, tagsDescription);
     }
-    __db.d();
-    final Cursor _cursor = v0.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final DecryptedString _result;
       if (_cursor.moveToFirst()) {
@@ -240,32 +250,32 @@ public final class TagDaoImpl implements ItemRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Nullable
   @Override
-  public Object fetchRecord(@NonNull final String id, @NonNull final mf.d_2<? super TagEntity> $completion) {
+  public Object fetchRecord(@NonNull final String id, @NonNull final Continuation<? super TagEntity> $completion) {
     // At most one TagEntity comes back. With no matching row, the result is null.
     final String _sql = "SELECT * FROM  tags   WHERE tags.tagID  = ? ";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = v0.c_2.a();
-    return t0.f_2.b(__db, false, _cancellationSignal, new Callable<TagEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TagEntity>() {
       @Override
       public TagEntity call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTagID = v0.b_2.e(_cursor, "tagID");
-          final int _cursorIndexOfTagImgSet = v0.b_2.e(_cursor, "tagImgSet");
-          final int _cursorIndexOfTagName = v0.b_2.e(_cursor, "tagName");
-          final int _cursorIndexOfTagIsRoot = v0.b_2.e(_cursor, "tagisRoot");
+          final int _cursorIndexOfTagID = CursorUtil.getColumnIndexOrThrow(_cursor, "tagID");
+          final int _cursorIndexOfTagImgSet = CursorUtil.getColumnIndexOrThrow(_cursor, "tagImgSet");
+          final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+          final int _cursorIndexOfTagIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "tagisRoot");
           final TagEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpTagId;
@@ -299,7 +309,7 @@ public final class TagDaoImpl implements ItemRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -315,49 +325,49 @@ public final class TagDaoImpl implements ItemRepository {
     // resources.deviceType never passes the != test, and neither does a null argument, because
     // comparing with NULL is never true in SQL.
     final String _sql = "SELECT * FROM titlesTagsRelationship  LEFT JOIN titles ON titlesTagsRelationship.childID = titles.titleId  LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID where titlesTagsRelationship.parentId = ? AND resources.deviceType != ? AND ( resources.canDownload = 1 OR  resources.canStream = 1 ) ";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (deviceType == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     // The array names every table this flow reads, including tags and titleDescription. Only the
     // helper loads query those two; the main query does not touch them.
-    return t0.f_2.a(__db, false, new String[] {"resources","contents","titlesTagsRelationship","tags","titleDescription","titles"}, new Callable<List<TitleWithContent>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"resources","contents","titlesTagsRelationship","tags","titleDescription","titles"}, new Callable<List<TitleWithContent>>() {
       @Override
       public List<TitleWithContent> call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
           // contentID is looked up twice: once for TitleEntity and once as the key into the
           // content map.
-          final int _cursorIndexOfAssignmentLevel = v0.b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = v0.b_2.e(_cursor, "contentID");
-          final int _cursorIndexOfImgSetId = v0.b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfParentHref = v0.b_2.e(_cursor, "parent_href");
-          final int _cursorIndexOfSelfHref = v0.b_2.e(_cursor, "self_href");
-          final int _cursorIndexOfServerTitleStatus = v0.b_2.e(_cursor, "server_title_status");
-          final int _cursorIndexOfTotalTimeSpent = v0.b_2.e(_cursor, "time_spent");
-          final int _cursorIndexOfTitleId = v0.b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfDueDate = v0.b_2.e(_cursor, "title_due_date");
-          final int _cursorIndexOfLastLaunchDate = v0.b_2.e(_cursor, "title_last_launch_date");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "title_name");
-          final int _cursorIndexOfScore = v0.b_2.e(_cursor, "title_score");
-          final int _cursorIndexOfIsComplete = v0.b_2.e(_cursor, "title_status");
-          final int _cursorIndexOfContentIdContent = v0.b_2.e(_cursor, "contentID");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentID");
+          final int _cursorIndexOfImgSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfParentHref = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_href");
+          final int _cursorIndexOfSelfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "self_href");
+          final int _cursorIndexOfServerTitleStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "server_title_status");
+          final int _cursorIndexOfTotalTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "time_spent");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "title_due_date");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "title_last_launch_date");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "title_score");
+          final int _cursorIndexOfIsComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "title_status");
+          final int _cursorIndexOfContentIdContent = CursorUtil.getColumnIndexOrThrow(_cursor, "contentID");
           // One map per relation, keyed by contentID or titleId. One-to-one relations start as
           // null values for the helper to replace. One-to-many relations get an empty list for the
           // helper to append to, so a key with no related rows still ends with an empty list.
-          final n.a_2<String, ContentWithResources> _collectionContent = new n.a_2<String, ContentWithResources>();
-          final n.a_2<String, ArrayList<TagEntity>> _collectionParentTags = new n.a_2<String, ArrayList<TagEntity>>();
-          final n.a_2<String, ArrayList<TitleTagRelationshipEntity>> _collectionTags = new n.a_2<String, ArrayList<TitleTagRelationshipEntity>>();
-          final n.a_2<String, TitleDescriptionEntity> _collectionTitleDescription = new n.a_2<String, TitleDescriptionEntity>();
+          final ArrayMap<String, ContentWithResources> _collectionContent = new ArrayMap<String, ContentWithResources>();
+          final ArrayMap<String, ArrayList<TagEntity>> _collectionParentTags = new ArrayMap<String, ArrayList<TagEntity>>();
+          final ArrayMap<String, ArrayList<TitleTagRelationshipEntity>> _collectionTags = new ArrayMap<String, ArrayList<TitleTagRelationshipEntity>>();
+          final ArrayMap<String, TitleDescriptionEntity> _collectionTitleDescription = new ArrayMap<String, TitleDescriptionEntity>();
           while (_cursor.moveToNext()) {
             // Keys are read with getString and no null check, so a row without a title or content
             // adds a null key to the maps.
@@ -506,7 +516,7 @@ public final class TagDaoImpl implements ItemRepository {
       // later runs.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -516,15 +526,15 @@ public final class TagDaoImpl implements ItemRepository {
   public DecryptedString getTagDescription(@NonNull final String id) {
     // Only the first row is read. With no row, the result is null.
     final String _sql = "Select description From tagDescription Where id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = v0.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final DecryptedString _result;
       if (_cursor.moveToFirst()) {
@@ -541,7 +551,7 @@ public final class TagDaoImpl implements ItemRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -552,26 +562,26 @@ public final class TagDaoImpl implements ItemRepository {
     // encryptToString, not the DecryptedString. In the argument, % and _ act as LIKE wildcards,
     // and SQLite's LIKE ignores case only for ASCII letters.
     final String _sql = "SELECT * FROM titlesTagsRelationship JOIN tags ON titlesTagsRelationship.childID = tags.tagID  WHERE tags.tagName LIKE '%' || ? || '%' ";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return t0.f_2.a(__db, false, new String[] {"titlesTagsRelationship","tags"}, new Callable<List<TagsWithParents>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"titlesTagsRelationship","tags"}, new Callable<List<TagsWithParents>>() {
       @Override
       public List<TagsWithParents> call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
           // position comes from titlesTagsRelationship and the other columns from tags. A tag
           // appears once per relationship row it is the child of.
-          final int _cursorIndexOfPosition = v0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfTagId = v0.b_2.e(_cursor, "tagID");
-          final int _cursorIndexOfTagImgSet = v0.b_2.e(_cursor, "tagImgSet");
-          final int _cursorIndexOfTagName = v0.b_2.e(_cursor, "tagName");
-          final int _cursorIndexOfTagIsRoot = v0.b_2.e(_cursor, "tagisRoot");
-          final n.a_2<String, ArrayList<TagEntity>> _collectionParentTags = new n.a_2<String, ArrayList<TagEntity>>();
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagID");
+          final int _cursorIndexOfTagImgSet = CursorUtil.getColumnIndexOrThrow(_cursor, "tagImgSet");
+          final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+          final int _cursorIndexOfTagIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "tagisRoot");
+          final ArrayMap<String, ArrayList<TagEntity>> _collectionParentTags = new ArrayMap<String, ArrayList<TagEntity>>();
           while (_cursor.moveToNext()) {
             // Parent tags are keyed by the row's tagID, so rows for the same tag share one list.
             final String _tmpKey = _cursor.getString(_cursorIndexOfTagId);
@@ -631,7 +641,7 @@ public final class TagDaoImpl implements ItemRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -641,14 +651,14 @@ public final class TagDaoImpl implements ItemRepository {
   public List<TagEntity> getAllRecords() {
     // Only rows with tagisRoot exactly 1 are returned, not every tag.
     final String _sql = "Select * From tags Where tagisRoot = 1";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = v0.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTagID = v0.b_2.e(_cursor, "tagID");
-      final int _cursorIndexOfTagImgSet = v0.b_2.e(_cursor, "tagImgSet");
-      final int _cursorIndexOfTagName = v0.b_2.e(_cursor, "tagName");
-      final int _cursorIndexOfTagIsRoot = v0.b_2.e(_cursor, "tagisRoot");
+      final int _cursorIndexOfTagID = CursorUtil.getColumnIndexOrThrow(_cursor, "tagID");
+      final int _cursorIndexOfTagImgSet = CursorUtil.getColumnIndexOrThrow(_cursor, "tagImgSet");
+      final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+      final int _cursorIndexOfTagIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "tagisRoot");
       final List<TagEntity> _result = new ArrayList<TagEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TagEntity _item;
@@ -680,36 +690,36 @@ public final class TagDaoImpl implements ItemRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Nullable
   @Override
   public Object fetchChild(@NonNull final String id,
-      @NonNull final mf.d_2<? super TagsWithParents> $completion) {
+      @NonNull final Continuation<? super TagsWithParents> $completion) {
     // The argument is matched against the child side of the relationship, so the result describes
     // that tag together with its parents.
     final String _sql = "SELECT * FROM titlesTagsRelationship JOIN tags ON titlesTagsRelationship.childID = tags.tagID  where titlesTagsRelationship.childID = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = v0.c_2.a();
-    return t0.f_2.b(__db, false, _cancellationSignal, new Callable<TagsWithParents>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TagsWithParents>() {
       @Override
       public TagsWithParents call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfPosition = v0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfTagId = v0.b_2.e(_cursor, "tagID");
-          final int _cursorIndexOfTagImgSet = v0.b_2.e(_cursor, "tagImgSet");
-          final int _cursorIndexOfTagName = v0.b_2.e(_cursor, "tagName");
-          final int _cursorIndexOfTagIsRoot = v0.b_2.e(_cursor, "tagisRoot");
-          final n.a_2<String, ArrayList<TagEntity>> _collectionParentTags = new n.a_2<String, ArrayList<TagEntity>>();
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagID");
+          final int _cursorIndexOfTagImgSet = CursorUtil.getColumnIndexOrThrow(_cursor, "tagImgSet");
+          final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+          final int _cursorIndexOfTagIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "tagisRoot");
+          final ArrayMap<String, ArrayList<TagEntity>> _collectionParentTags = new ArrayMap<String, ArrayList<TagEntity>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTagId);
             ArrayList<TagEntity> _tmpParentTagsCollection = _collectionParentTags.get(_tmpKey);
@@ -768,7 +778,7 @@ public final class TagDaoImpl implements ItemRepository {
           _cursor.close();
           // This is a single run, so g() can be called in finally once the row has been read. The
           // flows instead defer it to finalize.
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -780,24 +790,24 @@ public final class TagDaoImpl implements ItemRepository {
     // This lists every tag whose relationship row names the argument as its parent, one entry per
     // relationship row.
     final String _sql = "SELECT * FROM titlesTagsRelationship JOIN tags ON titlesTagsRelationship.childID = tags.tagID  where titlesTagsRelationship.parentId = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return t0.f_2.a(__db, false, new String[] {"titlesTagsRelationship","tags"}, new Callable<List<TagsWithParents>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"titlesTagsRelationship","tags"}, new Callable<List<TagsWithParents>>() {
       @Override
       public List<TagsWithParents> call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfPosition = v0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfTagId = v0.b_2.e(_cursor, "tagID");
-          final int _cursorIndexOfTagImgSet = v0.b_2.e(_cursor, "tagImgSet");
-          final int _cursorIndexOfTagName = v0.b_2.e(_cursor, "tagName");
-          final int _cursorIndexOfTagIsRoot = v0.b_2.e(_cursor, "tagisRoot");
-          final n.a_2<String, ArrayList<TagEntity>> _collectionParentTags = new n.a_2<String, ArrayList<TagEntity>>();
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagID");
+          final int _cursorIndexOfTagImgSet = CursorUtil.getColumnIndexOrThrow(_cursor, "tagImgSet");
+          final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+          final int _cursorIndexOfTagIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "tagisRoot");
+          final ArrayMap<String, ArrayList<TagEntity>> _collectionParentTags = new ArrayMap<String, ArrayList<TagEntity>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTagId);
             ArrayList<TagEntity> _tmpParentTagsCollection = _collectionParentTags.get(_tmpKey);
@@ -854,50 +864,50 @@ public final class TagDaoImpl implements ItemRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteEntries(@NonNull final List<String> entries) {
-    __db.d();
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This mirrors deleteByIds for tagDescription. An empty list matches nothing.
     _stringBuilder.append("DELETE FROM tagDescription WHERE id IN (");
-    v0.f_2.a(_stringBuilder, entries.size());
+    StringUtil.appendPlaceholders(_stringBuilder, entries.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final w0.k_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : entries) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.u();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void saveItem(@NonNull final TagDescriptionEntity description) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The description is written through the OR ABORT adapter, so an existing id makes this call
       // fail.
-      __insertionAdapterOfTagDescriptionEntity.i(description);
-      __db.G();
+      __insertionAdapterOfTagDescriptionEntity.insert(description);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -908,36 +918,36 @@ public final class TagDaoImpl implements ItemRepository {
     // observeByPair, no deviceType or canDownload/canStream filter applies, but the inner JOIN on
     // resources still drops titles without resources and repeats a title once per resource.
     final String _sql = "SELECT * FROM titlesTagsRelationship  LEFT JOIN titles ON titlesTagsRelationship.childID = titles.titleId  LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID where titlesTagsRelationship.parentId = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return t0.f_2.a(__db, false, new String[] {"resources","contents","titlesTagsRelationship","tags","titleDescription","titles"}, new Callable<List<TitleWithContent>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"resources","contents","titlesTagsRelationship","tags","titleDescription","titles"}, new Callable<List<TitleWithContent>>() {
       @Override
       public List<TitleWithContent> call() throws Exception {
-        final Cursor _cursor = v0.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfAssignmentLevel = v0.b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = v0.b_2.e(_cursor, "contentID");
-          final int _cursorIndexOfImgSetId = v0.b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfParentHref = v0.b_2.e(_cursor, "parent_href");
-          final int _cursorIndexOfSelfHref = v0.b_2.e(_cursor, "self_href");
-          final int _cursorIndexOfServerTitleStatus = v0.b_2.e(_cursor, "server_title_status");
-          final int _cursorIndexOfTotalTimeSpent = v0.b_2.e(_cursor, "time_spent");
-          final int _cursorIndexOfTitleId = v0.b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfDueDate = v0.b_2.e(_cursor, "title_due_date");
-          final int _cursorIndexOfLastLaunchDate = v0.b_2.e(_cursor, "title_last_launch_date");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "title_name");
-          final int _cursorIndexOfScore = v0.b_2.e(_cursor, "title_score");
-          final int _cursorIndexOfIsComplete = v0.b_2.e(_cursor, "title_status");
-          final int _cursorIndexOfContentIdContent = v0.b_2.e(_cursor, "contentID");
-          final n.a_2<String, ContentWithResources> _collectionContent = new n.a_2<String, ContentWithResources>();
-          final n.a_2<String, ArrayList<TagEntity>> _collectionParentTags = new n.a_2<String, ArrayList<TagEntity>>();
-          final n.a_2<String, ArrayList<TitleTagRelationshipEntity>> _collectionTags = new n.a_2<String, ArrayList<TitleTagRelationshipEntity>>();
-          final n.a_2<String, TitleDescriptionEntity> _collectionTitleDescription = new n.a_2<String, TitleDescriptionEntity>();
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentID");
+          final int _cursorIndexOfImgSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfParentHref = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_href");
+          final int _cursorIndexOfSelfHref = CursorUtil.getColumnIndexOrThrow(_cursor, "self_href");
+          final int _cursorIndexOfServerTitleStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "server_title_status");
+          final int _cursorIndexOfTotalTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "time_spent");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "title_due_date");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "title_last_launch_date");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "title_score");
+          final int _cursorIndexOfIsComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "title_status");
+          final int _cursorIndexOfContentIdContent = CursorUtil.getColumnIndexOrThrow(_cursor, "contentID");
+          final ArrayMap<String, ContentWithResources> _collectionContent = new ArrayMap<String, ContentWithResources>();
+          final ArrayMap<String, ArrayList<TagEntity>> _collectionParentTags = new ArrayMap<String, ArrayList<TagEntity>>();
+          final ArrayMap<String, ArrayList<TitleTagRelationshipEntity>> _collectionTags = new ArrayMap<String, ArrayList<TitleTagRelationshipEntity>>();
+          final ArrayMap<String, TitleDescriptionEntity> _collectionTitleDescription = new ArrayMap<String, TitleDescriptionEntity>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfContentId);
             _collectionContent.put(_tmpKey, null);
@@ -1069,27 +1079,27 @@ public final class TagDaoImpl implements ItemRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   // This fills each contentID key in _map with its ContentWithResources. Keys with no contents row
   // keep a null value, and an empty map returns at once without a query.
-  private void loadContents(@NonNull final n.a_2<String, ContentWithResources> _map) {
+  private void loadContents(@NonNull final ArrayMap<String, ContentWithResources> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of 999 to stay within SQLite's bind-argument limit.
     if (_map.size() > 999) {
-      n.a_2<String, ContentWithResources> _tmpInnerMap = new n.a_2<String, ContentWithResources>(
+      ArrayMap<String, ContentWithResources> _tmpInnerMap = new ArrayMap<String, ContentWithResources>(
           999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1097,37 +1107,37 @@ public final class TagDaoImpl implements ItemRepository {
           // Each batch map starts with null values, so its results have to be copied back into
           // _map. Without putAll, the caller would see only nulls for every key beyond the first
           // batch.
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new n.a_2<String, ContentWithResources>(999);
+          _map.putAll((java.util.Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ContentWithResources>(999);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         loadContents(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `content_id`,`contentType`,`downloaded`,`downloaded_file_size`,`loading`,`packageUrl`,`start_page`,`streamUrl`,`additionalType` FROM `contents` WHERE `content_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    v0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0.l_2 _stmt = t0.l_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = v0.c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = v0.b_2.d(_cursor, "content_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "content_id");
       // If the key column is absent, the method returns with _map untouched and every value stays
       // null.
       if (_itemKeyIndex == -1) {
@@ -1147,7 +1157,7 @@ public final class TagDaoImpl implements ItemRepository {
       // content_id is read twice from column 0: once as a ContentEntity field and once as the key
       // for this content's resources.
       final int _cursorIndexOfContentId_1 = 0;
-      final n.a_2<String, ArrayList<ResourceEntity>> _collection = new n.a_2<String, ArrayList<ResourceEntity>>();
+      final ArrayMap<String, ArrayList<ResourceEntity>> _collection = new ArrayMap<String, ArrayList<ResourceEntity>>();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_cursorIndexOfContentId_1);
         ArrayList<ResourceEntity> _tmpResourcesCollection = _collection.get(_tmpKey);
@@ -1239,27 +1249,27 @@ public final class TagDaoImpl implements ItemRepository {
 
   // This appends each resource row to the list already stored under its contentID. Keys with no
   // resources keep their existing list unchanged.
-  private void loadResources(@NonNull final n.a_2<String, ArrayList<ResourceEntity>> _map) {
+  private void loadResources(@NonNull final ArrayMap<String, ArrayList<ResourceEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of 999 to stay within SQLite's bind-argument limit.
     if (_map.size() > 999) {
-      n.a_2<String, ArrayList<ResourceEntity>> _tmpInnerMap = new n.a_2<String, ArrayList<ResourceEntity>>(999);
+      ArrayMap<String, ArrayList<ResourceEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ResourceEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadResources(_tmpInnerMap);
           // There is no putAll here, unlike loadContents. The resources appended by the batch call
-          // reach the caller only through the objects taken from _map.m(...) when the batch map
+          // reach the caller only through the objects taken from _map.valueAt(...) when the batch map
           // was filled.
-          _tmpInnerMap = new n.a_2<String, ArrayList<ResourceEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ResourceEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1268,26 +1278,26 @@ public final class TagDaoImpl implements ItemRepository {
       }
       return;
     }
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `canDownload`,`canStream`,`contentID`,`contentType`,`deviceType`,`packageUrl`,`resourceID` FROM `resources` WHERE `contentID` IN (");
     final int _inputSize = __mapKeySet.size();
-    v0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0.l_2 _stmt = t0.l_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = v0.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = v0.b_2.d(_cursor, "contentID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contentID");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1350,26 +1360,26 @@ public final class TagDaoImpl implements ItemRepository {
     }
   }
 
-  private void loadParentTags(@NonNull final n.a_2<String, ArrayList<TagEntity>> _map) {
+  private void loadParentTags(@NonNull final ArrayMap<String, ArrayList<TagEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of 999 to stay within SQLite's bind-argument limit.
     if (_map.size() > 999) {
-      n.a_2<String, ArrayList<TagEntity>> _tmpInnerMap = new n.a_2<String, ArrayList<TagEntity>>(999);
+      ArrayMap<String, ArrayList<TagEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<TagEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadParentTags(_tmpInnerMap);
           // As in loadResources, nothing is copied back. The tags added by each batch reach the
-          // caller only through the objects taken from _map.m(...).
-          _tmpInnerMap = new n.a_2<String, ArrayList<TagEntity>>(999);
+          // caller only through the objects taken from _map.valueAt(...).
+          _tmpInnerMap = new ArrayMap<String, ArrayList<TagEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1378,27 +1388,27 @@ public final class TagDaoImpl implements ItemRepository {
       }
       return;
     }
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Parent tags are found through the junction's parentId, keyed by its childID. A child with
     // several parent rows collects several TagEntity entries, and a child with none keeps the
     // empty list it came with.
     _stringBuilder.append("SELECT `tags`.`tagID` AS `tagID`,`tags`.`tagImgSet` AS `tagImgSet`,`tags`.`tagName` AS `tagName`,`tags`.`tagisRoot` AS `tagisRoot`,_junction.`childID` FROM `titlesTagsRelationship` AS _junction INNER JOIN `tags` ON (_junction.`parentId` = `tags`.`tagID`) WHERE _junction.`childID` IN (");
     final int _inputSize = __mapKeySet.size();
-    v0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0.l_2 _stmt = t0.l_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = v0.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The junction's childID is the fifth selected column.
       final int _itemKeyIndex = 4;
@@ -1445,54 +1455,54 @@ public final class TagDaoImpl implements ItemRepository {
 
   // This fills each titleId key with its TitleDescriptionEntity, or leaves null when no row
   // exists.
-  private void loadDescriptions(@NonNull final n.a_2<String, TitleDescriptionEntity> _map) {
+  private void loadDescriptions(@NonNull final ArrayMap<String, TitleDescriptionEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of 999 to stay within SQLite's bind-argument limit.
     if (_map.size() > 999) {
-      n.a_2<String, TitleDescriptionEntity> _tmpInnerMap = new n.a_2<String, TitleDescriptionEntity>(999);
+      ArrayMap<String, TitleDescriptionEntity> _tmpInnerMap = new ArrayMap<String, TitleDescriptionEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadDescriptions(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new n.a_2<String, TitleDescriptionEntity>(999);
+          _map.putAll((java.util.Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, TitleDescriptionEntity>(999);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         loadDescriptions(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`description` FROM `titleDescription` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    v0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0.l_2 _stmt = t0.l_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = v0.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = v0.b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1530,26 +1540,26 @@ public final class TagDaoImpl implements ItemRepository {
   // This appends every relationship row whose childID matches a key. Keys without rows keep their
   // empty list.
   private void loadRelationships(
-      @NonNull final n.a_2<String, ArrayList<TitleTagRelationshipEntity>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<TitleTagRelationshipEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of 999 to stay within SQLite's bind-argument limit.
     if (_map.size() > 999) {
-      n.a_2<String, ArrayList<TitleTagRelationshipEntity>> _tmpInnerMap = new n.a_2<String, ArrayList<TitleTagRelationshipEntity>>(999);
+      ArrayMap<String, ArrayList<TitleTagRelationshipEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<TitleTagRelationshipEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadRelationships(_tmpInnerMap);
           // As in loadResources, nothing is copied back. The relationship rows reach the caller
-          // only through the objects taken from _map.m(...).
-          _tmpInnerMap = new n.a_2<String, ArrayList<TitleTagRelationshipEntity>>(999);
+          // only through the objects taken from _map.valueAt(...).
+          _tmpInnerMap = new ArrayMap<String, ArrayList<TitleTagRelationshipEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1558,26 +1568,26 @@ public final class TagDaoImpl implements ItemRepository {
       }
       return;
     }
-    final StringBuilder _stringBuilder = v0.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childID`,`position`,`prerequisites` FROM `titlesTagsRelationship` WHERE `childID` IN (");
     final int _inputSize = __mapKeySet.size();
-    v0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0.l_2 _stmt = t0.l_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.P(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = v0.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = v0.b_2.d(_cursor, "childID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childID");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1629,7 +1639,7 @@ public final class TagDaoImpl implements ItemRepository {
   // null, the next call tries again.
   private synchronized FieldEncryptor __getConverters() {
     if (__converters == null) {
-      __converters = __db.t(FieldEncryptor.class);
+      __converters = __db.getTypeConverter(FieldEncryptor.class);
     }
     return __converters;
   }

@@ -229,7 +229,7 @@ public final class TitleDaoImpl implements MainDao {
           // The chunk map is a separate object whose values the recursive call replaces, so its
           // results must be copied back. Without putAll the outer keys would keep their null
           // placeholders.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ContentWithResources>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -238,7 +238,7 @@ public final class TitleDaoImpl implements MainDao {
       // 999.
       if(_tmpIndex > 0) {
         __fetchRelationshipcontentsAsContentWithResources(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }
@@ -1231,14 +1231,14 @@ public final class TitleDaoImpl implements MainDao {
           __fetchRelationshiptitleDescriptionAsTitleDescriptionEntity(_tmpInnerMap);
           // Values in the chunk are replaced, not filled in place, so they are copied back into
           // _map here. Without this, every key past the first chunk would stay null.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TitleDescriptionEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         __fetchRelationshiptitleDescriptionAsTitleDescriptionEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map) _tmpInnerMap);
       }
       return;
     }

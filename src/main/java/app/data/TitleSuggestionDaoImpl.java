@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.Flow;
  * by content ID or title ID.
  */
 @SuppressWarnings("unchecked")
-public final class TitleSuggestionDaoImpl implements TitleSuggestionDao {
+public final class TitleSuggestionDaoImpl implements BundleStore {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<TitleSuggestionEntity> __insertionAdapterOfTitleSuggestionEntity;
@@ -687,14 +687,14 @@ public final class TitleSuggestionDaoImpl implements TitleSuggestionDao {
                     __fetchRelationshipcontentsAsappAppDataEntityContentWithResources(_tmpInnerMap);
                     // putAll only replaces values of keys the map already has, so the map's size
                     // and the positions read by keyAt stay the same while the loop goes on.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 __fetchRelationshipcontentsAsappAppDataEntityContentWithResources(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
@@ -1160,14 +1160,14 @@ public final class TitleSuggestionDaoImpl implements TitleSuggestionDao {
                     __fetchRelationshiptitleDescriptionAsappAppDataEntityTitleDescriptionEntity(_tmpInnerMap);
                     // putAll only overwrites existing keys, so the index walk over the outer map
                     // stays valid.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap.clear();
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 __fetchRelationshiptitleDescriptionAsappAppDataEntityTitleDescriptionEntity(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }

@@ -29,40 +29,40 @@ public final class TitleTagDaoImpl implements SessionStore {
     this.__db = __db;
     this.__insertionAdapterOfTitleTagRelationshipEntity = new EntityInsertionAdapter<TitleTagRelationshipEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row that conflicts on a primary or unique key replace the stored row
         // instead of failing.
         return "INSERT OR REPLACE INTO `titlesTagsRelationship` (`parentId`,`childID`,`position`,`prerequisites`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement smt,
+      public void bind(SupportSQLiteStatement smt,
           TitleTagRelationshipEntity value) {
         if (value.getParentId() == null) {
-          smt.P(1);
+          smt.bindNull(1);
         } else {
-          smt.p(1, value.getParentId());
+          smt.bindString(1, value.getParentId());
         }
-        if (value.getChildId() == null) {
-          smt.P(2);
+        if (value.getChildID() == null) {
+          smt.bindNull(2);
         } else {
-          smt.p(2, value.getChildId());
+          smt.bindString(2, value.getChildID());
         }
-        smt.A(3, value.getPosition());
+        smt.bindLong(3, value.getPosition());
         final String _tmp;
         // The prerequisites list is joined into one string for storage and split again on read; a
         // null result is bound as SQL NULL.
         _tmp = __getConverters().joinList(value.getPrerequisites());
         if (_tmp == null) {
-          smt.P(4);
+          smt.bindNull(4);
         } else {
-          smt.p(4, _tmp);
+          smt.bindString(4, _tmp);
         }
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM titlesTagsRelationship";
         return query;
       }
@@ -72,35 +72,35 @@ public final class TitleTagDaoImpl implements SessionStore {
   // parentName carries the whole relationship row, not only a name.
   @Override
   public void saveSession(final TitleTagRelationshipEntity parentName) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTitleTagRelationshipEntity.i(parentName);
-      __db.G();
+      __insertionAdapterOfTitleTagRelationshipEntity.insert(parentName);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // After this, title reads find no tags or tag relations.
   @Override
   public void clear() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.u();
-      __db.G();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   // Looked up once and cached; synchronized so threads racing on first use get one instance.
   private synchronized FieldEncryptor __getConverters() {
     if (__fieldEncryptor == null) {
-      __fieldEncryptor = __db.t(FieldEncryptor.class);
+      __fieldEncryptor = __db.getTypeConverter(FieldEncryptor.class);
     }
     return __fieldEncryptor;
   }

@@ -21,7 +21,7 @@ class DeepLinkPresenter(
         if (deepLink == null || firstTagId.isNullOrEmpty())
             return
 
-        val title: Title? = dataSource.getTitle(deepLink.titleId)
+        val title: Title? = dataSource.getTitle(deepLink.value)
 
         if (title != null) {
             view?.showTitle(title, deepLink.previousValue)
@@ -29,8 +29,8 @@ class DeepLinkPresenter(
             // With no matching title, only catalogue links with a tag description open by id;
             // everything else reports not found.
             if (deepLink.isCatalogue) {
-                if (dataSource.hasTagDescription(deepLink.titleId)) {
-                    view!!.showTitleById(deepLink.titleId)
+                if (dataSource.hasTagDescription(deepLink.value)) {
+                    view!!.showTitleById(deepLink.value)
                 } else {
                     view!!.showMessage(R.string.deep_link_message_feedback_not_found)
                 }

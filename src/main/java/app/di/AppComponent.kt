@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import app.assessment.AssessmentPlayerFragment
 import app.component.InjectableComponent
-import app.lrs.LrsClient
+import lrs.LrsClient
 import app.brivedex.BriveDexDelegate
 import sync.DataSynchronizer
 import sync.SyncAdapter
@@ -22,6 +22,7 @@ import com.nornetor.newadvantagenx.services.EvteLixService
 import com.nornetor.newadvantagenx.services.DownloadService
 import com.nornetor.newadvantagenx.settings.SettingsFragment
 import discovery2.DiscoveryBaseFragment
+import di.ConfigModule
 
 /**
  * Injection entry points. Each inject method fills the dependencies of the instance passed in, so
@@ -83,8 +84,8 @@ interface AppComponent {
      */
     interface ComponentBuilder {
         fun setApplication(application: Application): ComponentBuilder
-        // The TabsController passed here becomes part of the component's configuration.
-        fun setConfig(config: TabsController): ComponentBuilder
+        // The ConfigModule passed here becomes part of the component's configuration.
+        fun setConfig(config: ConfigModule): ComponentBuilder
         fun build(): AppComponent
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import app.inject.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.calrifen.BriveDex;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 

@@ -1,24 +1,24 @@
 package app.di2;
 
-import app.http.HttpsTrustClient;
-import app.inject.Preconditions;
-import app.provider.Provider;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.calrifen.Urls;
 import data.remote.ApiService;
 
 /**
- * Produces ApiService from an HttpsTrustClient and Urls through NetworkModule.provideApiService.
+ * Produces ApiService from an OkHttpClient and Urls through NetworkModule.provideApiService.
  */
 public final class CacheFactory implements Provider<ApiService> {
   private final NetworkModule module;
 
-  private final Provider<HttpsTrustClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<Urls> urlsProvider;
 
   public CacheFactory(
       NetworkModule module,
-      Provider<HttpsTrustClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<Urls> urlsProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -33,7 +33,7 @@ public final class CacheFactory implements Provider<ApiService> {
 
   public static CacheFactory create(
       NetworkModule module,
-      Provider<HttpsTrustClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<Urls> urlsProvider) {
     return new CacheFactory(module, clientProvider, urlsProvider);
   }
@@ -42,7 +42,7 @@ public final class CacheFactory implements Provider<ApiService> {
    * Null-checks the module's ApiService.
    */
   public static ApiService provideApiService(
-      NetworkModule module, HttpsTrustClient client, Urls urls) {
+      NetworkModule module, OkHttpClient client, Urls urls) {
     return Preconditions.checkNotNull(module.provideApiService(client, urls));
   }
 }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.model.AssessmentsRemoteDataSource;
 import app.brivedex.AuthSession;
-import app.provider.Provider;
+import javax.inject.Provider;
 import data.remote.ApiService;
 
 /**

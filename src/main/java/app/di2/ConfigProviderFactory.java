@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.brivedex.BriveDexDelegate;
 import app.profile.UserRepository;
-import app.provider.Provider;
+import javax.inject.Provider;
 import persistent.PersistentDataSource;
 
 /**

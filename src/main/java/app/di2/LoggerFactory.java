@@ -1,8 +1,8 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.brivedex.Logger;
-import app.provider.Provider;
+import javax.inject.Provider;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 /**

@@ -28,7 +28,7 @@ public class LoggerModule {
     }
 
     @Override
-    public void info(String eventName) {
+    public void logEvent(String eventName) {
       if (enabled) {
         Bundle params = new Bundle();
         params.putString("eventName", eventName);
@@ -44,9 +44,9 @@ public class LoggerModule {
     }
 
     @Override
-    public void error(String noConfig, Throwable e) {
+    public void logError(String noConfig, Throwable e) {
       if (enabled) {
-        info("ERROR: " + noConfig + " = " + (e != null ? e.getMessage() : "null"));
+        logEvent("ERROR: " + noConfig + " = " + (e != null ? e.getMessage() : "null"));
       }
     }
 

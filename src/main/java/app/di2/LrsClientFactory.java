@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.inject.Preconditions;
-import app.lrs.LrsClient;
+import dagger.internal.Preconditions;
+import lrs.LrsClient;
 import app.brivedex.BriveDexDelegate;
-import app.provider.Provider;
+import javax.inject.Provider;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 /**

@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.actor.ActorIds;
-import app.lrs.LrsClient;
+import lrs.ActorIds;
+import lrs.LrsClient;
 import app.brivedex.BriveDexDelegate;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;

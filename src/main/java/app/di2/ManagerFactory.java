@@ -1,11 +1,11 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.model.AssessmentsPersistentSource;
 import app.model.AssessmentsRemoteDataSource;
 import app.brivedex.AuthSession;
 import app.model.AssessmentsRepo;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * AssessmentsRepo comes from DataModule. clientProvider supplies the remote source and

@@ -75,7 +75,7 @@ class NetworkModule {
     fun provideOkHttpClient(trustManager: X509TrustManager?, authModel: AuthSession): OkHttpClient {
         val builder = createHttpClientBuilder()
         // The same authModel fills both RequestInterceptor parameters.
-        builder.a(
+        builder.addInterceptor(
             RequestInterceptor(
                 authModel,
                 authModel
@@ -138,11 +138,11 @@ class NetworkModule {
     private fun createHttpClientBuilder(): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
         // 30000 ms is 30 seconds for each of these three settings.
-        builder.c(30000, TimeUnit.MILLISECONDS)
-        builder.H(30000, TimeUnit.MILLISECONDS)
-        builder.J(30000, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS)
         // Debuggable builds log full bodies, and other builds still log headers.
-        builder.a(HttpLoggingInterceptor().setLevel(if (EvteLixApplication.debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.HEADERS))
+        builder.addInterceptor(HttpLoggingInterceptor().setLevel(if (EvteLixApplication.debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.HEADERS))
         return builder
     }
 

@@ -3,8 +3,8 @@ package app.di2;
 import android.content.SharedPreferences;
 
 import app.deeplink.DeepLinkPresenter;
-import app.inject.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import persistent.PersistentDataSource3;
 
 /**

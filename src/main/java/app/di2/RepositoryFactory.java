@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.login.LoginRepository;
 import app.brivedex.AuthSession;
 import app.brivedex.BriveDexDelegate;
-import app.provider.Provider;
+import javax.inject.Provider;
 import data.remote.RemoteDataSourceImpl;
 import persistent.PersistentDataSource3;
 

@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.model.AssessmentService;
 import app.model.AssessmentsRepo;
 import app.brivedex.AuthSession;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * AssessmentService comes from DataModule.provideAccountRepository, fed by an AssessmentsRepo and

@@ -1,16 +1,16 @@
 package app.di2;
 
-import app.http.HttpsTrustClient;
-import app.inject.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 import app.brivedex.AuthSession;
-import app.provider.Provider;
+import javax.inject.Provider;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Builds HttpsTrustClient from an X509TrustManager and the AuthSession through
+ * Builds OkHttpClient from an X509TrustManager and the AuthSession through
  * NetworkModule.provideOkHttpClient.
  */
-public final class SslClientFactory implements Provider<HttpsTrustClient> {
+public final class SslClientFactory implements Provider<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<X509TrustManager> trustManagerProvider;
@@ -27,7 +27,7 @@ public final class SslClientFactory implements Provider<HttpsTrustClient> {
   }
 
   @Override
-  public HttpsTrustClient get() {
+  public OkHttpClient get() {
     // The trust manager and session come fresh from their providers on each get().
     return provideOkHttpClient(module, trustManagerProvider.get(), sessionProvider.get());
   }
@@ -40,9 +40,9 @@ public final class SslClientFactory implements Provider<HttpsTrustClient> {
   }
 
   /**
-   * Its output type is the HttpsTrustClient input of CacheFactory, and a null result is rejected.
+   * Its output type is the OkHttpClient input of CacheFactory, and a null result is rejected.
    */
-  public static HttpsTrustClient provideOkHttpClient(
+  public static OkHttpClient provideOkHttpClient(
       NetworkModule module, X509TrustManager trustManager, AuthSession session) {
     return Preconditions.checkNotNull(module.provideOkHttpClient(trustManager, session));
   }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.config.ConfigSource;
-import app.inject.Preconditions;
+import config.ConfigSource;
+import dagger.internal.Preconditions;
 import app.brivedex.AuthSession;
-import app.provider.Provider;
+import javax.inject.Provider;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 import persistent.PersistentDataSource;
 import persistent.PersistentDataSource3;

@@ -17,10 +17,10 @@ import app.downloads.BrandingColorUtils;
 import app.tiles.TileViewHolder;
 import app.brivedex.AuthSession;
 import discovery2.BaseDiscoveryFragment;
-import app.listeners.SearchResultsHost;
-import app.listeners.TileHolderListener;
-import app.actions.DownloadHost;
-import app.actions.ItemFactory;
+import search.SearchResultsHost;
+import app.listeners.TileClickListener;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public class DescriptionAdapter extends DiscoveryAdapter {
     private String description;
 
     @Override
-    public void D(TileViewHolder holder, int position) {
+    public void onBindViewHolder(TileViewHolder holder, int position) {
         if("DESCRIPTION".equals(getElement(position).getTagElementType())){
             DescriptionHolder descriptionHolder = (DescriptionHolder) holder;
             // A colour of 0 keeps the layout's own text colour.
@@ -46,7 +46,7 @@ public class DescriptionAdapter extends DiscoveryAdapter {
             else{
                 // Cookies are set before loadData, so they are already in place for requests the
                 // HTML makes.
-                DescriptionHolder.getWebView(descriptionHolder).setAuthCookies(application.getComponent().getSettingsManager().getServerSettings().getNxBasePath(),authSession.getAuthToken());
+                DescriptionHolder.getWebView(descriptionHolder).setAuthCookies(application.getComponent().getApiClient().getUrls().getNxBasePath(),authSession.getAuthToken());
                 // getBytes uses the platform default charset, which on Android is UTF-8. Example:
                 // "<b>" encodes to "PGI+". The data is passed to loadData with the "base64"
                 // encoding.
@@ -58,17 +58,17 @@ public class DescriptionAdapter extends DiscoveryAdapter {
         }
         // The base class still runs for the description row. Type 3 matches none of its cases, so
         // only setTagIds applies.
-        super.D(holder, position);
+        super.onBindViewHolder(holder, position);
     }
 
     @Override
-    public TileViewHolder F(ViewGroup parent, int viewType) {
+    public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 3 is built here with no listener; other types go to DiscoveryAdapter.
         if(viewType == 3){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.discovery_description_item, parent, false);
             return new DescriptionHolder(view, null);
         }
-        return super.F(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     /**
@@ -91,13 +91,13 @@ public class DescriptionAdapter extends DiscoveryAdapter {
     public void setDescription(String description) {
         if(!Objects.equals(description, this.description)) {
             this.description = description;
-            t(0);
+            notifyItemChanged(0);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        if(k() > 0 && getElement(position).getTagElementType().equals("DESCRIPTION")){
+        if(getItemCount() > 0 && getElement(position).getTagElementType().equals("DESCRIPTION")){
             return 3;
         }
         return super.getItemViewType(position);
@@ -139,7 +139,7 @@ public class DescriptionAdapter extends DiscoveryAdapter {
         private final ContentWebView webView;
         private final TextView titleView2;
 
-        public DescriptionHolder(View view, TileHolderListener listener) {
+        public DescriptionHolder(View view, TileClickListener listener) {
             super(view, listener);
             webView = (ContentWebView) view.findViewById(R.id.description_webview);
             titleView2 = (TextView) view.findViewById(R.id.description_title);

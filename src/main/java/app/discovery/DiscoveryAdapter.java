@@ -24,14 +24,14 @@ import app.brivedex.AuthSession;
 import discovery2.BaseDiscoveryFragment;
 import app.listeners.DownloadListener2;
 import app.listeners.InfoListener;
-import app.listeners.SearchResultsHost;
-import app.actions.DownloadHost;
-import app.actions.ItemFactory;
+import search.SearchResultsHost;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
+public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder>
         implements DownloadListener2, InfoListener {
 
     private final DownloadHost tagActions;
@@ -55,7 +55,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
     private void refreshFilter() {
         if (filteredElements == null) filteredElements = elements;
         elements = (List<TileElement>) CollectionFilter.filter(filteredElements, new TileTypeFilter(tagFilter, titleFilter));
-        s();
+        notifyDataSetChanged();
     }
 
     public void setTagFilter(String tagFilter) {
@@ -94,11 +94,11 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
     }
 
     /**
-     * The casts below rely on F having built the holder class that matches each view type. Type -1
+     * The casts below rely on onCreateViewHolder having built the holder class that matches each view type. Type -1
      * binds nothing and only reaches setTagIds.
      */
     @Override
-    public void D(final TileViewHolder holder, int position) {
+    public void onBindViewHolder(final TileViewHolder holder, int position) {
         final TileElement element = elements.get(position);
         int type = getItemViewType(position);
         switch (type) {
@@ -163,7 +163,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
      * before they delegate to this method.
      */
     @Override
-    public TileViewHolder F(ViewGroup parent, int viewType) {
+    public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TileViewHolder holder = null;
         switch (viewType) {
             case 0: {
@@ -175,9 +175,9 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
                 // Compact title tiles take the tag-item width instead of the width in the inflated
                 // layout.
                 if (compact) {
-                    ViewGroup.LayoutParams params = holder.a.getLayoutParams();
+                    ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                     params.width =  parent.getContext().getResources().getDimensionPixelSize(R.dimen.discovery_tag_item_width);
-                    holder.a.setLayoutParams(params);
+                    holder.itemView.setLayoutParams(params);
                 }
 
                 break;
@@ -194,7 +194,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
         this.elements = elements;
         filteredElements = null;
         if(TextUtils.isEmpty(tagFilter) && TextUtils.isEmpty(titleFilter)){
-            s();
+            notifyDataSetChanged();
         }else{
             refreshFilter();
         }
@@ -204,7 +204,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
      * Status 0 or 3 starts a download and status 2 pauses it; any other status does nothing.
      */
     @Override
-    public void onPlay(Integer[] ids) {
+    public void onItemDownloadAction(Integer[] ids) {
         final Title title = getTitleAt(ids);
         switch (application.getLoadingItemsKeeper().getDownloadStatus(title.getContent().getContentID(),title.getContent().isDownloaded())){
             case 0:
@@ -213,7 +213,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
                 break;
             }
             case 2: {
-                tagActions.pauseDownload(title.getContent().getContentID());
+                tagActions.cancelDownload(title.getContent().getContentID());
                 break;
             }
         }
@@ -230,7 +230,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
                 break;
             }
             case 1: {
-                tagActions.openTitle(getTitleAt(ids).getTitleID());
+                tagActions.onTitleSelected(getTitleAt(ids).getTitleID());
                 break;
             }
         }
@@ -259,22 +259,22 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
     }
 
     @Override
-    public void onDownload(Integer[] ids) {
-        downloadActions.startTitle(getTitleAt(ids), null);
+    public void onItemSaved(Integer[] ids) {
+        downloadActions.openTitle(getTitleAt(ids), null);
     }
 
     @Override
     public void onDisabledItemClick(Integer[] ids) {
-        messenger.showMessage(R.string.msg_for_disabled_item);
+        messenger.showMessageRes(R.string.msg_for_disabled_item);
     }
 
     @Override
     public void onLockedItemClick(Integer[] ids) {
-        messenger.showMessage(R.string.msg_for_locked_item);
+        messenger.showMessageRes(R.string.msg_for_locked_item);
     }
 
     @Override
-    public void onRemoveClick(Integer[] ids) {
+    public void onItemRemove(Integer[] ids) {
         tagActions.deleteContent(getTitleAt(ids).getContent().getContentID());
     }
 
@@ -282,7 +282,7 @@ public class DiscoveryAdapter extends RecyclerView.h_2<TileViewHolder>
      * Assumes elements is non-null.
      */
     @Override
-    public int k() {
+    public int getItemCount() {
         return elements.size();
     }
 }

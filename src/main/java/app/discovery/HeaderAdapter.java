@@ -16,12 +16,12 @@ import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import app.downloads.DownloadStatusViews;
-import app.tile.HeaderTileViewHolder;
+import app.tile.TileViewHolder;
 import app.tiles.TileViewUtils;
 import app.brivedex.AuthSession;
 import discovery2.BreadcrumbsController;
-import app.actions.DownloadHost;
-import app.loading.LoadingItemsKeeper;
+import hosts.DownloadHost;
+import config.ConfigSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * A row of tags and titles. The last item is as wide as the screen and every other item a quarter
  * of that.
  */
-public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
+public class HeaderAdapter extends RecyclerView.Adapter<TileViewHolder> {
 
     private List<TileElement> elements = new ArrayList<>();
     private final BreadcrumbsController.PositionListener listener;
@@ -49,7 +49,7 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
         this.application = application;
     }
 
-    private void bindTag(final HeaderTileViewHolder holder, com.calrifen.beans.TagItem tag, final int position) {
+    private void bindTag(final TileViewHolder holder, com.calrifen.beans.TagItem tag, final int position) {
         String tagText = tag.getName();
         holder.title.setText(tagText);
         holder.typeIcon.setVisibility(View.GONE);
@@ -67,23 +67,23 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
             holder.tileImage.setImageResource(R.drawable.root_bg_image);
             holder.tileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        HeaderTileViewHolder.setCounts(holder.descriptorSize, tag.getTitlesCount(), tag.getTagsCount());
+        TileViewHolder.setCounts(holder.descriptorSize, tag.getTitlesCount(), tag.getTagsCount());
         // The lambda captures the position at bind time, and the click reports that index until
         // the row is bound again.
-        holder.a.setOnClickListener(view -> onTagClick(position, view));
+        holder.itemView.setOnClickListener(view -> onTagClick(position, view));
         if (holder.lockView != null) holder.lockView.setVisibility(View.GONE);
     }
 
-    private void bindTitle(final HeaderTileViewHolder holder, final Title title) {
+    private void bindTitle(final TileViewHolder holder, final Title title) {
         holder.deleteButton.setOnClickListener(view -> onTitleClick(title, view));
         holder.downloadButton.setOnClickListener(view -> onTitleDownloadClick(title, view));
         final String contentId = title.getContent().getContentID();
-        final LoadingItemsKeeper keeper = application.getLoadingItemsKeeper();
+        final ConfigSource keeper = application.getLoadingItemsKeeper();
 
         // -1 means the content is not loading at the moment.
-        final int loaderPosition = keeper.isLoading(contentId) ? keeper.getLoaderPosition(contentId) : -1;
+        final int loaderPosition = keeper.isLoading(contentId) ? keeper.getProgress(contentId) : -1;
         final int status = keeper.getDownloadStatus(contentId, title.getContent().isDownloaded());
-        final String statusText = DownloadStatusViews.statusText(holder.a.getContext(), keeper, contentId, title.getContent().getDownloadedFileSize(), status);
+        final String statusText = DownloadStatusViews.statusText(holder.itemView.getContext(), keeper, contentId, title.getContent().getDownloadedFileSize(), status);
         DownloadStatusViews.updateOfflineView(status, loaderPosition, statusText, holder.downloadProgress, holder.downloadButton, holder.deleteButton, holder.descriptorSize);
 
         holder.title.setText(title.getTitle());
@@ -130,7 +130,7 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
                 break;
             }
             case 2: {
-                actions.pauseDownload(title.getContent().getContentID());
+                actions.cancelDownload(title.getContent().getContentID());
                 break;
             }
         }
@@ -142,8 +142,8 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
      */
     public void addElement(TileElement element) {
         elements.add(element);
-        v(k() - 1);
-        x(elements.size() > 1 ? k() - 2 : (k() - 1), k());
+        notifyItemInserted(getItemCount() - 1);
+        notifyItemRangeChanged(elements.size() > 1 ? getItemCount() - 2 : (getItemCount() - 1), getItemCount());
     }
 
     /**
@@ -173,7 +173,7 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
     }
 
     @Override
-    public void D(final HeaderTileViewHolder holder, int position) {
+    public void onBindViewHolder(final TileViewHolder holder, int position) {
         TileElement element = elements.get(position);
         if (element != null) {
             switch (element.getTagElementType()) {
@@ -190,8 +190,8 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
 
             // The load-more arrow shows only on the last item, only when there are at least two
             // items, and only when showLoadMore is set.
-            final boolean lastItem = position == k() - 1;
-            if (lastItem && k() > 1 && showLoadMore) {
+            final boolean lastItem = position == getItemCount() - 1;
+            if (lastItem && getItemCount() > 1 && showLoadMore) {
                 holder.arrowContainer.setVisibility(View.VISIBLE);
                 holder.arrowContainer.setOnClickListener(clickListener);
             } else {
@@ -201,13 +201,13 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
     }
 
     /**
-     * Type 1 marks the last position, which F makes as wide as the screen.
+     * Type 1 marks the last position, which onCreateViewHolder makes as wide as the screen.
      */
     @Override
     public int getItemViewType(int position) {
         int type = 0;
 
-        if ((k() - 1) == position) {
+        if ((getItemCount() - 1) == position) {
             type = 1;
         }
 
@@ -215,13 +215,13 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
     }
 
     @Override
-    public HeaderTileViewHolder F(ViewGroup parent, int viewType) {
-        HeaderTileViewHolder holder = new HeaderTileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.discovery_header, parent, false), false);
+    public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TileViewHolder holder = new TileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.discovery_header, parent, false), false);
         // Example: on a 1080-pixel-wide display the last item is 1080 wide and the others 270. The
         // width comes from the system display metrics, not from the parent. FILL_PARENT is the
         // older name for MATCH_PARENT.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(viewType == 1 ? getScreenWidth() : getScreenWidth() / 4, ViewGroup.LayoutParams.FILL_PARENT);
-        holder.a.setLayoutParams(params);
+        holder.itemView.setLayoutParams(params);
         return holder;
     }
 
@@ -231,8 +231,8 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
      */
     public void removeAt(int position) {
         elements.remove(position);
-        B(position);
-        x(position - 1, k());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position - 1, getItemCount());
     }
 
     public void removeElement(TileElement element) {
@@ -240,7 +240,7 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return elements.size();
     }
 
@@ -249,7 +249,7 @@ public class HeaderAdapter extends RecyclerView.h_2<HeaderTileViewHolder> {
      */
     public void replaceLast(TileElement element) {
         elements.set(elements.size() - 1, element);
-        t(elements.size() - 1);
+        notifyItemChanged(elements.size() - 1);
     }
 
     private void onTagClick(int position, View view) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.TileElement;
@@ -24,7 +24,7 @@ import discovery2.TitleFragment;
  * Keeps one discovery fragment per tab, in order. The tabs list alone supplies the count, the
  * items and the titles.
  */
-public class TabPagerAdapter extends s_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public interface TabListener {
         void onTabAdded(TileElement tag);
@@ -54,9 +54,9 @@ public class TabPagerAdapter extends s_2 {
         if (tabListener != null) {
             tabListener.onTabRemoved(tabs.get(position).getTileElement(), position);
         }
-        fragmentManager.l().q(tabs.get(position)).j();
+        fragmentManager.beginTransaction().remove(tabs.get(position)).commit();
         tabs.remove(position);
-        m();
+        notifyDataSetChanged();
     }
 
     public BaseDiscoveryFragment getLastTab() {
@@ -67,11 +67,11 @@ public class TabPagerAdapter extends s_2 {
     }
 
     @Override
-    public int g(Object object) {
+    public int getItemPosition(Object object) {
         Fragment frag = (Fragment) object;
-        int len = f();
+        int len = getCount();
         for (int i = 0; i < len; i++) {
-            BaseDiscoveryFragment obj = w(i);
+            BaseDiscoveryFragment obj = getItem(i);
             if (obj.equals(frag)) {
                 return i;
             }
@@ -88,7 +88,7 @@ public class TabPagerAdapter extends s_2 {
         if (tabListener != null) {
             tabListener.onTabAdded(tag);
         }
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -99,7 +99,7 @@ public class TabPagerAdapter extends s_2 {
         if(TextUtils.isEmpty(parentId)) {
             parentId = ((TagItem) getLastTab().getSelectedTile()).getId();
         }
-        application.analyticsModel.log("TITLE_DETAIL, from: DiscoveryTag parentId: "+ parentId +"type: "
+        application.analyticsModel.logEvent("TITLE_DETAIL, from: DiscoveryTag parentId: "+ parentId +"type: "
                 + title.getContent().getContentType() + ", titleId: " + title.getTitleID() +
                 "; resourceId: " + title.getContent().getCurrentResourceId());
 
@@ -108,7 +108,7 @@ public class TabPagerAdapter extends s_2 {
         if (tabListener != null) {
             tabListener.onTabAdded(title);
         }
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -123,7 +123,7 @@ public class TabPagerAdapter extends s_2 {
             BaseDiscoveryFragment fragment = iter.next();
             if (i > position) {
                 removed.add(fragment.getTileElement());
-                fragmentManager.l().q(fragment).j();
+                fragmentManager.beginTransaction().remove(fragment).commit();
                 iter.remove();
             }
             i++;
@@ -142,11 +142,11 @@ public class TabPagerAdapter extends s_2 {
             }
         }
 
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BaseDiscoveryFragment w(int position) {
+    public BaseDiscoveryFragment getItem(int position) {
         return tabs.get(position);
     }
 
@@ -155,12 +155,12 @@ public class TabPagerAdapter extends s_2 {
     }
 
     @Override
-    public int f() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence h(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getHeaderText();
     }
 }

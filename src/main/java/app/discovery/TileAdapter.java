@@ -11,9 +11,9 @@ import app.tiles.TileViewHolder;
 import app.tiles.TitleTileViewHolder;
 import app.brivedex.AuthSession;
 import discovery2.BaseDiscoveryFragment;
-import app.actions.DownloadHost;
-import app.actions.ItemFactory;
-import app.listeners.SearchResultsHost;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
+import search.SearchResultsHost;
 
 /**
  * Swaps in a different title layout on phones. Tablets and all other view types use
@@ -22,7 +22,7 @@ import app.listeners.SearchResultsHost;
 public class TileAdapter extends DiscoveryAdapter {
 
     @Override
-    public TileViewHolder F(ViewGroup parent, int viewType) {
+    public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout.LayoutParams params;
         // Phone title tiles use layout_tile_item, with the progress indicator aligned to the
         // parent's right edge. In addRule, -1 is RelativeLayout.TRUE. This path skips the compact
@@ -34,7 +34,7 @@ public class TileAdapter extends DiscoveryAdapter {
             holder.progressIndicator.setLayoutParams(params);
             return holder;
         }
-        return super.F(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
 

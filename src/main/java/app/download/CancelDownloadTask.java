@@ -37,21 +37,21 @@ public class CancelDownloadTask extends AsyncTask<String, Void, Void> {
         application.analyticsModel.logEvent("CANCEL_DOWNLOAD_TITLE"
                 + ", type: " + content.getContentType()
                 + "; resourceId: " + content.getCurrentResourceId());
-        String profileId = profileProvider.getProfile().id;
+        String profileId = profileProvider.getProfile().profileId;
         String resourceId = content.getCurrentResourceId();
 
         ResourceIndex resourceIndex = application.getStorageHelper();
         // The resource is removed from this profile's group before the orphan check. Its files are
         // deleted only when isOrphan then reports true for this profile and resource.
-        resourceIndex.removeFromGroup(profileProvider.getProfile().id, content.getCurrentResourceId());
+        resourceIndex.removeFromGroup(profileProvider.getProfile().profileId, content.getCurrentResourceId());
         if (resourceIndex.isOrphan(profileId, resourceId)) {
-            application.storageManager.deleteContent(resourceId);
+            application.getStorageMan().deleteByName(resourceId);
         }
 
         // Always clears the loading entry and resets the stored state to not downloaded, empty
         // path, 0 and AdditionalType.None, whether or not files were deleted.
         application.getLoadingItemsKeeper().remove(titleId);
-        contentStore.setDownloadState(titleId, false, "", 0, AdditionalType.None);
+        contentStore.updateContentDownload(titleId, false, "", 0, AdditionalType.None);
 
         return null;
     }

@@ -24,8 +24,8 @@ import logging.Logger;
 
 import retrofit2.Response;
 
-import scorm.ScormIds;
-import security.ContentOptions;
+import xapi.XapiIds;
+import data.ContentOptions;
 
 import sync.ScormSyncManager;
 import sync.SyncAdapter;
@@ -84,8 +84,8 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
         } else {
             application.analyticsModel.logEvent("DOWNLOAD_TASK: GET_LAST_SCORM_MAP");
 
-            String onlyScormTitleId = ScormIds.toScormTitleId(xapiTitleId );
-            String actualScormTitle = ScormIds.toXapiTitleId(titleId);
+            String onlyScormTitleId = XapiIds.toActivityId(xapiTitleId );
+            String actualScormTitle = XapiIds.toTitleId(titleId);
 
             // The callback only logs. The download uses the returned map.
             ScormSyncMaps map = profile.getLatestScormMap(new NxBaseCallBack() {
@@ -98,14 +98,14 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
                 public void onResponse(int code, @CALLTAG String tag) {
                     Logger.debug("DownloadItemTask", "getLatestscormMap onResponse");
                 }
-            }, onlyScormTitleId, EvteLixApplication.getInstance(context).getComponent().getSession().getAccount());
+            }, onlyScormTitleId, EvteLixApplication.getInstance(context).getProfileUserId());
 
             if (map != null) {
                 ScormSyncManager star = new ScormSyncManager(
-                        EvteLixApplication.getInstance(context).getComponent().getSession().getProfile(),
+                        EvteLixApplication.getInstance(context).getLrsClient().getProfile(),
                         context,
                         SyncAdapter.getSyncPreferences(context),
-                        profile.getConfig().getLrsEndPointUrl());
+                        profile.getUrls().getLrsEndPointUrl());
 
                 // The map is tagged with the xapi form of the second id before it is stored.
                 map.setTitleIdXapi(actualScormTitle);
@@ -148,7 +148,7 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
             final Response<InputStream> fileDownloadResponse = profile.getData(contentUrlsObj.getLinks().getBinary(),  null, getUserAgent());
             onResponseHeaders(fileDownloadResponse.raw());
             Logger.debug("DownloadItemTask", "fullPath binary: %s", contentUrlsObj.getLinks().getBinary());
-            String contentLength = fileDownloadResponse.raw().j("Content-Length");
+            String contentLength = fileDownloadResponse.raw().header("Content-Length");
             // A missing or empty Content-Length counts as 0, which turns off percentage reporting.
             // A non-numeric value throws and is caught below, which returns null.
             contentLength = TextUtils.isEmpty(contentLength)? "0": contentLength;
@@ -159,7 +159,7 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
             if (fileDownloadResponse.code() == 304) {
                 result = new StartParams("player");
             } else {
-                application.storageManager.deleteContent(titleId);
+                application.getStorageMan().deleteByName(titleId);
                 inputStream = fileDownloadResponse.body();
                 result = writeToFile(inputStream, contentUrlsObj);
             }
@@ -180,21 +180,21 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
         // Reached only when the try block completed. A cancelled download then has its partial
         // content deleted and returns "canceled" instead of the write result.
         if (cancelled) {
-            application.storageManager.deleteContent(titleId);
+            application.getStorageMan().deleteByName(titleId);
             return new StartParams("canceled");
         }
 
         return result;
     }
 
-    protected void onResponseHeaders(ug.d0_2 raw) {
+    protected void onResponseHeaders(okhttp3.Response raw) {
     }
 
     public StartParams writeToFile(InputStream inputStream, ContentUrlsObj content) {
         OutputStream outputStream = null;
 
         try {
-            String contentDir = content.getStoreDir(application.storageManager.getContentDir(titleId));
+            String contentDir = content.getStoreDir(application.getStorageMan().ensureContentDir(titleId));
             Logger.debug("DownloadItemTask", "contentDir: %s", contentDir);
             // The file is written through cipherHelper's wrapper, never directly.
             outputStream = cipherHelper.wrapOutput(new FileOutputStream(contentDir));
@@ -260,6 +260,13 @@ public class DownloadItemTask extends NxCallTask<StartParams> {
     @Override
     protected String buildRequest() {
         return contentType;
+    }
+
+    /**
+     * The URL this task was built with, which for the player task is the binary itself.
+     */
+    protected String binaryLink() {
+        return buildRequest();
     }
 
 

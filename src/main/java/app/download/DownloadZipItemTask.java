@@ -17,18 +17,18 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ExcludeFileFilter;
+import net.lingala.zip4j.model.ZipParameters;
 
 import org.xml.sax.SAXException;
 
 import app.service.DownloadProgressListener;
-import archive.EpubZipFile;
 import app.brivedex.BriveDexDelegate;
-import zip.ZipBuilder;
-import zip.ZipEntryFilter;
 import manifest.Manifest;
 import manifest.ManifestParser;
-import content.ContentOptions;
+import data.ContentOptions;
 import logging.Logger;
 
 public class DownloadZipItemTask extends DownloadItemTask {
@@ -191,7 +191,7 @@ public class DownloadZipItemTask extends DownloadItemTask {
                     continue;
                 }
 
-                unZipStream = outputStreamWrapper.wrap(new FileOutputStream(new File(storeDir, fileName)));
+                unZipStream = cipherHelper.wrapOutput(new FileOutputStream(new File(storeDir, fileName)));
 
                 // If the archive holds several manifest entries, the last one read sets
                 // startParams.
@@ -212,7 +212,7 @@ public class DownloadZipItemTask extends DownloadItemTask {
         }
         catch (final Exception e)
         {
-            anxApp.errorReporter.logException("DownloadZipItemTask downloading error", e);
+            application.analyticsModel.logError("DownloadZipItemTask downloading error", e);
             Logger.logError("DownloadZipItemTask", "downloading error: ", e);
             return null;
         } finally {
@@ -223,7 +223,7 @@ public class DownloadZipItemTask extends DownloadItemTask {
                     inputStream.close();
                 }
             } catch (Exception f) {
-                anxApp.errorReporter.logException("DownloadZipItemTask", f);
+                application.analyticsModel.logError("DownloadZipItemTask", f);
                 Logger.logError("DownloadZipItemTask", "error f: ", f);
             }
         }
@@ -232,12 +232,12 @@ public class DownloadZipItemTask extends DownloadItemTask {
         if (contentUrlsObj.getContentType().equals("epub")) {
             // Strips ".epub" to find the folder that resolveStoreDir extracted into. For example,
             // ".../book.epub" becomes ".../book", and the archive is rebuilt as ".../book.epub".
-            String storeDir = contentUrlsObj.getStoreDir(anxApp.pathResolver.getTitleDir(titleId)).replace(".epub", "");
+            String storeDir = contentUrlsObj.getStoreDir(application.getStorageMan().ensureContentDir(titleId)).replace(".epub", "");
             String filename = storeDir.substring(storeDir.lastIndexOf('/') + 1);
             // false for xml, ncx and opf files and for files without an extension, true for the rest
-            ZipEntryFilter zipEntryFilter = new ZipEntryFilter() {
+            ExcludeFileFilter zipEntryFilter = new ExcludeFileFilter() {
                 @Override
-                public boolean matches(final File file) {
+                public boolean isExcluded(final File file) {
                     final String slash = file.getAbsolutePath();
                     final String file2 = file.getAbsolutePath().substring(
                             slash.lastIndexOf('/') + 1);
@@ -254,10 +254,11 @@ public class DownloadZipItemTask extends DownloadItemTask {
                     return b;
                 }
             };
-            ZipBuilder builder = new ZipBuilder();
-            builder.setFilter(zipEntryFilter);
+            ZipParameters builder = new ZipParameters();
+            builder.setExcludeFileFilter(zipEntryFilter);
+            builder.setIncludeRootFolder(false);
 
-            EpubZipFile zipFile = new EpubZipFile(
+            ZipFile zipFile = new ZipFile(
                     storeDir.substring(0, storeDir.lastIndexOf('/') + 1)+ filename + ".epub");
             try {
                 zipFile.addFolder(new File(storeDir), builder);
@@ -265,7 +266,7 @@ public class DownloadZipItemTask extends DownloadItemTask {
                 // This is outside the try above, so the failure reaches the caller unchecked.
                 throw new RuntimeException(e);
             }
-            startParams = new StartParams(contentUrlsObj.getStoreDir(anxApp.pathResolver.getTitleDir(titleId)));
+            startParams = new StartParams(contentUrlsObj.getStoreDir(application.getStorageMan().ensureContentDir(titleId)));
         }
 
         return startParams == null ? getResult() : startParams;
@@ -274,13 +275,13 @@ public class DownloadZipItemTask extends DownloadItemTask {
     protected String resolveStoreDir(ContentUrlsObj contentUrlsObj) {
         String storeDir;
         if (contentUrlsObj.getContentType().equals("epub")) {
-            File storeDirFile = new File(contentUrlsObj.getStoreDir(anxApp.pathResolver.getTitleDir(titleId)));
+            File storeDirFile = new File(contentUrlsObj.getStoreDir(application.getStorageMan().ensureContentDir(titleId)));
             // For example, ".../book.epub" becomes the folder ".../book", which is created if
             // missing.
             storeDir = storeDirFile.getParent() + "/" + storeDirFile.getName().replace(".epub", "");
             ensureDirectory(new File(storeDir));
         } else {
-            storeDir = anxApp.pathResolver.getTitleDir(titleId);
+            storeDir = application.getStorageMan().ensureContentDir(titleId);
         }
 
         return storeDir;

@@ -1,20 +1,20 @@
 package app.download
 
-import app.content.ContentOptions
+import data.ContentOptions
 import app.brivedex.BriveDexDelegate
-import app.service.CertificateDao
+import app.service.DownloadProgressListener
 import com.calrifen.BriveDex
 import com.calrifen.beans.ContentUrlsObj
 import com.calrifen.beans.LinkObj
 import com.calrifen.calls.NxBaseCallBack
 import com.nornetor.newadvantagenx.EvteLixApplication
 import java.net.URL
-import ug.d0_2
+import okhttp3.Response
 
 internal class PlayerContentUrlsProvider(
     context: EvteLixApplication?,
     client: BriveDexDelegate?,
-    certificateDao: CertificateDao?,
+    certificateDao: DownloadProgressListener?,
     path: String?,
     callBack: NxBaseCallBack<*>?,
     isLoginCheck: Boolean,
@@ -47,23 +47,23 @@ internal class PlayerContentUrlsProvider(
     /**
      * Empty assessment value, so assessmentType is always None here.
      */
-    override val result: StartParams get() = StartParams("player")
+    override fun getResult(): StartParams = StartParams("player")
 
     /**
-     * Throws if storage.settings is null. Uses the same "player" tag as saveETagFromResponse so
+     * Throws if BriveDex.mPref is null. Uses the same "player" tag as onResponseHeaders so
      * stored and sent values match.
      */
     override fun getUserAgent(): String {
-        val settings = storage.settings!!
+        val settings = BriveDex.mPref!!
         // without a stored entry for this key no ETag is sent
-        return if (!settings.contains(settingsKey)) {
+        return if (!settings.contains(BriveDex.getETagKeySp("player"))) {
             ""
         } else {
             BriveDex.getETagValueForCalltag("player")
         }
     }
 
-    override fun saveETagFromResponse(response: d0_2) {
+    override fun onResponseHeaders(response: Response) {
         BriveDex.saveETagValueFromResponse("player", response)
     }
 

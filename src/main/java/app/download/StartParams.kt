@@ -1,7 +1,6 @@
 package app.download
 
 import app.util.AdditionalType
-import app.text.g_2
 
 internal class StartParams(
     var startPage: String,
@@ -15,7 +14,7 @@ internal class StartParams(
 
     val assessmentType: AdditionalType
         get() = when {
-            assessmentValue.isNotEmpty() && g_2.H(assessmentValue, "assess_", false, 2, null) -> AdditionalType.Assessment
+            assessmentValue.isNotEmpty() && assessmentValue.startsWith("assess_") -> AdditionalType.Assessment
             else -> AdditionalType.None
         }
 
@@ -24,8 +23,8 @@ internal class StartParams(
      */
     val assessmentName: String
         get() = when {
-            assessmentValue.isNotEmpty() && g_2.H(assessmentValue, "assess_", false, 2, null) ->
-                g_2.y(assessmentValue, "assess_", "", false, 4, null)
+            assessmentValue.isNotEmpty() && assessmentValue.startsWith("assess_") ->
+                assessmentValue.replace("assess_", "")
             else -> ""
         }
 }

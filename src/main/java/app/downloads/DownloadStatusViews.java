@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.nornetor.herbalife.R;
 
-import configuration.ConfigSource;
+import config.ConfigSource;
 
-import dialogs.SizeFormatter;
+import formatting.SizeFormatter;
 
 /**
  * Formats download status text and sets the view state of a download row from an integer state
@@ -36,7 +36,7 @@ public class DownloadStatusViews {
     if (state == 2) {
       // A positive progress is formatted as a size, followed by the remaining-amount text.
       if (progress > 0) {
-        return SizeFormatter.format(progress, true)
+        return SizeFormatter.formatSize(progress, true, true)
             + " "
             + context.getResources().getString(R.string.downloading_megabytes_left);
       }
@@ -54,7 +54,7 @@ public class DownloadStatusViews {
       // size.
       return dataSize <= 0
           ? context.getResources().getString(R.string.download_status_unpacking)
-          : SizeFormatter.format(dataSize, true);
+          : SizeFormatter.formatSize(dataSize, true, true);
     }
     return "";
   }

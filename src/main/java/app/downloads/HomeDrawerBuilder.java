@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import app.menu.presenter.MenuPresenter;
 import app.brivedex.AuthSession;
 
@@ -19,16 +19,16 @@ import com.calrifen.beans.Profile;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
-import display.WindowUtils;
-import drawer.DrawerHeader;
-import drawer.HeaderBuilder;
-import drawer.NavigationDrawer;
-import drawer.NavigationDrawerBuilder;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+import com.mikepenz.materialize.util.UIUtils;
 import logging.Logger;
-import ui.entries.PrimaryEntry;
-import ui.entries.ProfileEntry;
-import ui.items.DrawerItem;
-import ui.items.NamedIconItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,88 +38,88 @@ import java.util.List;
  * navigationConfig, and build() adds a logout entry and registers this builder on the drawer
  * layout.
  */
-public class HomeDrawerBuilder extends NavigationDrawerBuilder implements DrawerLayout.e_2 {
+public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.DrawerListener {
 
     private final MenuPresenter navigationConfig;
     private final AuthSession sessionManager;
     private final AppCompatActivity activity;
     private boolean profileImageLoaded;
 
-    public HomeDrawerBuilder(AppCompatActivity activity, NavigationDrawer.ItemClickListener onDrawerItemClickListener, DrawerHeader.ProfileClickListener onProfileImageClickListener,
-                             DrawerHeader.PostSelectionListener onPostDrawerItemSelectedListener, AuthSession sessionManager, MenuPresenter navigationConfig,
-                             DrawerHeader.HeaderListener drawerListener) {
+    public HomeDrawerBuilder(AppCompatActivity activity, Drawer.OnDrawerItemClickListener onDrawerItemClickListener, AccountHeader.OnAccountHeaderListener onProfileImageClickListener,
+                             AccountHeader.OnAccountHeaderSelectionViewClickListener onPostDrawerItemSelectedListener, AuthSession sessionManager, MenuPresenter navigationConfig,
+                             AccountHeader.OnAccountHeaderProfileImageListener drawerListener) {
         this.activity = activity;
         this.sessionManager = sessionManager;
         this.navigationConfig = navigationConfig;
         
         // Order kept: buildMenuItems calls withActivity(activity) before setupDrawer reads
-        // drawerActivity in getHeaderHeight.
+        // mActivity in getHeaderHeight.
         buildMenuItems(onDrawerItemClickListener);
         // `0 != 0` is always false, so multi-account mode is never on.
         setupDrawer(activity, onProfileImageClickListener, onPostDrawerItemSelectedListener, 0 != 0, drawerListener);
     }
 
-    private void setupDrawer(AppCompatActivity activity, DrawerHeader.ProfileClickListener onProfileImageClickListener,
-                             DrawerHeader.PostSelectionListener onPostDrawerItemSelectedListener, boolean multiAccounts,
-                             DrawerHeader.HeaderListener drawerListener) {
+    private void setupDrawer(AppCompatActivity activity, AccountHeader.OnAccountHeaderListener onProfileImageClickListener,
+                             AccountHeader.OnAccountHeaderSelectionViewClickListener onPostDrawerItemSelectedListener, boolean multiAccounts,
+                             AccountHeader.OnAccountHeaderProfileImageListener drawerListener) {
         Profile profile = sessionManager.getProfile();
-        HeaderBuilder drawerBuilder = new HeaderBuilder()
+        AccountHeaderBuilder drawerBuilder = new AccountHeaderBuilder()
                 .withActivity(activity)
-                .withBackground(R.drawable.profile_bg_drawer);
+                .withHeaderBackground(R.drawable.profile_bg_drawer);
 
-        drawerBuilder.withHeight(getHeaderHeight());
+        drawerBuilder.withHeightPx(getHeaderHeight());
 
-        NamedIconItem headerItem = buildProfileHeader();
+        IProfile headerItem = buildProfileHeader();
         // Tablets and TVs turn off the header selection list and show no mailbox. Other devices
         // show profile.mailbox as the description.
         if (DeviceUtils.isTablet() || DeviceUtils.isTelevision()) {
             drawerBuilder.withSelectionListEnabled(false);
 
         } else {
-            headerItem.withDescription(profile.mailbox);
+            headerItem.withEmail(profile.mailbox);
         }
 
-        drawerBuilder.addProfile(headerItem);
+        drawerBuilder.addProfiles(headerItem);
 
         if (onPostDrawerItemSelectedListener != null) {
-            drawerBuilder.withPostSelectionListener(onPostDrawerItemSelectedListener);
+            drawerBuilder.withOnAccountHeaderSelectionViewClickListener(onPostDrawerItemSelectedListener);
         }
         if (onProfileImageClickListener != null) {
-            drawerBuilder.withProfileClickListener(onProfileImageClickListener);
+            drawerBuilder.withOnAccountHeaderListener(onProfileImageClickListener);
         }
         if (drawerListener != null) {
-            drawerBuilder.withHeaderListener(drawerListener);
+            drawerBuilder.withOnAccountHeaderProfileImageListener(drawerListener);
         }
 
-        drawerBuilder.withMultiAccounts(multiAccounts);
+        drawerBuilder.withSelectionListEnabledForSingleProfile(multiAccounts);
         drawerBuilder.withCompactStyle(false);
 
         // Registered after the caller's listener; it returns false for every click.
-        drawerBuilder.withProfileClickListener(new DrawerHeader.ProfileClickListener() {
+        drawerBuilder.withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
             @Override
-            public boolean onProfileClick(View view, NamedIconItem iDrawerItem, boolean b) {
+            public boolean onProfileChanged(View view, IProfile iDrawerItem, boolean b) {
                 return false;
             }
         });
 
-        withHeader(drawerBuilder.build());
+        withAccountHeader(drawerBuilder.build());
     }
 
     private int getHeaderHeight() {
         // Marks the activity translucent as a side effect before the header height is read.
-        WindowUtils.setTranslucent(drawerActivity, true);
-        return drawerActivity.getResources().getDimensionPixelOffset(R.dimen.drawer_account_header_height);
+        UIUtils.setTranslucentStatusFlag(mActivity, true);
+        return mActivity.getResources().getDimensionPixelOffset(R.dimen.drawer_account_header_height);
     }
 
-    private NamedIconItem buildProfileHeader() {
+    private IProfile buildProfileHeader() {
         Profile profile = sessionManager.getProfile();
         // The image path is the server base path plus "nxfiles/profile-image", the same path
         // loadProfileImage sets.
-        String profileFile = EvteLixApplication.getInstance(activity).getComponent().getClientManager().getServerConfig().
+        String profileFile = EvteLixApplication.getInstance(activity).getComponent().getApiClient().getUrls().
                 getNxBasePath() + "nxfiles/profile-image";
-        return (NamedIconItem) new ProfileEntry()
-                .withDisplayName(profile.getFirstName() + " " + profile.getLastName())
-                .withName(profileFile)
+        return (IProfile) new ProfileDrawerItem()
+                .withName(profile.getFirstName() + " " + profile.getLastName())
+                .withIcon(profileFile)
                 .withIdentifier(100);
     }
 
@@ -153,21 +153,21 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
         return drawable;
     }
 
-    private void buildMenuItems(NavigationDrawer.ItemClickListener onDrawerItemClickListener) {
+    private void buildMenuItems(Drawer.OnDrawerItemClickListener onDrawerItemClickListener) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
 
         withTranslucentStatusBar(true);
         withActivity(activity);
-        withActionBarToggle(false);
+        withActionBarDrawerToggle(false);
         withToolbar(toolbar);
-        withToggleAnimated(true);
+        withActionBarDrawerToggleAnimated(true);
 
-        List<DrawerItem> modules = new ArrayList<>();
-        DrawerItem[] items;
-        PrimaryEntry home = null;
+        List<IDrawerItem> modules = new ArrayList<>();
+        IDrawerItem[] items;
+        PrimaryDrawerItem home = null;
         if (navigationConfig.isHomeEnabled()) {
-            home = new PrimaryEntry()
-                    .withTitleRes(R.string.drawer_list_home_string)
+            home = new PrimaryDrawerItem()
+                    .withName(R.string.drawer_list_home_string)
                     .withIcon(getTintedDrawable(R.drawable.ic_home,
                             ContextCompat.getColor(activity, R.color.secondary_dark)))
                     .withSelectedIcon(getTintedDrawable(R.drawable.ic_home_active,
@@ -190,8 +190,8 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
             if(TextUtils.isEmpty(name)) {
                 name = activity.getString(navigationConfig.getLabelRes());
             }
-        PrimaryEntry discover = new PrimaryEntry()
-                    .withTitle(name)
+        PrimaryDrawerItem discover = new PrimaryDrawerItem()
+                    .withName(name)
                     .withIcon(getTintedDrawable( R.drawable.ic_discover,
                             ContextCompat.getColor(activity, R.color.secondary_dark)))
                     .withSelectedIcon(getTintedDrawable( R.drawable.ic_discover_active,
@@ -210,8 +210,8 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
 
 
         // Offline and settings are always appended after home and discover.
-        PrimaryEntry offline = new PrimaryEntry()
-                .withTitleRes(R.string.drawer_list_offline_string)
+        PrimaryDrawerItem offline = new PrimaryDrawerItem()
+                .withName(R.string.drawer_list_offline_string)
                 .withIcon(getTintedDrawable(R.drawable.offline,
                         ContextCompat.getColor(activity, R.color.secondary_dark)))
                 .withSelectedIcon(getTintedDrawable(R.drawable.offline_active,
@@ -220,8 +220,8 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
         offline = styleMenuItem(offline, getDrawerColor(true));
         modules.add(offline);
 
-        PrimaryEntry settings = new PrimaryEntry()
-                .withTitleRes(R.string.drawer_list_settings_string)
+        PrimaryDrawerItem settings = new PrimaryDrawerItem()
+                .withName(R.string.drawer_list_settings_string)
                 .withIcon(getTintedDrawable(R.drawable.ic_settings,
                         ContextCompat.getColor(activity, R.color.secondary_dark)))
                 .withSelectedIcon(getTintedDrawable(R.drawable.ic_settings_active,
@@ -232,8 +232,8 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
 
         // Shown only when navigation is hidden. It reuses the settings icons under identifier 5.
         if(navigationConfig.isNavigationHidden()) {
-            PrimaryEntry moreOptions = new PrimaryEntry()
-                    .withTitle(navigationConfig.getDigitalBrochureTitle())
+            PrimaryDrawerItem moreOptions = new PrimaryDrawerItem()
+                    .withName(navigationConfig.getDigitalBrochureTitle())
                     .withIcon(getTintedDrawable(R.drawable.ic_settings,
                             ContextCompat.getColor(activity, R.color.secondary_dark)))
                     .withSelectedIcon(getTintedDrawable(R.drawable.ic_settings_active,
@@ -245,19 +245,19 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
 
 
         // Every entry has its own identifier from 1 to 6; 100 is the header profile.
-        items = modules.toArray(new DrawerItem[modules.size()]);
+        items = modules.toArray(new IDrawerItem[modules.size()]);
 
-        addItems(items);
+        addDrawerItems(items);
 
-        withItemClickListener(onDrawerItemClickListener);
+        withOnDrawerItemClickListener(onDrawerItemClickListener);
     }
 
     /**
      * Unselected text is always secondary_dark. Selected text uses `color`, and the selected
      * background uses its half-value darker shade.
      */
-    private PrimaryEntry styleMenuItem(PrimaryEntry itemDrawer, int color) {
-        return (PrimaryEntry) itemDrawer.withSelectable(true)
+    private PrimaryDrawerItem styleMenuItem(PrimaryDrawerItem itemDrawer, int color) {
+        return (PrimaryDrawerItem) itemDrawer.withSelectable(true)
                 .withTextColor(ContextCompat.getColor(activity, R.color.secondary_dark))
                 .withIconTinted(true)
                 .withSelectedTextColor(color)
@@ -269,45 +269,45 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
      * running again until it is cleared.
      */
     private void loadProfileImage() {
-        String profileFile = EvteLixApplication.getInstance(activity).getComponent().getClientManager().getServerConfig().
+        String profileFile = EvteLixApplication.getInstance(activity).getComponent().getApiClient().getUrls().
                 getNxBasePath() + "nxfiles/profile-image";
-        NamedIconItem item = header.getActiveProfile();
-        item.withName(profileFile);
-        header.updateProfile(item);
+        IProfile item = mAccountHeader.getActiveProfile();
+        item.withIcon(profileFile);
+        mAccountHeader.updateProfile(item);
         profileImageLoaded = true;
     }
 
     @Override
-    public void c(View drawerView, float slideOffset) {
-        // loadProfileImage runs at most once until b() clears the flag.
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        // loadProfileImage runs at most once until onDrawerClosed clears the flag.
         if (!profileImageLoaded) {
             loadProfileImage();
         }
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void b(View drawerView) {
-        // Clearing the flag makes the next c() call reload the profile image.
+    public void onDrawerClosed(View drawerView) {
+        // Clearing the flag makes the next onDrawerSlide call reload the profile image.
         profileImageLoaded = false;
     }
 
     @Override
-    public void d(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public NavigationDrawer build() {
-        NavigationDrawer drawer = super.build();
+    public Drawer build() {
+        Drawer drawer = super.build();
 
         // Logout is added after super.build(), so it comes after every item from addItems. Its
         // icon is not tinted.
         if (navigationConfig.isLogoutEnabled()) {
-            PrimaryEntry logout = new PrimaryEntry()
-                    .withTitleRes(R.string.drawer_list_logout_string)
+            PrimaryDrawerItem logout = new PrimaryDrawerItem()
+                    .withName(R.string.drawer_list_logout_string)
                     .withIcon(ContextCompat.getDrawable(activity, R.drawable.ic_drawer_log_out))
                     .withSelectedIcon(ContextCompat.getDrawable(activity, R.drawable.ic_drawer_log_out))
                     .withIdentifier(6);
@@ -316,8 +316,8 @@ public class HomeDrawerBuilder extends NavigationDrawerBuilder implements Drawer
             drawer.addItem(logout);
         }
         
-        // Passes this builder, which implements DrawerLayout.e_2, to the drawer layout.
-        drawer.getDrawerLayout().a(this);
+        // Passes this builder, which implements DrawerLayout.DrawerListener, to the drawer layout.
+        drawer.getDrawerLayout().addDrawerListener(this);
         return drawer;
     }
 }

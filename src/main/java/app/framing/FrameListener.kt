@@ -2,6 +2,8 @@ package app.framing
 
 import java.io.IOException
 
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 import okio.BufferedSource
 
 /** Receives the headers, data and resets of streams, each identified by its stream id. */

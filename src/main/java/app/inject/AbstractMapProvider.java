@@ -1,10 +1,12 @@
 package app.inject;
 
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerCollections;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds a read-only view of a key-to-provider map. V2 is not referenced in this class.
@@ -30,7 +32,7 @@ abstract class AbstractMapProvider<K, V, V2> implements Provider {
         final LinkedHashMap<K, Provider<V>> entries;
 
         AbstractBuilder(int size) {
-            this.entries = LinkedHashMapFactory.create(size);
+            this.entries = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
         }
 
         /**

@@ -1,6 +1,7 @@
 package app.inject;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} that memoizes the result of a delegate {@link Provider} using the
@@ -25,7 +26,7 @@ public final class DoubleCheck<T> implements Provider<T> {
      * Returns a {@link Provider} that caches the value from the given delegate provider. If {@code
      * delegate} is already a {@link DoubleCheck}, it is returned directly.
      */
-    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> provider(P delegate) {
         Preconditions.checkNotNull(delegate);
         // Wrapping an existing DoubleCheck would only add a second cache.
         return (delegate instanceof DoubleCheck) ? delegate : new DoubleCheck<T>(delegate);

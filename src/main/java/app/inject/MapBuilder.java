@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.internal.DaggerCollections;
 import java.util.Collections;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> map;
 
     private MapBuilder(int size) {
-        map = LinkedHashMapFactory.create(size);
+        map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**
@@ -34,7 +35,7 @@ public final class MapBuilder<K, V> {
      * @param <V> The value
      * @return {@link MapBuilder}
      */
-    public static <K, V> MapBuilder<K, V> builder(int size) {
+    public static <K, V> MapBuilder<K, V> newMapBuilder(int size) {
         return new MapBuilder<>(size);
     }
 

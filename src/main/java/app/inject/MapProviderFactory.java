@@ -2,7 +2,7 @@ package app.inject;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * get() returns the same read-only map every time. The providers in it are not invoked.

@@ -1,6 +1,6 @@
 package app.login
 
-import app.di.DeviceUtils
+import app.util.DeviceUtils
 import app.brivedex.AuthSession
 import app.brivedex.BriveDexDelegate
 import app.service.TaskState

@@ -22,7 +22,7 @@ import com.nornetor.newadvantagenx.login.ResendEmailActivity
 import com.nornetor.newadvantagenx.login.passwordexp.PasswordExpiredAct
 import com.nornetor.newadvantagenx.registration.RegistrationUpdateProfileActivity
 
-import app.di.DeviceUtils
+import app.util.DeviceUtils
 import app.util.IntArrayConverter
 import app.util.RegistrationFields2
 
@@ -82,7 +82,7 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
     }
 
      private fun handleLoginResponse(loginResponse: TaskState) {
-        authModel.rememberMe = loginResponse.isDone
+        authModel.setRememberMe(loginResponse.isDone)
         if (loginResponse.isDone) {
             // Required registration or profile fields take priority over password expiry, home,
             // disclaimer and PIN. The return skips all of those.
@@ -92,7 +92,7 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
                 // starts empty.
                 val fields = if (profile.isProfileUpdateRequired) profile.userExtraFields else ArrayList<UserExtraFields>()
                 RegistrationFields2.addRegistrationFields(authModel.organisationProfile, fields,
-                        !profile.isFirstLoginPasswordReset && authModel.organisationProfile.forceResetPasswordFirstLogin,
+                        !profile.firstLoginPasswordReset && authModel.organisationProfile.forceResetPasswordFirstLogin,
                         profile.firstName, profile.lastName, profile.mailbox, profile.isProfileUpdateRequired,
                         profile.isTermsAndConditionsAccepted, "update_profile")
                 navigationLiveData.postValue(RegistrationUpdateProfileActivity.createIntentRoute(app, fields,
@@ -107,7 +107,7 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
             // Later routes use postValue on the same LiveData, which delivers only the latest
             // pending value. A disclaimer or PIN route posted next can therefore replace this one.
             navigationLiveData.postValue(AdvantageMainHomeActivity.buildMainDestination(app, true))
-            app.getLoadingItemsKeeper().reset()
+            app.loadingItemsKeeper.reset()
 
             val settings = authModel.organisationProfile.clientSettings
             // An empty disclaimer counts as accepted, so the check below never shows a blank
@@ -124,8 +124,8 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
             } else {
                 // Login analytics and the login status are recorded only when neither the
                 // disclaimer nor the PIN screen is needed.
-                app.getAnalyticsModel().trackEvent("LOGIN")
-                app.getAnalyticsModel().setUserProperty("USER_ID", authModel.profile.profileId)
+                app.analyticsModel.logEvent("LOGIN")
+                app.analyticsModel.debug("USER_ID", authModel.profile.profileId)
                 loginStatusLiveData.postValue("LOGIN")
             }
         } else {
@@ -141,8 +141,8 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
             } else if (status == 409) {
                 snackbarLiveData.postValue(SnackbarMessage((getApplication<Application>().getResources().getText(R.string.login_fragment_account_locked).toString()), -1, 5))
             } else {
-                app.getAnalyticsModel().trackEvent("LOGIN FAILED")
-                val limit = buildLimitMessage(loginResponse.errorBody)
+                app.analyticsModel.logEvent("LOGIN FAILED")
+                val limit = buildLimitMessage(loginResponse.message ?: "")
                 snackbarLiveData.postValue(SnackbarMessage((getApplication<Application>().getResources().getString(R.string.snack_wrong_user_pass)+(if (TextUtils.isEmpty(limit)) "" else limit)), -1))
             }
         }
@@ -233,7 +233,7 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
     fun fetchUserProfile(email: String?, organizationCode: String?) {
         viewModelScope.launch {
             // Null arguments are sent as empty strings.
-            val loginResponse = userRepository.updateProfile(email ?: "", organizationCode ?: "")
+            val loginResponse = userRepository.getUserProfile(email ?: "", organizationCode ?: "")
             if (loginResponse) {
                 EvteLixApplication.getInstance(app).cleanDeletedUsers()
                 loginRepository.checkProfilePhoto()
@@ -250,7 +250,7 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
     }
 
 
-    fun getApplication(): EvteLixApplication {
+    fun getEvteLixApplication(): EvteLixApplication {
         return app
     }
 

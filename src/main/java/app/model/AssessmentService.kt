@@ -106,7 +106,7 @@ class AssessmentService(repos: AssessmentsRepo, private val authModel: AuthSessi
     }
 
     private fun buildUserEmail(): String {
-        return "99.${authModel.profile.email}@corp.example"
+        return "99.${authModel.profile.mailbox}@corp.example"
     }
 
     private fun buildAttemptObject(assessment: OfflineAssessment): String {
@@ -127,7 +127,7 @@ class AssessmentService(repos: AssessmentsRepo, private val authModel: AuthSessi
         )
         attemptJson.addProperty(
             "tokenExpirationDateUtc",
-            TabsController.dateFormat().format(Date())
+            DateFormats.dateFormat().format(Date())
         )
         attemptJson.addProperty("lastPendingAttempt", "")
         // Counts only currentQuestions.
@@ -154,11 +154,11 @@ class AssessmentService(repos: AssessmentsRepo, private val authModel: AuthSessi
         attemptJson.addProperty("assessmentId", assessment.assessment.id)
         attemptJson.addProperty(
             "startDateUtc",
-            TabsController.dateFormat().format(Date(startTimeMillis))
+            DateFormats.dateFormat().format(Date(startTimeMillis))
         )
         attemptJson.addProperty(
             "finishDateUtc",
-            if (finishTimeMillis == 0.toLong()) "" else TabsController.dateFormat().format(Date(finishTimeMillis))
+            if (finishTimeMillis == 0.toLong()) "" else DateFormats.dateFormat().format(Date(finishTimeMillis))
         )
         attemptJson.addProperty("score", "")
         attemptJson.addProperty("status", resultCode)

@@ -8,6 +8,7 @@ import assessment.Assessment2
 import assessment.AttemptAnswer
 import assessment.Question
 import com.calrifen.beans.assessments.OfflineAssessment
+import com.google.gson.Gson
 import persistent.EntityConverters
 import java.util.Date
 
@@ -31,7 +32,7 @@ class AssessmentsRepo(
         return remote.getOfflineAssessmentConfig()
     }
 
-    suspend fun getLocalAssessmentRefs(): MutableList<AssessmentWithTitle> {
+    suspend fun getLocalAssessmentRefs(): List<AssessmentWithTitle> {
         return dataSource.loadAttemptEntities()
     }
 
@@ -110,8 +111,8 @@ class AssessmentsRepo(
                     attemptedObject,
                     assessment.assessmentId,
                     attemptId,
-                    DateFormats.dateFormat().format(Date(assessment.startDate)),
                     DateFormats.dateFormat().format(Date(assessment.finishDate)),
+                    DateFormats.dateFormat().format(Date(assessment.startDate)),
                     assessment.assessmentUserId
                 )
             }
@@ -133,7 +134,7 @@ class AssessmentsRepo(
         // assertion.
         if (attemptId.isNullOrEmpty().not() && attemptedQuestionsJson.isNullOrEmpty().not()) {
             val attemptedObject =
-                oa.e_2().h(attemptedQuestionsJson, AttemptedObject::class.java)!!
+                Gson().fromJson(attemptedQuestionsJson, AttemptedObject::class.java)!!
             val attemptedQuestionList = attemptedObject.answeredQuestions.flatMap { answeredQuestion ->
                 answeredQuestion.providedAnswers.map { answerQuestion ->
                     AttemptAnswer(

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.nornetor.herbalife.R
 
-class EditPhotoDialog: c_2() {
+class EditPhotoDialog: DialogFragment() {
 
     lateinit var takePhoto:TextView
     lateinit var removePhoto:TextView
@@ -19,7 +19,7 @@ class EditPhotoDialog: c_2() {
      */
     lateinit var editPhotoListener: EditPhotoListener
 
-    override fun Q1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group:ViewGroup?,
         bundle: Bundle?
@@ -33,23 +33,23 @@ class EditPhotoDialog: c_2() {
         removePhoto = view.findViewById(R.id.removePhoto)
 
         takePhoto.setOnClickListener{
-            // The listener is notified before r3() runs for each option.
+            // The listener is notified before dismiss() runs for each option.
             editPhotoListener.onTakePhotoSelected()
-            r3()
+            dismiss()
         }
 
         removePhoto.setOnClickListener{
             editPhotoListener.onRemovePhotoSelected()
-            r3()
+            dismiss()
         }
         return view
     }
 
 
-    override fun c2() {
-        // super.c2() runs first, then r3().
-        super.c2()
-        r3()
+    override fun onPause() {
+        // super.onPause() runs first, then dismiss().
+        super.onPause()
+        dismiss()
     }
 
     fun setListener(editPhotoListener:EditPhotoListener){

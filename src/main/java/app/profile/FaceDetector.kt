@@ -1,9 +1,9 @@
 package app.profile
 
 import android.graphics.Bitmap
-import db.a_2
-import db.c_2
-import db.e_2
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import vision.VisionImage
 
 class FaceDetector (private val listener: FaceDetectorListener){
@@ -15,18 +15,18 @@ class FaceDetector (private val listener: FaceDetectorListener){
     private fun processImage(image: VisionImage) {
 
         // Detector options: modes set to 2, minimum face size 0.15
-        val realTimeOpt = e_2.a_2().f(2).d(2).c(2).e(0.15f).b().a()
+        val realTimeOpt = FaceDetectorOptions.Builder().setPerformanceMode(2).setLandmarkMode(2).setClassificationMode(2).setMinFaceSize(0.15f).enableTracking().build()
 
-        val detector = c_2.a(realTimeOpt)
+        val detector = FaceDetection.getClient(realTimeOpt)
 
-        val result = detector.X(image)
-                .f { faces ->
+        val result = detector.process(image)
+                .addOnSuccessListener { faces ->
                     if(faces.size==1)
                         listener.onFacesDetected(faces,imageId)
                     else
                         listener.onDetectionError("",imageId)
 
-                }.d { e->
+                }.addOnFailureListener { e->
                   listener.onDetectionError(e.message?:"",imageId)
                 }
 
@@ -45,7 +45,7 @@ class FaceDetector (private val listener: FaceDetectorListener){
 
 
     interface FaceDetectorListener {
-        fun onFacesDetected(faces: List<a_2>, id:String)
+        fun onFacesDetected(faces: List<Face>, id:String)
         fun onDetectionError(message: String,id:String)
     }
 

@@ -21,7 +21,7 @@ import com.nornetor.newadvantagenx.profile.ProfileFragment;
 import ui.binding.ProfileFragmentBinding;
 import app.downloads.BrandingColorUtils;
 import counts.CountViews;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import hosts.DownloadHost;
 import hosts.ItemFactory;
 
@@ -46,24 +46,24 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 		final CertificatesFragment certFragment = CertificatesFragment.newInstance(true);
 		recentFragment.setCountListener(this);
 		certFragment.setCountListener(this);
-		Q0().l()
-				.r(R.id.recent_fragment_container, recentFragment)
-				.h(null)
-				.j();
-		Q0().l()
-				.r(R.id.cert_fragment_container, certFragment)
-				.h(null)
-				.j();
+		getChildFragmentManager().beginTransaction()
+				.replace(R.id.recent_fragment_container, recentFragment)
+				.addToBackStack(null)
+				.commit();
+		getChildFragmentManager().beginTransaction()
+				.replace(R.id.cert_fragment_container, certFragment)
+				.addToBackStack(null)
+				.commit();
 		// On tablets the label starts blank and onCountChanged2 fills it with the count. On
 		// handsets it reads as a "view all" link that opens recent history.
-		binding.recentTitlesCount.setText(EvteLixApplication.tablet ? "" : e1().getString(R.string.recent_view_all));
+		binding.recentTitlesCount.setText(EvteLixApplication.tablet ? "" : getResources().getString(R.string.recent_view_all));
 		if (!EvteLixApplication.tablet) {
 			binding.recentTitlesCount.setOnClickListener(this::openRecentHistory);
 		}
 	}
 
 	private void openRecentHistory(final View v) {
-		final NxBaseActivity mobileMainActivity = (NxBaseActivity) C0();
+		final NxBaseActivity mobileMainActivity = (NxBaseActivity) getActivity();
 		mobileMainActivity.onRefresh();
 	}
 
@@ -78,26 +78,26 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 	}
 
 	/**
-	 * Picks one of four layouts from the two counts. It is skipped while q1() is null, because the
+	 * Picks one of four layouts from the two counts. It is skipped while getView() is null, because the
 	 * recent-only branch reads its width.
 	 */
 	private void updateLayout() {
-		if (q1() == null) return;
+		if (getView() == null) return;
 		final FrameLayout recentFragmentContainer = binding.recentFragmentContainer;
 
 		if (recentCount == 0 && certCount == 0) {
-			binding.emptyViewImage.setImageResource(R.drawable.ic_empty_hc);
+			binding.emptyViewImg.setImageResource(R.drawable.ic_empty_hc);
 			binding.emptyViewText.setVisibility(View.VISIBLE);
 			binding.emptyViewText.setText(R.string.profile_screen_empty);
 		} else if (certCount == 0) {
-			binding.emptyViewImage.setImageResource(R.drawable.ic_watch_profile);
+			binding.emptyViewImg.setImageResource(R.drawable.ic_watch_profile);
 			binding.emptyViewText.setVisibility(View.GONE);
 			binding.certFragmentContainer.setVisibility(View.VISIBLE);
 		} else if (recentCount == 0) {
 			setViewWidth(binding.recentFragmentScroll, ViewGroup.LayoutParams.WRAP_CONTENT);
 			binding.certFragmentContainer.setVisibility(View.GONE);
 			// Integer division rounds down: a width of 1081 gives 540.
-			final int width = q1().getWidth();
+			final int width = getView().getWidth();
 			setViewWidth(binding.recentTopContainer, width / 2);
 			recentFragmentContainer.setPadding(0, 0, 0, 0);
 		} else {
@@ -106,7 +106,7 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 			setViewWidth(binding.recentFragmentScroll, ViewGroup.LayoutParams.MATCH_PARENT);
 			// A negative right padding of one item_margin lets the list run one margin past the
 			// container's right edge.
-			recentFragmentContainer.setPadding(0, 0, -e1().getDimensionPixelSize(R.dimen.item_margin), 0);
+			recentFragmentContainer.setPadding(0, 0, -getResources().getDimensionPixelSize(R.dimen.item_margin), 0);
 		}
 	}
 
@@ -118,13 +118,13 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 	private void bindProfile(final Profile profile) {
 		if (!EvteLixApplication.tablet) {
 			if (DeviceUtils.prefersFullName()) {
-				binding.profileHeaderBinding.primaryText.setText(profile.getFirstName() + " " + profile.getLastName());
+				binding.profileHeaderLayout.userName.setText(profile.getFirstName() + " " + profile.getLastName());
 			} else {
-				binding.profileHeaderBinding.primaryText.setText(TextUtils.isEmpty(profile.mailbox) ? profile.getFirstName() + " " + profile.getLastName() : profile.mailbox);
+				binding.profileHeaderLayout.userName.setText(TextUtils.isEmpty(profile.mailbox) ? profile.getFirstName() + " " + profile.getLastName() : profile.mailbox);
 			}
 		} else {
-			binding.profileHeaderBinding.primaryText.setText(TextUtils.isEmpty(profile.mailbox) ? "" : profile.mailbox);
-			binding.profileHeaderBinding.secondaryText.setText(profile.getFirstName() + " " + profile.getLastName());
+			binding.profileHeaderLayout.userName.setText(TextUtils.isEmpty(profile.mailbox) ? "" : profile.mailbox);
+			binding.profileHeaderLayout.userEmail.setText(profile.getFirstName() + " " + profile.getLastName());
 		}
 	}
 
@@ -145,15 +145,15 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		Y2(true);
+		setHasOptionsMenu(true);
 		super.onCreateView(inflater, container, savedInstanceState);
 		binding = ProfileFragmentBinding.inflate(inflater, container, false);
 		setupChildFragments();
-		showProfileImage(binding.profileHeaderBinding.profileImage);
-		setImageClickListener(binding.profileHeaderBinding.profileImageButton);
+		showProfileImage(binding.profileHeaderLayout.userAvatar);
+		setImageClickListener(binding.profileHeaderLayout.editPhotoButton);
 		// Zero means no branding color, so the label keeps the color from its layout.
-		if (BrandingColorUtils.getHomeHeaderColor(profileSource) != 0) {
-			binding.recentTitlesLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(profileSource));
+		if (BrandingColorUtils.getHomeHeaderColor(authSession) != 0) {
+			binding.recentTitlesLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(authSession));
 		}
 		return binding.getRoot();
 	}
@@ -165,11 +165,11 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 	}
 
 	@Override
-	public void c2() {
-		super.c2();
-		final AppCompatActivity activity = (AppCompatActivity) C0();
+	public void onPause() {
+		super.onPause();
+		final AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null && EvteLixApplication.tablet) {
-			activity.z0().u(true);
+			activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
 		}
 
 	}
@@ -192,13 +192,13 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 	}
 
 	@Override
-	public void h2() {
-		super.h2();
-		final AppCompatActivity activity = (AppCompatActivity) C0();
+	public void onResume() {
+		super.onResume();
+		final AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null && EvteLixApplication.tablet) {
-			activity.z0().u(false);
+			activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
-		bindProfile(profileSource.getProfile());
+		bindProfile(authSession.getProfile());
 	}
 
 }

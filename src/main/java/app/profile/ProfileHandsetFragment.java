@@ -24,7 +24,7 @@ import com.nornetor.newadvantagenx.settings.SettingsHandsetActivity;
 
 import ui.binding.ProfileFragmentBinding;
 import app.downloads.BrandingColorUtils;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import hosts.DownloadHost;
 import hosts.ItemFactory;
 
@@ -47,24 +47,24 @@ public class ProfileHandsetFragment extends ProfileFragment implements RecentFra
 		binding.recentDividerView.setVisibility(View.VISIBLE);
 		final RecentFragment recentFragment = new RecentFragment();
 		recentFragment.setCountListener(this);
-		Q0().l()
-				.r(R.id.recent_fragment_container, recentFragment)
-				.h(null)
-				.j();
-		binding.recentTitlesCount.setText(e1().getString(R.string.recent_view_all));
+		getChildFragmentManager().beginTransaction()
+				.replace(R.id.recent_fragment_container, recentFragment)
+				.addToBackStack(null)
+				.commit();
+		binding.recentTitlesCount.setText(getResources().getString(R.string.recent_view_all));
 		binding.recentTitlesCount.setOnClickListener(this::openRecentHistory);
 	}
 
 	private void openRecentHistory(final View v) {
-		final NxBaseActivity mobileMainActivity = (NxBaseActivity) C0();
+		final NxBaseActivity mobileMainActivity = (NxBaseActivity) getActivity();
 		mobileMainActivity.onRefresh();
 	}
 
 	private void bindProfile(final Profile profile) {
 		if (DeviceUtils.prefersFullName()) {
-			binding.profileHeaderBinding.primaryText.setText(profile.getFirstName() + " " + profile.getLastName());
+			binding.profileHeaderLayout.userName.setText(profile.getFirstName() + " " + profile.getLastName());
 		} else {
-			binding.profileHeaderBinding.primaryText.setText(TextUtils.isEmpty(profile.mailbox) ? profile.getFirstName() + " " + profile.getLastName() : profile.mailbox);
+			binding.profileHeaderLayout.userName.setText(TextUtils.isEmpty(profile.mailbox) ? profile.getFirstName() + " " + profile.getLastName() : profile.mailbox);
 		}
 	}
 
@@ -83,45 +83,45 @@ public class ProfileHandsetFragment extends ProfileFragment implements RecentFra
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_profile_screen, menu);
 		// The null check keeps the menu working if the inflated menu has no logout item.
-		// Visibility follows loginSession.allowsLogout().
+		// Visibility follows menuPresenter.isLogoutEnabled().
 		final MenuItem item = menu.findItem(R.id.action_log_out);
 		if (item != null) {
-			item.setVisible(loginSession.allowsLogout());
+			item.setVisible(menuPresenter.isLogoutEnabled());
 		}
 		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		Y2(true);
+		setHasOptionsMenu(true);
 		super.onCreateView(inflater, container, savedInstanceState);
 		binding = ProfileFragmentBinding.inflate(inflater, container, false);
 		setupRecentFragment();
-		showProfileImage(binding.profileHeaderBinding.profileImage);
-		setImageClickListener(binding.profileHeaderBinding.profileImageButton);
-		if (BrandingColorUtils.getHomeHeaderColor(profileSource) != 0) {
-			binding.recentTitlesLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(profileSource));
+		showProfileImage(binding.profileHeaderLayout.userAvatar);
+		setImageClickListener(binding.profileHeaderLayout.editPhotoButton);
+		if (BrandingColorUtils.getHomeHeaderColor(authSession) != 0) {
+			binding.recentTitlesLabel.setTextColor(BrandingColorUtils.getHomeHeaderColor(authSession));
 		}
 		return binding.getRoot();
 	}
 
 	@SuppressWarnings("ConstantConditions")
 	@Override
-	public boolean a2(final MenuItem item) {
+	public boolean onOptionsItemSelected(final MenuItem item) {
 		final int itemId = item.getItemId();
 		if (itemId == R.id.action_log_out) {
 			// Logout needs the host to be an EvteLixHandsetActivity. Any other host throws a
 			// ClassCastException here.
-			final EvteLixHandsetActivity activity = (EvteLixHandsetActivity) C0();
+			final EvteLixHandsetActivity activity = (EvteLixHandsetActivity) getActivity();
 			activity.logout2();
 			return true;
 		} else if (itemId == R.id.action_settings) {
-			final Intent intent = new Intent(C0(), SettingsHandsetActivity.class);
+			final Intent intent = new Intent(getActivity(), SettingsHandsetActivity.class);
 			startActivity(intent);
 			return true;
 		} else {
 			// Items not handled here go to the superclass.
-			return super.a2(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 
@@ -139,14 +139,14 @@ public class ProfileHandsetFragment extends ProfileFragment implements RecentFra
 	}
 
 	@Override
-	public void h2() {
-		EvteLixApplication.getInstance(C0()).updateReady(false);
-		super.h2();
-		final Profile profile = profileSource.getProfile();
+	public void onResume() {
+		EvteLixApplication.getInstance(getActivity()).updateReady(false);
+		super.onResume();
+		final Profile profile = authSession.getProfile();
 		// With no profile the screen is left through a back press, so no fields are bound from
 		// null.
 		if (profile == null) {
-			C0().onBackPressed();
+			getActivity().onBackPressed();
 		} else {
 			bindProfile(profile);
 		}

@@ -1,24 +1,24 @@
 package app.profile
 
 /**
- * A new photo is accepted but has no path, so isUsable() is false.
+ * A new photo is accepted but has no path, so it is not usable.
  */
 data class ProfilePhoto (var path:String = "",
-                         var isAccepted:Boolean = true,
+                         var accepted:Boolean = true,
                          var realPhotoName:String = ""){
     /**
      * A rejected photo yields an empty string, the same as having no path.
      */
-    fun getAcceptedPath():String{
-        return if(isAccepted) path
+    val uploadImage:String get() {
+        return if(accepted) path
             else ""
     }
 
-    fun hasPath():Boolean{
+    val hasPath:Boolean get() {
         return path.length > 0
     }
 
-    fun isUsable():Boolean{
-        return (path.length > 0 && isAccepted)
+    val usable:Boolean get() {
+        return (path.length > 0 && accepted)
     }
 }

@@ -13,8 +13,8 @@ import app.discovery.DiscoveryAdapter;
 import hosts.DownloadHost;
 import hosts.ItemFactory;
 import search.SearchResultsHost;
-import tileevents.TileEvents;
-import tiles.TileViewHolder;
+import app.tiles.TileViewHolder;
+import discovery2.BaseDiscoveryFragment;
 import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
 
@@ -22,7 +22,7 @@ import app.tiles.TitleTileViewHolder;
  * Adapter that, on handsets, gives view type 1 the offline profile item layout.
  */
 public class ProfileTitleAdapter extends DiscoveryAdapter {
-	public ProfileTitleAdapter(final EvteLixApplication evteLixApplication, final TileEvents.TileClickListener tileClickListener, final DownloadHost downloadHost, final ItemFactory baseActivity, final SearchResultsHost searchResultsHost, final boolean areOfflineTitles, final AuthSession tether) {
+	public ProfileTitleAdapter(final EvteLixApplication evteLixApplication, final BaseDiscoveryFragment.TileClickListener tileClickListener, final DownloadHost downloadHost, final ItemFactory baseActivity, final SearchResultsHost searchResultsHost, final boolean areOfflineTitles, final AuthSession tether) {
 		super(evteLixApplication, tileClickListener, downloadHost, baseActivity, searchResultsHost, areOfflineTitles, tether);
 	}
 
@@ -31,7 +31,7 @@ public class ProfileTitleAdapter extends DiscoveryAdapter {
 		// Tablets keep the superclass holder for type 1.
 		if (1 == viewType && !EvteLixApplication.tablet) {
 			LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-			View mItemView = mInflater.inflate(R.layout.layout_offline_profile_item, parent, false);
+			View mItemView = mInflater.inflate(R.layout.layout_recent_profile_item, parent, false);
 			return new TitleTileViewHolder(mItemView, this, this);
 		}
 		return super.onCreateViewHolder(parent, viewType);
@@ -46,14 +46,14 @@ public class ProfileTitleAdapter extends DiscoveryAdapter {
 		// On both handsets and tablets, type 1 swaps the online action and status views for the
 		// offline ones and shows progress.
 		if (getItemViewType(position) == 1) {
-			holder.actionView.setVisibility(View.GONE);
-			holder.offlineActionView.setVisibility(View.VISIBLE);
-			holder.statusView.setVisibility(View.GONE);
-			holder.offlineStatusView.setVisibility(View.VISIBLE);
+			holder.downloadButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.contentSizeView.setVisibility(View.GONE);
+			holder.progressIndicator.setVisibility(View.VISIBLE);
 			// Items at type-1 positions must be Title instances.
 			final Title title = (Title) elements.get(position);
 			final String progressString = title.getProgressString();
-			TileViewUtils.showProgress(holder, progressString, R.color.secondary_dark);
+			holder.progressIndicator.setStatus(progressString, R.color.secondary_dark);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class UserRepository(
     /**
      * Delegates straight to db.createDatabase(); nothing else is reset here.
      */
-    fun clearDatabase(){ db.createDatabase() }
+    fun clearDatabase(){ db.createDataBase() }
 
     suspend fun getUserProfile(name:String, email:String):Boolean = withContext(Dispatchers.IO) {
         // A one-element array lets the callback object below write the outcome back to this scope.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.nornetor.herbalife.R
 import com.multilevelview.MultiLevelRecyclerView
-import com.multilevelview.a_2
+import com.multilevelview.MultiLevelAdapter
 import kotlin.math.max
 
 /**
@@ -23,7 +23,7 @@ class GroupAdapter(
     private val itemsTemp: List<GroupItem>,
     private val recyclerView: MultiLevelRecyclerView?,
     private val maxSelection: Int
-) : a_2(itemsTemp) {
+) : MultiLevelAdapter(itemsTemp) {
     private val clickIntervalMillis = 300L
 
     private lateinit var inflater: LayoutInflater
@@ -78,16 +78,16 @@ class GroupAdapter(
         lastClickTime = now
 
         if (deltaTime > clickIntervalMillis) {
-            recyclerView!!.M1(holder.k())
-            val f = itemsTemp[holder.k()].isExpanded
+            recyclerView!!.toggleItemsGroup(holder.adapterPosition)
+            val f = itemsTemp[holder.adapterPosition].isExpanded
             holder.expandIcon.animate().rotation(if (f) 90f else 0f).start()
         }
     }
 
     private fun toggleSelection(holder: GroupViewHolder) {
         // A negative position means there is no row to toggle.
-        if (holder.k() < 0) return
-        val item = itemsTemp[holder.k()]
+        if (holder.adapterPosition < 0) return
+        val item = itemsTemp[holder.adapterPosition]
         // Selection lives on the matching item in items, found by id, and is copied onto the
         // displayed item below.
         val refItem = findItemById(item.id, items)
@@ -100,15 +100,15 @@ class GroupAdapter(
         } else {
             // At the limit a new selection is refused, and the item stays unselected.
             if(selectedCount == maxSelection) {
-                Snackbar.make(recyclerView!!, recyclerView.resources.getString(R.string.registration_max_number_of_groups), Snackbar.LENGTH_SHORT).S()
-                s()
+                Snackbar.make(recyclerView!!, recyclerView.resources.getString(R.string.registration_max_number_of_groups), Snackbar.LENGTH_SHORT).show()
+                notifyDataSetChanged()
                 return
             }
             selectedCount++
         }
         refItem.selected = !refItem.selected
         item.selected = refItem.selected
-        s()
+        notifyDataSetChanged()
     }
 
     private fun onCheckboxClick(holder: GroupViewHolder, v: View) {

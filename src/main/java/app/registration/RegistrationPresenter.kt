@@ -14,7 +14,7 @@ interface RegistrationPresenter {
     fun onDestroy()
 
     /**
-     * The extra fields and both password entries may each be null.
+     * The extra fields may be null; orgId and action go with them to the service.
      */
-    fun submit(extraFields: ArrayList<UserExtraFields>?, password: String?, confirmPassword: String?)
+    fun submit(extraFields: ArrayList<UserExtraFields>?, orgId: String, action: String)
 }

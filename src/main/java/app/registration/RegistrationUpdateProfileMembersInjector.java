@@ -1,12 +1,10 @@
 package app.registration;
 
-import cf.a_2;
-
 import app.brivedex.AuthSession;
 
 import com.nornetor.newadvantagenx.registration.RegistrationUpdateProfileActivity;
 
-public final class RegistrationUpdateProfileMembersInjector implements a_2<RegistrationUpdateProfileActivity> {
+public final class RegistrationUpdateProfileMembersInjector {
     /**
      * Assigns the session straight to the activity's authModel field. Call it before the activity
      * first uses authModel.

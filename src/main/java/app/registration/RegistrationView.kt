@@ -6,13 +6,13 @@ import com.calrifen.beans.ResponseResult
  * The presenter reports groups, loading state, responses and errors through these callbacks.
  */
 interface RegistrationView {
-    fun showGroups(groups: ArrayList<GroupItem>)
+    fun showGroups(groups: ArrayList<GroupItem>?)
 
     fun hideProgress()
 
     fun hideLoading()
 
-    fun onResponse(response: ResponseResult)
+    fun onResponse(response: ResponseResult?)
 
     fun showError()
 

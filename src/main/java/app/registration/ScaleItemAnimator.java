@@ -8,20 +8,22 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pulses an item that changed in place, scaling it from 1 to 3 and back to 1. Running pulses are
  * kept per holder so a repeated change resumes the pulse instead of restarting it.
  */
-public class ScaleItemAnimator extends ge.a_2 {
+public class ScaleItemAnimator extends DefaultItemAnimator {
 
     private final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator(2.0f);
     private final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(2.0f);
-    private final n.a_2<RecyclerView.ViewHolder, PendingAnimation> pendingAnimations = new n.a_2<>();
+    private final ArrayMap<RecyclerView.ViewHolder, PendingAnimation> pendingAnimations = new ArrayMap<>();
 
     @Override
-    public boolean f(final RecyclerView.ViewHolder viewHolder) {
+    public boolean canReuseUpdatedViewHolder(final RecyclerView.ViewHolder viewHolder) {
         return true;
     }
 
@@ -102,8 +104,8 @@ public class ScaleItemAnimator extends ge.a_2 {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 itemView.setTranslationZ(0);
-                h(newHolder);
-                // Dropping the entry lets p() stop reporting this holder as running.
+                dispatchAnimationFinished(newHolder);
+                // Dropping the entry lets isRunning() stop reporting this holder as running.
                 getPendingAnimations(ScaleItemAnimator.this).remove(newHolder);
             }
         });
@@ -115,14 +117,14 @@ public class ScaleItemAnimator extends ge.a_2 {
     }
 
     @Override
-    public void j(final RecyclerView.ViewHolder item) {
-        super.j(item);
+    public void endAnimation(final RecyclerView.ViewHolder item) {
+        super.endAnimation(item);
         // Cancels any pulse pending for this holder after the superclass handling.
         if (!pendingAnimations.isEmpty()) {
             for (int i = pendingAnimations.size() - 1; i >= 0; i--) {
-                final RecyclerView.ViewHolder key = pendingAnimations.i(i);
+                final RecyclerView.ViewHolder key = pendingAnimations.keyAt(i);
                 if (item == key) {
-                    final PendingAnimation animation = pendingAnimations.m(i);
+                    final PendingAnimation animation = pendingAnimations.valueAt(i);
                     animation.animatorSet.cancel();
                 }
             }
@@ -130,24 +132,24 @@ public class ScaleItemAnimator extends ge.a_2 {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void endAnimations() {
+        super.endAnimations();
         // Cancels every pending pulse after the superclass handling.
         if (!pendingAnimations.isEmpty()) {
             for (int i = pendingAnimations.size() - 1; i >= 0; i--) {
-                final PendingAnimation pendingAnimation = pendingAnimations.m(i);
+                final PendingAnimation pendingAnimation = pendingAnimations.valueAt(i);
                 pendingAnimation.animatorSet.cancel();
             }
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean isRunning() {
         // Still reported as running while any pulse is pending.
-        return super.p() || !pendingAnimations.isEmpty();
+        return super.isRunning() || !pendingAnimations.isEmpty();
     }
 
-    static n.a_2 getPendingAnimations(final ScaleItemAnimator scaleItemAnimator) {
+    static ArrayMap getPendingAnimations(final ScaleItemAnimator scaleItemAnimator) {
         return scaleItemAnimator.pendingAnimations;
     }
 

@@ -1,7 +1,5 @@
 package app.service;
 
-import cf.a_2;
-
 import app.model.AssessmentsRepo;
 import app.brivedex.AuthSession;
 import app.brivedex.BriveDexDelegate;
@@ -12,7 +10,7 @@ import com.nornetor.newadvantagenx.services.DownloadService;
 /**
  * Each method assigns one field of the DownloadService instance directly, with no null check.
  */
-public final class DownloadServiceMembersInjector implements a_2<DownloadService> {
+public final class DownloadServiceMembersInjector {
 
   /**
    * Sets apiClient, whatever the method name says.

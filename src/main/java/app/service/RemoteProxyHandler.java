@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.evtelix.content.localserver.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 import com.evtelix.content.localserver.RequestHandler;
 import com.calrifen.converters.InputStreamBodyResponseConverterFactory;
 import com.nornetor.newadvantagenx.client.LoggingInterceptor;
@@ -27,9 +27,8 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import ug.b0_2;
-import ug.d0_2;
-import ug.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * Forwards requests of the local server to the remote host of the given URL.
@@ -75,7 +74,7 @@ public class RemoteProxyHandler implements RequestHandler {
   }
 
   @Override
-  public Response<InputStream> serve(NanoHTTPD.k_2 session, HashMap<String, String> values) {
+  public Response<InputStream> serve(NanoHTTPD.IHTTPSession session, HashMap<String, String> values) {
     // The body is built before the client so that the same body is sent whatever the HTTP method
     // is.
     final String body = encodeBody(values);
@@ -85,12 +84,12 @@ public class RemoteProxyHandler implements RequestHandler {
     // copies the headers of the incoming request onto the outgoing one
     final LoggingInterceptor loggingInterceptor = new LoggingInterceptor() {
       @Override
-      public d0_2 proceed(w_2.a_2 chain) throws IOException {
-        b0_2.a_2 builder = chain.request().h();
-        for (Map.Entry<String, String> entry : session.a().entrySet()) {
-          builder.a(entry.getKey(), entry.getValue());
+      public okhttp3.Response proceed(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        for (Map.Entry<String, String> entry : session.getHeaders().entrySet()) {
+          builder.addHeader(entry.getKey(), entry.getValue());
         }
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
       }
     };
 
@@ -99,9 +98,9 @@ public class RemoteProxyHandler implements RequestHandler {
     // A new client is created for each request.
     client = new TinCanClient(urlBase, loggingInterceptor, InputStreamBodyResponseConverterFactory.create());
     try {
-      uri = urlBase + session.b();
+      uri = urlBase + session.getUri();
       // On success this returns the client's response.
-      return client.send(uri, HttpMethods.convert(session.c()), session.e(), body);
+      return client.send(uri, session.getQueryParameterString(), HttpMethods.convert(session.getMethod()), body);
     } catch (RetrofitException e) {
       // On either failure the error is logged and passed to handleError, and serve then returns
       // null.

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nornetor.herbalife.R;
 
-import app.tiles.BaseTileHolder;
+import app.tiles.TileViewHolder;
 
 import app.listeners.TileClickListener;
 
@@ -15,7 +15,7 @@ import app.listeners.TileClickListener;
  * Holder for a tile with three card slots, each paired with its own image. All six views are
  * looked up once here so binding code can reuse the fields.
  */
-public class TripleCardHolder extends BaseTileHolder {
+public class TripleCardHolder extends TileViewHolder {
     public CardView cardFirst;
     public CardView cardSecond;
     public CardView cardThird;
@@ -25,11 +25,11 @@ public class TripleCardHolder extends BaseTileHolder {
 
     public TripleCardHolder(View view, TileClickListener tileClickListener) {
         super(view, tileClickListener);
-        cardFirst = (CardView) findView(R.id.tag_firstCV);
-        cardSecond = (CardView) findView(R.id.tag_secondCV);
-        cardThird = (CardView) findView(R.id.tag_thirdCV);
-        imageFirst = (ImageView) findView(R.id.tileImageFirst);
-        imageSecond = (ImageView) findView(R.id.tileImageSecond);
-        imageThird = (ImageView) findView(R.id.tileImageThird);
+        cardFirst = (CardView) findViewById(R.id.tag_firstCV);
+        cardSecond = (CardView) findViewById(R.id.tag_secondCV);
+        cardThird = (CardView) findViewById(R.id.tag_thirdCV);
+        imageFirst = (ImageView) findViewById(R.id.tileImageFirst);
+        imageSecond = (ImageView) findViewById(R.id.tileImageSecond);
+        imageThird = (ImageView) findViewById(R.id.tileImageThird);
     }
 }

@@ -40,7 +40,7 @@ public abstract class TileViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected <T extends View> T findViewById(int id) {
-        return a.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     /**
@@ -53,10 +53,10 @@ public abstract class TileViewHolder extends RecyclerView.ViewHolder {
 
     // The last entry is replaced with the holder's current position
     protected Integer[] buildTagIds(){
-        // setTagIds must run before any click. An empty array or a negative k() returns the ids
+        // setTagIds must run before any click. An empty array or a negative position returns the ids
         // unchanged.
-        if(tagIds.length > 0 && k() >= 0) {
-            tagIds[tagIds.length-1] = k();
+        if(tagIds.length > 0 && getBindingAdapterPosition() >= 0) {
+            tagIds[tagIds.length-1] = getBindingAdapterPosition();
         }
         return tagIds;
     }
@@ -73,11 +73,11 @@ public abstract class TileViewHolder extends RecyclerView.ViewHolder {
 
     private void onDisabledClick(TileClickListener onClickListener, View v){
 
-        onClickListener.onDisabledTileClick(buildTagIds());
+        onClickListener.onDisabledItemClick(buildTagIds());
     }
 
     private void onTileClick(TileClickListener onClickListener, View v){
 
-        onClickListener.onTileClick(buildTagIds());
+        onClickListener.onItemOpen(buildTagIds());
     }
 }

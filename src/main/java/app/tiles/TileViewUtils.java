@@ -13,27 +13,28 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.config.ConfigSource;
-import app.di.DeviceUtils;
-import app.downloadlist.DownloadsAdapter;
+import config.ConfigSource;
+import app.util.DeviceUtils;
 import app.downloads.DownloadStatusViews;
 
 import com.calrifen.beans.ContentResource;
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.Title;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
-
-import f3.j_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import q3.e_2;
 
 /**
  * Static helpers that bind Title and TagItem data to tile holders.
@@ -63,53 +64,52 @@ public class TileViewUtils {
     }
 
     public static Drawable getContentTypeDrawable(Context context, String contentType, int colourId) {
-        @ColorInt int tint = ContextCompat.c(context, colourId);
+        @ColorInt int tint = ContextCompat.getColor(context, colourId);
         // The PDF icon is the default, so a null or unrecognised type still gets an icon. "scorm"
         // and "tincan" share the article icon.
-        Drawable image = ContextCompat.e(context, R.drawable.ic_pdf_type);
+        Drawable image = ContextCompat.getDrawable(context, R.drawable.ic_pdf_type);
         if (contentType != null) {
             switch (contentType) {
                 case "pdf":
-                    image = ContextCompat.e(context, R.drawable.ic_pdf_type);
+                    image = ContextCompat.getDrawable(context, R.drawable.ic_pdf_type);
                     break;
                 case "epub":
-                    image = ContextCompat.e(context, R.drawable.ic_epub_type);
+                    image = ContextCompat.getDrawable(context, R.drawable.ic_epub_type);
                     break;
                 case "video":
-                    image = ContextCompat.e(context, R.drawable.ic_video_type);
+                    image = ContextCompat.getDrawable(context, R.drawable.ic_video_type);
                     break;
                 case "audio":
-                    image = ContextCompat.e(context, R.drawable.ic_audio_type);
+                    image = ContextCompat.getDrawable(context, R.drawable.ic_audio_type);
                     break;
                 case "scorm":
                 case "tincan":
-                    image = ContextCompat.e(context, R.drawable.ic_article_type);
+                    image = ContextCompat.getDrawable(context, R.drawable.ic_article_type);
             }
         }
 
-        image = DrawableCompat.r(image);
-        DrawableCompat.n(image, tint);
+        image = DrawableCompat.wrap(image);
+        DrawableCompat.setTint(image, tint);
 
         return image;
     }
 
     /**
-     * Mode 0 casts the holder to DownloadsAdapter.DownloadTileViewHolder, and the cast throws for
-     * any other holder. Modes 1 to 3 use the offline view. Any other mode binds nothing, even
+     * Mode 0 uses the cancelable download view, modes 1 to 3 the offline view. Any other mode binds nothing, even
      * though state and eta are still computed.
      */
     public static void bindDownloadState(TitleTileViewHolder holder, Title title, int actionMode) {
-        ConfigSource loadingItemsKeeper = EvteLixApplication.getInstance(holder.a.getContext()).getLoadingItemsKeeper();
+        ConfigSource loadingItemsKeeper = EvteLixApplication.getInstance(holder.itemView.getContext()).getLoadingItemsKeeper();
         String id = title.getContent().getContentID();
         int progress = title.getContent().getProgress();
         // The state depends on both the keeper's record and whether the content is already
         // downloaded.
-        int investigateAnotherConstant = loadingItemsKeeper.getDownloadState(id, title.getContent().isDownloaded());
-        String eta = DownloadStatusViews.statusText(holder.a.getContext(), loadingItemsKeeper, id, title.getContent().getDownloadedFileSize(), investigateAnotherConstant);
+        int investigateAnotherConstant = loadingItemsKeeper.getDownloadStatus(id, title.getContent().isDownloaded());
+        String eta = DownloadStatusViews.statusText(holder.itemView.getContext(), loadingItemsKeeper, id, title.getContent().getDownloadedFileSize(), investigateAnotherConstant);
 
         switch (actionMode) {
             case 0:
-                bindCancelableDownloadState((DownloadsAdapter.DownloadTileViewHolder) holder, investigateAnotherConstant, progress, eta);
+                bindCancelableDownloadState(holder, investigateAnotherConstant, progress, eta);
                 break;
             case 1:
             case 2:
@@ -180,7 +180,7 @@ public class TileViewUtils {
 
         bindScore(holder.scoreView, title, hasScore);
 
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
 
         String contentType = title.getContent().getContentType();
         holder.typeIcon.setImageDrawable(getContentTypeDrawable(context, contentType, contentTypeColor));
@@ -230,23 +230,23 @@ public class TileViewUtils {
         String imageURL = buildImageUrl(context, imageSetId, tileWidth, tileHeight);
         // The token is sent as the Authorization header value exactly as passed, with no prefix
         // added here.
-        f3.g_2 glideUrl = new f3.g_2(imageURL,
-                new j_2.a_2()
-                .b("Authorization", authTokenValue)
-                .c()
+        GlideUrl glideUrl = new GlideUrl(imageURL,
+                new LazyHeaders.Builder()
+                .addHeader("Authorization", authTokenValue)
+                .build()
         );
 
-        Glide.t(context)
-                .t(glideUrl)
-                .E0(new e_2<Drawable>() {
+        Glide.with(context)
+                .load(glideUrl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, r3.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         //  Nothing here for now
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, r3.j_2<Drawable> target, z2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // On success the overlay gets the tile-image background unless overlays
                         // are disabled on the device. On failure only the colour placeholder
                         // remains.
@@ -257,11 +257,11 @@ public class TileViewUtils {
                         return false;
                     }
                 })
-                .e()
-                .o(placeholder)
-                .d0(placeholder)
-                .J0(j3.c_2.m())
-                .C0(imageView);
+                .centerCrop()
+                .error(placeholder)
+                .placeholder(placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
 
         return true;
     }
@@ -311,7 +311,7 @@ public class TileViewUtils {
     }
 
     public static void setPlaceholderBackground(View overlay, ImageView tileImage, int backgroundId) {
-        overlay.setBackground(ContextCompat.e(tileImage.getContext(), backgroundId));
+        overlay.setBackground(ContextCompat.getDrawable(tileImage.getContext(), backgroundId));
     }
 
     /**
@@ -398,7 +398,7 @@ public class TileViewUtils {
         EvteLixApplication app = EvteLixApplication.getInstance(context);
 
         // The width and height are passed as decimal strings.
-        return app.getComponent().getApiManagerAgent().getImageUrl(imageSetId, Integer.toString(tileWidth), Integer.toString(tileHeight));
+        return app.getComponent().getApiClient().getImageUrl(imageSetId, Integer.toString(tileWidth), Integer.toString(tileHeight));
     }
 
 
@@ -415,7 +415,7 @@ public class TileViewUtils {
         DownloadStatusViews.updateOfflineView(investigateAnotherConstant, progress, eta, holder.downloadProgress, holder.downloadButton, holder.deleteButton, holder.contentSizeView);
     }
 
-    private static void bindCancelableDownloadState(DownloadsAdapter.DownloadTileViewHolder holder, int investigateAnotherConstant, int progress, String eta) {
+    private static void bindCancelableDownloadState(TitleTileViewHolder holder, int investigateAnotherConstant, int progress, String eta) {
         // This download-list variant adds the cancel icon to the shared download view update.
         DownloadStatusViews.updateDownloadView(investigateAnotherConstant, progress, eta, holder.downloadProgress, holder.downloadButton, holder.deleteButton, holder.contentSizeView, R.drawable.ic_cancel);
     }

@@ -107,20 +107,20 @@ public class TitleTileViewHolder extends TileViewHolder {
     }
 
     private void onDownloadClick(View view){
-        actionListener.onDownloadClick(buildTagIds());
+        actionListener.onItemDownloadAction(buildTagIds());
     }
 
     private void onDescriptionClick(View view){
         // Description clicks go to menuListener, while the download, delete and lock clicks go to
         // actionListener.
-        menuListener.onDescriptionClick(buildTagIds());
+        menuListener.onItemSaved(buildTagIds());
     }
 
     private void onDeleteClick(View view){
-        actionListener.onDeleteClick(buildTagIds());
+        actionListener.onItemRemove(buildTagIds());
     }
 
     private void onLockClick(View view){
-        actionListener.onLockClick(buildTagIds());
+        actionListener.onLockedItemClick(buildTagIds());
     }
 }

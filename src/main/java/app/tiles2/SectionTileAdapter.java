@@ -12,8 +12,8 @@ import app.downloads.LayoutUtils;
 import app.brivedex.AuthSession;
 import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
-import listeners.DownloadListener2;
-import listeners.InfoListener;
+import app.listeners.DownloadListener2;
+import app.listeners.InfoListener;
 
 import java.util.List;
 

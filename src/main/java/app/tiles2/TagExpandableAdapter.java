@@ -16,8 +16,8 @@ import com.nornetor.newadvantagenx.EvteLixApplication;
 import app.brivedex.AuthSession;
 import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
-import listeners.DownloadListener2;
-import listeners.InfoListener;
+import app.listeners.DownloadListener2;
+import app.listeners.InfoListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.nornetor.herbalife.R;
 import app.brivedex.AuthSession;
 import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
-import listeners.DownloadListener2;
-import listeners.InfoListener;
+import app.listeners.DownloadListener2;
+import app.listeners.InfoListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public abstract class TitleTileAdapter extends RecyclerView.Adapter<TitleTileVie
     public void onBindViewHolder(TitleTileViewHolder tileViewHolder, int pos) {
         // pos must be below titles.size(), which is what getItemCount returns.
         Title title = titles.get(pos);
-        // viewMode stays 0 until setViewMode is called, and a change only affects tiles bound
+        // viewMode stays 0 until setPosition is called, and a change only affects tiles bound
         // after it.
-        tileViewHolder.bindPosition(viewMode, pos);
+        tileViewHolder.setTagIds(viewMode, pos);
         TileViewUtils.bindTile(tileViewHolder, title, R.color.white, false);
         // The auth header is read from authProvider on every bind, not cached.
         TileViewUtils.bindTitleImage(tileViewHolder.tileBackground, tileViewHolder.tileImage, title, authProvider.getAuthHeader());
@@ -92,7 +92,7 @@ public abstract class TitleTileAdapter extends RecyclerView.Adapter<TitleTileVie
         updateTitles(list);
     }
 
-    public void setViewMode(int viewMode) {
+    public void setPosition(int viewMode) {
         this.viewMode = viewMode;
     }
 

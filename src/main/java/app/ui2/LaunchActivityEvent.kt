@@ -1,11 +1,11 @@
 package app.ui2
 
 import android.os.Bundle
-import launch.Launch
+import androidx.navigation.ActivityNavigator
 
 class LaunchActivityEvent(val resId: Int,
                           val bundle: Bundle?,
-                          val extras: Launch.Extras?,
+                          val extras: ActivityNavigator.Extras?,
                           val finishCurrent: Boolean = true) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

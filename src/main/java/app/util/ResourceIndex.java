@@ -26,8 +26,8 @@ import com.google.gson.Gson;
 
 import org.xml.sax.SAXException;
 
-import plist.PlistDictionary;
-import plist.PlistParser;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
 
 /**
  * Stores a map from group key to item keys as JSON in preferences under "resKey". Every change is
@@ -140,7 +140,7 @@ public class ResourceIndex {
 
         TitleMetadata result = null;
         try {
-            PlistDictionary dict = (PlistDictionary) PlistParser.parse(metadataFile);
+            NSDictionary dict = (NSDictionary) PropertyListParser.parse(metadataFile);
             String startPage = dict.get("startPageKey").toString();
             long fileLength = Long.valueOf((Integer) dict.get("fileLength").toJavaObject());
             result = new TitleMetadata(startPage, fileLength);
@@ -155,11 +155,11 @@ public class ResourceIndex {
      * Writes the same keys that readMetadata expects. Write failures are only printed.
      */
     public void writeMetadata(String startPageKey, long fileLength, File destDirFile) {
-        PlistDictionary rootDict = new PlistDictionary();
+        NSDictionary rootDict = new NSDictionary();
         rootDict.put("startPageKey", startPageKey);
         rootDict.put("fileLength", fileLength);
         try {
-            PlistParser.save(rootDict, new File(destDirFile, "title.metadata"));
+            PropertyListParser.saveAsXML(rootDict, new File(destDirFile, "title.metadata"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class StorageManager {
      */
     public static void deleteTitle(Context ctx, String metaKey) {
         if (!TextUtils.isEmpty(metaKey)) {
-            EvteLixApplication.getInstance(ctx).storageManager.deleteByName(metaKey);
+            EvteLixApplication.getInstance(ctx).getStorageMan().deleteByName(metaKey);
         }
     }
 

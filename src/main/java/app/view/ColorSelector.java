@@ -46,7 +46,7 @@ public class ColorSelector {
 
     public static int resolveColorWithDefault(ColorSelector selector, Context context, int defaultRes, int fallback) {
         if (selector == null) {
-            return ui.UiUtils.resolveColor(context, defaultRes, fallback);
+            return com.mikepenz.materialize.util.UIUtils.getThemeColorFromAttrOrRes(context, defaultRes, fallback);
         }
         return selector.resolveColorOrDefault(context, defaultRes, fallback);
     }
@@ -100,7 +100,7 @@ public class ColorSelector {
     public int resolveColorOrDefault(Context context, int defaultRes, int fallbackColor) {
         int resolved = resolveColor(context);
         if (resolved == Color.TRANSPARENT) {
-            return ui.UiUtils.resolveColor(context, defaultRes, fallbackColor);
+            return com.mikepenz.materialize.util.UIUtils.getThemeColorFromAttrOrRes(context, defaultRes, fallbackColor);
         }
         return resolved;
     }

@@ -22,7 +22,7 @@ public class DimensionSelector {
         }
         if (dp != Integer.MIN_VALUE) {
             // The int cast drops any fraction of the converted value.
-            return (int) ui.UiUtils.dpToPx(dp, context);
+            return (int) com.mikepenz.materialize.util.UIUtils.convertDpToPixel(dp, context);
         }
         if (resId != Integer.MIN_VALUE) {
             return context.getResources().getDimensionPixelSize(resId);

@@ -46,7 +46,7 @@ public class ImageSpec {
                     // tints are combined.
                     view.setImageDrawable(new TintedStateDrawable(base, selected, baseTint, selectedTint));
                 } else {
-                    view.setImageDrawable(ui.UiUtils.selectorDrawable(base, selected));
+                    view.setImageDrawable(com.mikepenz.materialize.util.UIUtils.getIconStateList(base, selected));
                 }
             } else if (usePorterDuffMode) {
                 // Without a selected drawable, base is used with both tints.

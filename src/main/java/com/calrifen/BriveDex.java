@@ -66,10 +66,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import gson.Gson;
-import gson.GsonBuilder;
-import gson.JsonObject;
-import gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 
@@ -77,7 +77,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -88,7 +88,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import v2.Logger;
+import logging.Logger;
 
 public class BriveDex
 {
@@ -428,7 +428,7 @@ public class BriveDex
 	public ScormSyncObj syncScormStates(ScormSyncObj scormSyncObj) throws IOException
 	{
 		// 25000 reaches getClient as connTimeout, the parameter other calls set to 30.
-		Gson mapper = (new GsonBuilder()).c().create();
+		Gson mapper = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().create();
 		NxCall<ScormSyncObj> call = getBuilder(HttpLoggingInterceptor.Level.BODY, 25000L, SYNCSCORM_STATES_CALL_TAG)
 				.addConverterFactory(GsonConverterFactory.create(mapper)).build().create(NxApi.class)
 				.syncScormMapStates(scormSyncObj);
@@ -610,7 +610,7 @@ public class BriveDex
 		NxApi nxApi1 = retrofit1.create(NxApi.class);
 		// The media type comes from the file extension, so "photo.png" is sent as "image/png" in
 		// the "file" form part.
-		RequestBody progressBody = RequestBody.create(MediaType.g("image/" + MimeTypeMap.getFileExtensionFromUrl(photo.toString())), photo);
+		RequestBody progressBody = RequestBody.create(MediaType.parse("image/" + MimeTypeMap.getFileExtensionFromUrl(photo.toString())), photo);
 		MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("file", photo.getName(), progressBody);
 
 		MultipartBody multipartBody = builder.build();
@@ -756,7 +756,7 @@ public class BriveDex
 			ResponseBody bodyResponse = response.errorBody();
 			if (bodyResponse != null)
 				failureReason = (new JsonParser()).parse(bodyResponse.string())
-						.getAsJsonObject().x("FailureReason").getAsString();
+						.getAsJsonObject().get("FailureReason").getAsString();
 		}
 		catch (IOException e)
 		{
@@ -794,7 +794,7 @@ public class BriveDex
 				ResponseBody bodyResponse = response.errorBody();
 				if (bodyResponse != null)
 					failureReason = (new JsonParser()).parse(bodyResponse.string())
-							.getAsJsonObject().x("FailureReason").getAsString();
+							.getAsJsonObject().get("FailureReason").getAsString();
 			}
 		}
 		catch (Exception e)
@@ -908,7 +908,7 @@ public class BriveDex
 			ResponseBody bodyResponse = response.errorBody();
 			if (bodyResponse != null)
 				errorString = (new JsonParser()).parse(bodyResponse.string())
-						.getAsJsonObject().x("FailureReason").getAsString();
+						.getAsJsonObject().get("FailureReason").getAsString();
 		}
 		catch (Exception e)
 		{
@@ -1143,15 +1143,15 @@ public class BriveDex
 	{
 
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-		loggingInterceptor.c(level);
+		loggingInterceptor.setLevel(level);
 		OkHttpClient.Builder okBuilder;
 		okBuilder = new OkHttpClient.Builder();
 		// A non-positive connTimeout skips the three calls below and leaves the builder as
 		// created.
 		if (connTimeout > 0)
-			okBuilder.c(connTimeout, TimeUnit.SECONDS)
-					.J(connTimeout, TimeUnit.SECONDS)
-					.H(connTimeout, TimeUnit.SECONDS);
+			okBuilder.connectTimeout(connTimeout, TimeUnit.SECONDS)
+					.writeTimeout(connTimeout, TimeUnit.SECONDS)
+					.readTimeout(connTimeout, TimeUnit.SECONDS);
 		// Secure clients check the server against both configured keys. If no socket factory can
 		// be built, the client keeps its default trust setup and the failure is only logged.
 		if (secure)
@@ -1169,13 +1169,13 @@ public class BriveDex
 				Logger.debug(NX_CLIENT, "SSLSocketFactory, sslSocketFactory: " + sslSocketFactory);
 			}
 		}
-		okBuilder.a(loggingInterceptor);
+		okBuilder.addInterceptor(loggingInterceptor);
 		// The Authorization interceptor is added only to secure clients, and only when a user is
 		// logged in or an explicit token was passed. mAuth.logged() is checked again on every
 		// request, so a client built with a token switches to the session header once login
 		// completes.
 		if (secure && (mAuth.logged() || !TextUtils.isEmpty(authToken)))
-			okBuilder.a(new Interceptor()
+			okBuilder.addInterceptor(new Interceptor()
 			{
 				@Override
 				public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException
@@ -1184,7 +1184,7 @@ public class BriveDex
 
 					// Request customization: add request headers
 					Request.Builder requestBuilder = original.newBuilder()
-							.c("Authorization",
+							.header("Authorization",
 									mAuth.logged() ? mAuth.getAuthHeader() : authToken)
 							.method(original.method(), original.body());
 
@@ -1241,7 +1241,7 @@ public class BriveDex
 	public static String saveETagValueFromResponse(@CALLTAG String calltag, okhttp3.Response response)
 	{
 		String eTagResult = DUMMY_ETAG;
-		Headers headers = response.r();
+		Headers headers = response.headers();
 		for (String name : headers.names())
 		{
 			if (ETAG.equalsIgnoreCase(name))

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import oa.m_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -45,9 +45,9 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import ug.c0_2;
-import ug.e0_2;
-import ug.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit service for the Nx server. Paths without a leading slash resolve against the base URL,
@@ -165,7 +165,7 @@ public interface NxApi {
      */
     @POST(STATESYNC + "/xapi/scorm")
     @Headers({"Content-Type: application/json"})
-    Call<ScormSyncObj> syncScormMapStates(@Body ScormSyncObj scormSyncObj);
+    NxCall<ScormSyncObj> syncScormMapStates(@Body ScormSyncObj scormSyncObj);
 
     /**
      * Syncs a list of Xapi Tincan states with LMS
@@ -183,15 +183,15 @@ public interface NxApi {
      */
     @POST(USER + "/basic-authentication")
     @Streaming
-    NxCall<AuthBean> login(@Body m_2 authRequest);
+    NxCall<AuthBean> login(@Body JsonObject authRequest);
 
     /**
      * Requests a password reset for the user
      *
-     * @return Profile
+     * The answer carries no body; only its status code is read.
      */
     @GET(USER + "/reset-password")
-    NxCall<Profile> forgetPassword(@QueryMap(encoded = true) Map<String, String> options);
+    NxCall<Void> forgetPassword(@QueryMap(encoded = true) Map<String, String> options);
 
     /**
      * Resend user activation email
@@ -199,7 +199,7 @@ public interface NxApi {
      * @return void
      */
     @POST(USER + "/user-activation")
-    NxCall<Void> resendEmail(@Body m_2 authRequest);
+    NxCall<Void> resendEmail(@Body JsonObject authRequest);
 
     /**
      * Resets the password of the user
@@ -207,7 +207,7 @@ public interface NxApi {
      * @return the response body
      */
     @POST(USER + "/reset-password")
-    NxCall<e0_2> resetPassword(@Body m_2 authRequest);
+    NxCall<ResponseBody> resetPassword(@Body JsonObject authRequest);
 
     /**
      * Call to save a disclaimer on server side
@@ -274,7 +274,7 @@ public interface NxApi {
      * @return digitalBrochure Token
      */
     @GET(USER + "/Menu/digitalbrochure-token")
-    NxCall<e0_2> getMenuDigitalBrochureToken();
+    NxCall<ResponseBody> getMenuDigitalBrochureToken();
 
     /**
      * Gets a list of user completion status for titles
@@ -295,41 +295,41 @@ public interface NxApi {
 
     @Multipart
     @POST("nxfiles/profile-image")
-    NxCall<UploadPhoto> uploadUserPhoto(@Part() y_2.c_2 userSelfie);
+    NxCall<UploadPhoto> uploadUserPhoto(@Part() MultipartBody.Part userSelfie);
 
 
     /**
      * Upload profile information on updates viz. Photo, etc
      */
     @PUT(USER + "/Profile/users")
-    NxCall<Profile> updateProfile(@Body m_2 authRequest);
+    NxCall<Profile> updateProfile(@Body JsonObject authRequest);
 
     /**
      * update Profile Image for specific user
      */
     @PUT(USER + "/profile/photo-profile/{imageName}")
-    NxCall<e0_2> putProfileImage(@Path("imageName") String imageName);
+    NxCall<ResponseBody> putProfileImage(@Path("imageName") String imageName);
 
     /**
      * Delete Profile Image for specific user
      */
     @DELETE(USER + "/Profile/photo-profile")
-    NxCall<e0_2> deleteProfileImage();
+    NxCall<ResponseBody> deleteProfileImage();
 
     /**
      * Same path as uploadUserPhoto. Only the HTTP method selects reading or deleting the file.
      */
     @GET("nxfiles/profile-image")
-    NxCall<e0_2> getProfilePhoto();
+    NxCall<Void> getProfilePhoto();
 
     @DELETE("nxfiles/profile-image")
-    NxCall<e0_2> deleteProfileImageFile();
+    NxCall<ResponseBody> deleteProfileImageFile();
 
     /**
      * Retrofit percent-encodes orgCode into a single path segment.
      */
     @POST("user/profile/users/selfregistration/{orgCode}")
-    NxCall<e0_2> registerUser(@Path("orgCode") String orgCode,@Body m_2 userDetails);
+    NxCall<ResponseBody> registerUser(@Path("orgCode") String orgCode,@Body JsonObject userDetails);
 
     @GET("user/ExtraField/listvalues")
     NxCall<ArrayList<ExtraField>> getExtraField(@QueryMap(encoded = true) Map<String, String> options);
@@ -353,6 +353,6 @@ public interface NxApi {
      * Sent as a raw request body, not as multipart like uploadUserPhoto.
      */
     @POST("nxfiles/file")
-    NxCall<e0_2> uploadSpousePhoto(@Body c0_2 spouseFileBody);
+    NxCall<ResponseBody> uploadSpousePhoto(@Body RequestBody spouseFileBody);
 
 }

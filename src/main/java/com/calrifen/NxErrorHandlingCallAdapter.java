@@ -19,7 +19,6 @@ import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import qa.b_2;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -111,7 +110,7 @@ public final class NxErrorHandlingCallAdapter {
         @Override
         public CallAdapter<NxCall<?>, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
             // Returning null lets Retrofit try the next adapter factory for this type.
-            if (b_2.k(type) != NxCall.class) {
+            if (getRawType(type) != NxCall.class) {
                 return null;
             }
             if (!(type instanceof ParameterizedType)) {

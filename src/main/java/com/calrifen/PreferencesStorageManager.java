@@ -11,7 +11,7 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * Stores ETags, pagination values and the suggestions timestamp in one SharedPreferences.

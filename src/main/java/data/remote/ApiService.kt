@@ -1,6 +1,6 @@
 package data.remote
 
-import app.auth.AuthRequest
+import com.google.gson.JsonObject
 import app.model.OfflineAttempts
 import com.calrifen.beans.AuthBean
 import com.calrifen.beans.assessments.Assessments
@@ -26,13 +26,13 @@ interface ApiService {
 	 * POST /user/basic-authentication
 	 */
 	@POST("user/basic-authentication")
-	suspend fun login(@Body body: AuthRequest): Response<AuthBean>
+	suspend fun login(@Body body: JsonObject): Response<AuthBean>
 
 	/**
 	 * POST /user/reset-password
 	 */
 	@POST("user/reset-password")
-	suspend fun resetPassword(@Body body: AuthRequest): Response<ResponseBody>
+	suspend fun resetPassword(@Body body: JsonObject): Response<ResponseBody>
 
 	/**
 	 * GET /user/Groups/registrationgroups/{orgCode}
@@ -65,7 +65,7 @@ interface ApiService {
 	 * POST /user/re-authentication
 	 */
 	@POST("user/re-authentication")
-	suspend fun reauthenticate(@Body body: AuthRequest): Response<AuthBean>
+	suspend fun reauthenticate(@Body body: JsonObject): Response<AuthBean>
 
 	/**
 	 * GET /user/organisationProfiles/offlineAssessmentConfig/player

@@ -1,11 +1,10 @@
 package data.remote
 
 import android.util.Log
-import app.json.AuthRequest
-import app.json.ProfileRequestBuilder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import app.brivedex.AuthSession
 import app.service.TaskState
-import app.text.startsWithIgnoreCase
 import com.calrifen.auth.Auth
 import com.calrifen.beans.ResponseResult
 import com.calrifen.beans.extrafields.ExtraField
@@ -41,7 +40,7 @@ class RemoteDataSourceImpl(
         for (userExtraField in userExtraFields) {
             // Only types starting with "dropdown", in any case, get a value list. There is one
             // request per such field, made one after another.
-            val dropDown = userExtraField.type.startsWithIgnoreCase("dropdown", true)
+            val dropDown = userExtraField.type.startsWith("dropdown", true)
             if (dropDown) {
                 val id = userExtraField.id.toString()
                 val extraFields = getExtraField(id, orgCode)
@@ -62,7 +61,7 @@ class RemoteDataSourceImpl(
         headers["areaValue"] = "Person"
         val response = nxApiService.getExtraFields(headers)
         // The error flag reflects only the HTTP status.
-        responseExtraFields.error = !response.isSuccessful
+        responseExtraFields.isError = !response.isSuccessful
         val extraFields = response.body()!!
         loadExtraField(extraFields, orgId)
         responseExtraFields.extraFields = extraFields
@@ -102,7 +101,7 @@ class RemoteDataSourceImpl(
         if(profile.isProfileUpdateRequired){
             val userExtraFields = profile.userExtraFields ?: return
             for (userExtraField in userExtraFields) {
-                val dropDown = userExtraField.type.startsWithIgnoreCase("dropdown", true)
+                val dropDown = userExtraField.type.startsWith("dropdown", true)
                 if (dropDown) {
                     val id = userExtraField.id.toString()
                     val extraFields = getExtraField(id, orgId)
@@ -114,7 +113,7 @@ class RemoteDataSourceImpl(
 
     suspend fun login(userName: String, password: String, authKey: String): TaskState {
         val authBody =  Auth.getAuthBody(userName, password, authKey)
-        val response = nxApiService.basicAuthenticate(authBody)
+        val response = nxApiService.login(authBody)
         if(response.isSuccessful){
             // This runs before loadExtraFieldIfNeeded, which reads authModel.profile and
             // organisationProfile, so the extra-field loading sees the session state this call
@@ -139,13 +138,13 @@ class RemoteDataSourceImpl(
     }
 
     suspend fun resetPassword(password: String): com.calrifen.beans.ResponseResult {
-        val attribute = AuthRequest()
+        val attribute = JsonObject()
         attribute.addProperty("password", password)
         val response = nxApiService.resetPassword(attribute)
         response.errorBody()?.let {
             // The error body is parsed as JSON and its "FailureReason" text becomes the message. A
             // successful reset has no error body, so it falls through with an empty message.
-            val error = ProfileRequestBuilder().parse(it.string()).toObject().get("FailureReason").asText()
+            val error = JsonParser().parse(it.string()).asJsonObject.get("FailureReason").asString
             return com.calrifen.beans.ResponseResult(
                 response.code(),
                 error

@@ -2,7 +2,7 @@ package epub.data;
 
 import android.provider.BaseColumns;
 
-import util.EntryUtils;
+import cipher.EntryUtils;
 
 public class HighlightColumns implements BaseColumns {
 

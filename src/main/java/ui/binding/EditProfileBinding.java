@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with three required views and one optional one, and no inflate method.
  */
-public final class EditProfileBinding implements a_2 {
+public final class EditProfileBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView editPhotoButton;
@@ -35,7 +35,7 @@ public final class EditProfileBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -44,26 +44,26 @@ public final class EditProfileBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ic_edit_photo_button;
-      ImageView editPhotoButton = (ImageView) b_2.a(rootView, id);
+      ImageView editPhotoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editPhotoButton == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextView userEmail = (TextView) b_2.a(rootView, id);
+      TextView userEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       // user_name is looked up without a null check and without setting id. Its absence never
       // throws; it leaves userName null.
-      TextView userName = (TextView) b_2.a(rootView, R.id.user_name);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_name);
 
       // The root must be a RelativeLayout. The cast runs last, after all required views are found.
       return new EditProfileBinding((RelativeLayout) rootView, editPhotoButton, userAvatar,

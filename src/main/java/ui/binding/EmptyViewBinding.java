@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no inflate method. bind needs an existing view whose root is a FrameLayout, exposed
  * both as rootView and containerView.
  */
-public final class EmptyViewBinding implements a_2 {
+public final class EmptyViewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout containerView;
@@ -45,7 +45,7 @@ public final class EmptyViewBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -60,31 +60,31 @@ public final class EmptyViewBinding implements a_2 {
     // missing, only the first in this order is reported.
     missingId: {
       id = R.id.empty_view_box;
-      LinearLayout emptyViewBox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emptyViewBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBox == null) {
         break missingId;
       }
 
       id = R.id.empty_view_button;
-      Button emptyViewButton = (Button) b_2.a(rootView, id);
+      Button emptyViewButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewButton == null) {
         break missingId;
       }
 
       id = R.id.empty_view_image;
-      ImageView emptyViewImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewImage == null) {
         break missingId;
       }
 
       id = R.id.empty_view_text;
-      TextView emptyViewText = (TextView) b_2.a(rootView, id);
+      TextView emptyViewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewText == null) {
         break missingId;
       }
 
       id = R.id.homescreen_progressbar;
-      ProgressBar homescreenProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar homescreenProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (homescreenProgressBar == null) {
         break missingId;
       }

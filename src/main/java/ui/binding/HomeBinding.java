@@ -23,7 +23,7 @@ public final class HomeBinding implements ViewBinding {
    * through it.
    */
   @NonNull
-  public final EmptyViewBinding emptyView;
+  public final EmptyViewBinding homeEmptyView;
 
   @NonNull
   public final LoadingViewBinding firstLoadView;
@@ -38,7 +38,7 @@ public final class HomeBinding implements ViewBinding {
       @NonNull LoadingViewBinding firstLoadView, @NonNull RecyclerView homeRecyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.emptyView = emptyView;
+    this.homeEmptyView = emptyView;
     this.firstLoadView = firstLoadView;
     this.homeRecyclerView = homeRecyclerView;
     this.swipeRefresh = swipeRefresh;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of launch_re_authentication_layout. Every public field is non-null, because bind
  * throws rather than build a partial binding.
  */
-public final class LaunchReAuthenticationBinding implements a_2 {
+public final class LaunchReAuthenticationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView cancelBtn;
@@ -54,7 +54,7 @@ public final class LaunchReAuthenticationBinding implements a_2 {
    * Returns the same view that was passed to bind, cast to ConstraintLayout.
    */
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,43 +76,43 @@ public final class LaunchReAuthenticationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_btn;
-      TextView cancelBtn = (TextView) b_2.a(rootView, id);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.continueBtn;
-      Button continueBtn = (Button) b_2.a(rootView, id);
+      Button continueBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.finger_print;
-      ImageView fingerPrint = (ImageView) b_2.a(rootView, id);
+      ImageView fingerPrint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerPrint == null) {
         break missingId;
       }
 
       id = R.id.password_field;
-      TextInputLayout passwordField = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.user_name_field;
-      TextInputLayout userNameField = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout userNameField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNameField == null) {
         break missingId;
       }
 
       id = R.id.verify_identity_label;
-      TextView verifyIdentityLabel = (TextView) b_2.a(rootView, id);
+      TextView verifyIdentityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyIdentityLabel == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no inflate method, so callers pass an already inflated view. loadingContainer and
  * rootView are the same object.
  */
-public final class LoadingViewBinding implements a_2 {
+public final class LoadingViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout loadingContainer;
@@ -40,7 +40,7 @@ public final class LoadingViewBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,25 +53,25 @@ public final class LoadingViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.load_main_msg;
-      TextView mainMessage = (TextView) b_2.a(rootView, id);
+      TextView mainMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainMessage == null) {
         break missingId;
       }
 
       id = R.id.load_progressbar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.load_secondary_msg;
-      TextView secondaryMessage = (TextView) b_2.a(rootView, id);
+      TextView secondaryMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryMessage == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      Button retryButton = (Button) b_2.a(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for login_user_pass_container. username and password hold the TextInputLayout wrappers,
+ * Binding for login_user_pass_container. usernameLayout and passwordLayout hold the TextInputLayout wrappers,
  * not the text fields inside them.
  */
-public final class LoginUserPassBinding implements a_2 {
+public final class LoginUserPassBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView contactSupport;
@@ -25,9 +25,9 @@ public final class LoginUserPassBinding implements a_2 {
 
   public final Button loginButton;
 
-  public final TextInputLayout username;
+  public final TextInputLayout usernameLayout;
 
-  public final TextInputLayout password;
+  public final TextInputLayout passwordLayout;
 
   public final TextView registrationLabel;
 
@@ -39,13 +39,13 @@ public final class LoginUserPassBinding implements a_2 {
     this.contactSupport = contactSupport;
     this.forgetPassword = forgetPassword;
     this.loginButton = loginButton;
-    this.username = username;
-    this.password = password;
+    this.usernameLayout = username;
+    this.passwordLayout = password;
     this.registrationLabel = registrationLabel;
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,37 +69,37 @@ public final class LoginUserPassBinding implements a_2 {
     // reported first.
     missingId: {
       id = R.id.contact_support;
-      TextView contactSupport = (TextView) b_2.a(rootView, id);
+      TextView contactSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupport == null) {
         break missingId;
       }
 
       id = R.id.forget_password;
-      TextView forgetPassword = (TextView) b_2.a(rootView, id);
+      TextView forgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgetPassword == null) {
         break missingId;
       }
 
       id = R.id.login_btn;
-      Button loginButton = (Button) b_2.a(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.login_username_text_input_layout;
-      TextInputLayout username = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout username = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.password_text_input_layout;
-      TextInputLayout password = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout password = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.registration;
-      TextView registrationLabel = (TextView) b_2.a(rootView, id);
+      TextView registrationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registrationLabel == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.nornetor.herbalife.R;
 
@@ -17,7 +17,7 @@ import com.nornetor.herbalife.R;
  * Holds the views of fragment_offline. All five view fields are non-null, because bind throws
  * unless every one of them is found.
  */
-public final class OfflineFragmentBinding implements a_2 {
+public final class OfflineFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View offlineDividerView;
@@ -42,7 +42,7 @@ public final class OfflineFragmentBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -71,31 +71,31 @@ public final class OfflineFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.offline_divider_view;
-      View offlineDividerView = b_2.a(rootView, id);
+      View offlineDividerView = ViewBindings.findChildViewById(rootView, id);
       if (offlineDividerView == null) {
         break missingId;
       }
 
       id = R.id.offline_empty_view;
-      TextView offlineEmptyView = (TextView) b_2.a(rootView, id);
+      TextView offlineEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyView == null) {
         break missingId;
       }
 
       id = R.id.offline_recycler;
-      RecyclerView offlineRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView offlineRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (offlineRecycler == null) {
         break missingId;
       }
 
       id = R.id.offline_title;
-      TextView offlineTitle = (TextView) b_2.a(rootView, id);
+      TextView offlineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offlineTitle == null) {
         break missingId;
       }
 
       id = R.id.offline_titles_count;
-      TextView offlineTitlesCount = (TextView) b_2.a(rootView, id);
+      TextView offlineTitlesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offlineTitlesCount == null) {
         break missingId;
       }

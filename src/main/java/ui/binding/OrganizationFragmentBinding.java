@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.herbalife.R;
@@ -23,7 +23,7 @@ import com.nornetor.herbalife.R;
  * Binding for fragment_organization. All ten view fields are non-null once bind returns, since
  * every lookup below is checked.
  */
-public final class OrganizationFragmentBinding implements a_2 {
+public final class OrganizationFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button continueButton;
@@ -70,7 +70,7 @@ public final class OrganizationFragmentBinding implements a_2 {
    * Returns the same ConstraintLayout object that was passed to bind.
    */
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -105,61 +105,61 @@ public final class OrganizationFragmentBinding implements a_2 {
       id = R.id.continue_btn;
       // Each cast assumes the layout declares this widget type under this id. A different type
       // throws ClassCastException, not the missing-view error.
-      Button continueButton = (Button) b_2.a(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.fragment_org_progress;
-      ProgressBar fragmentOrgProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar fragmentOrgProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (fragmentOrgProgress == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      RelativeLayout headLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout headLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.login_nx_description;
-      TextView loginNxDescription = (TextView) b_2.a(rootView, id);
+      TextView loginNxDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginNxDescription == null) {
         break missingId;
       }
 
       id = R.id.login_nx_title;
-      TextView loginNxTitle = (TextView) b_2.a(rootView, id);
+      TextView loginNxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginNxTitle == null) {
         break missingId;
       }
 
       id = R.id.login_org_image;
-      ImageView loginOrgImage = (ImageView) b_2.a(rootView, id);
+      ImageView loginOrgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginOrgImage == null) {
         break missingId;
       }
 
       id = R.id.login_organization_text_input_layout;
-      TextInputLayout loginOrganizationTextInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout loginOrganizationTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginOrganizationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.login_title_container;
-      FrameLayout loginTitleContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout loginTitleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.organization_container;
-      LinearLayout organizationContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout organizationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (organizationContainer == null) {
         break missingId;
       }

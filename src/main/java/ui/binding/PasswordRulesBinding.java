@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PasswordRulesBinding implements a_2 {
+public final class PasswordRulesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView passwordRules;
@@ -23,7 +23,7 @@ public final class PasswordRulesBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class PasswordRulesBinding implements a_2 {
     // throws ClassCastException.
     missingId: {
       id = R.id.password_rules;
-      TextView passwordRules = (TextView) b_2.a(rootView, id);
+      TextView passwordRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordRules == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nornetor.herbalife.R;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView always refer to the same LinearLayout.
  */
-public final class PhotoDisclaimerBinding implements a_2 {
+public final class PhotoDisclaimerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView avatar;
@@ -45,7 +45,7 @@ public final class PhotoDisclaimerBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,19 +73,19 @@ public final class PhotoDisclaimerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.not_accepted_avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.not_accepted_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.not_accepted_remove_photo_btn;
-      Button removePhotoButton = (Button) b_2.a(rootView, id);
+      Button removePhotoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (removePhotoButton == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class PhotoDisclaimerBinding implements a_2 {
       // The view must be an androidx Toolbar. A platform Toolbar with this id fails the cast with
       // ClassCastException.
       id = R.id.notAcceptedToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.ok_btn;
-      Button okButton = (Button) b_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

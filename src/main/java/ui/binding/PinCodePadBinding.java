@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.gui.PinNumber;
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keypad binding with a delete view and ten PinNumber keys. pinKeyN always holds the view with id
  * pincode_key_pad_N; for example, pinKey7 is pincode_key_pad_7.
  */
-public final class PinCodePadBinding implements a_2 {
+public final class PinCodePadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView deleteButton;
@@ -58,7 +58,7 @@ public final class PinCodePadBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class PinCodePadBinding implements a_2 {
       // The delete view is checked first. If it and a key are both missing, only the delete id is
       // reported.
       id = R.id.pincode_delete;
-      TextView deleteButton = (TextView) b_2.a(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
@@ -77,61 +77,61 @@ public final class PinCodePadBinding implements a_2 {
       id = R.id.pincode_key_pad_0;
       // Each key view must be a PinNumber. Any other view type with this id throws
       // ClassCastException instead of the missing-view error.
-      PinNumber pinKey0 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey0 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey0 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_1;
-      PinNumber pinKey1 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey1 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey1 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_2;
-      PinNumber pinKey2 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey2 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey2 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_3;
-      PinNumber pinKey3 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey3 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey3 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_4;
-      PinNumber pinKey4 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey4 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey4 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_5;
-      PinNumber pinKey5 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey5 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey5 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_6;
-      PinNumber pinKey6 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey6 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey6 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_7;
-      PinNumber pinKey7 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey7 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey7 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_8;
-      PinNumber pinKey8 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey8 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey8 == null) {
         break missingId;
       }
 
       id = R.id.pincode_key_pad_9;
-      PinNumber pinKey9 = (PinNumber) b_2.a(rootView, id);
+      PinNumber pinKey9 = (PinNumber) ViewBindings.findChildViewById(rootView, id);
       if (pinKey9 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.discovery.breadcrumbs.ExtendedAppBarLayout;
@@ -22,7 +22,7 @@ import com.nornetor.newadvantagenx.discovery.breadcrumbs.ExtendedAppBarLayout;
  * Binding for fragment_profile. Six views are required and always non-null after bind; coordinator
  * is the root itself; every other view field may be null.
  */
-public final class ProfileFragmentBinding implements a_2 {
+public final class ProfileFragmentBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final NestedScrollView scrollView;
@@ -96,7 +96,7 @@ public final class ProfileFragmentBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -119,37 +119,37 @@ public final class ProfileFragmentBinding implements a_2 {
     int id;
     missingId: {
       // Optional here, unlike in TitleDetailsFragmentBinding, so scrollView may be null.
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, R.id.ScrollView01);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.ScrollView01);
 
       // This cast runs before any required check. A root that is not a CoordinatorLayout throws
       // ClassCastException even if required views are also missing.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.cert_fragment_container;
-      FragmentContainerView certFragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView certFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (certFragmentContainer == null) {
         break missingId;
       }
 
-      RelativeLayout emptyProfileView = (RelativeLayout) b_2.a(rootView, R.id.empty_profile_view);
+      RelativeLayout emptyProfileView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_profile_view);
 
-      ImageView emptyViewImg = (ImageView) b_2.a(rootView, R.id.empty_view_img);
+      ImageView emptyViewImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.empty_view_img);
 
-      TextView emptyViewText = (TextView) b_2.a(rootView, R.id.empty_view_text);
+      TextView emptyViewText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_view_text);
 
       // Optional lookups pass their id directly and never assign id, so a later failure still
       // reports the correct required view.
       FragmentContainerView offlineFragmentContainer =
-          (FragmentContainerView) b_2.a(rootView, R.id.offline_fragment_container);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.offline_fragment_container);
 
       id = R.id.profile_header;
-      ExtendedAppBarLayout profileHeader = (ExtendedAppBarLayout) b_2.a(rootView, id);
+      ExtendedAppBarLayout profileHeader = (ExtendedAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
 
       id = R.id.profile_header_layout;
-      View profileHeaderLayout = b_2.a(rootView, id);
+      View profileHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderLayout == null) {
         break missingId;
       }
@@ -157,34 +157,34 @@ public final class ProfileFragmentBinding implements a_2 {
       // straight out of this method and is not turned into this method's missing-view error.
       EditProfileBinding binding_profileHeaderLayout = EditProfileBinding.bind(profileHeaderLayout);
 
-      RelativeLayout recentContainer = (RelativeLayout) b_2.a(rootView, R.id.recent_container);
+      RelativeLayout recentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.recent_container);
 
-      View recentDividerView = b_2.a(rootView, R.id.recent_divider_view);
+      View recentDividerView = ViewBindings.findChildViewById(rootView, R.id.recent_divider_view);
 
-      TextView recentEmptyView = (TextView) b_2.a(rootView, R.id.recent_empty_view);
+      TextView recentEmptyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.recent_empty_view);
 
       id = R.id.recent_fragment_container;
-      FrameLayout recentFragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout recentFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recentFragmentContainer == null) {
         break missingId;
       }
 
       NestedScrollView recentFragmentScroll =
-          (NestedScrollView) b_2.a(rootView, R.id.recent_fragment_scroll);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.recent_fragment_scroll);
 
       id = R.id.recent_titles_count;
-      TextView recentTitlesCount = (TextView) b_2.a(rootView, id);
+      TextView recentTitlesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTitlesCount == null) {
         break missingId;
       }
 
       id = R.id.recent_titles_label;
-      TextView recentTitlesLabel = (TextView) b_2.a(rootView, id);
+      TextView recentTitlesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTitlesLabel == null) {
         break missingId;
       }
 
-      RelativeLayout recentTopContainer = (RelativeLayout) b_2.a(rootView, R.id.recent_top_container);
+      RelativeLayout recentTopContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.recent_top_container);
 
       // coordinator and rootView are the same object, so both fields point to one
       // CoordinatorLayout.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.nornetor.herbalife.R;
 
 /**
  * Binding for fragment_tag_discovery. Both view fields are non-null once bind returns.
  */
-public final class TagDiscoveryFragmentBinding implements a_2 {
+public final class TagDiscoveryFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class TagDiscoveryFragmentBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -56,13 +56,13 @@ public final class TagDiscoveryFragmentBinding implements a_2 {
     missingId: {
       // If both views are missing, only recycler_view is reported, because it is checked first.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tag_fragment_empty_view;
-      TextView tagFragmentEmptyView = (TextView) b_2.a(rootView, id);
+      TextView tagFragmentEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagFragmentEmptyView == null) {
         break missingId;
       }

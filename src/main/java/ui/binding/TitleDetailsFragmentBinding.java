@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evtelix.content.players.htmlplayer.views.ContentWebView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -28,7 +28,7 @@ import com.nornetor.newadvantagenx.gui.TitleProgressIndicator;
  * Binding for fragment_title_details. After bind returns, every field is non-null except
  * scoreContainer and tileCategory, which may be null.
  */
-public final class TitleDetailsFragmentBinding implements a_2 {
+public final class TitleDetailsFragmentBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final NestedScrollView scrollView;
@@ -151,7 +151,7 @@ public final class TitleDetailsFragmentBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -183,7 +183,7 @@ public final class TitleDetailsFragmentBinding implements a_2 {
     missingId: {
       // id is set inside the call so a missing ScrollView01 is reported by name. This view is
       // required here, while ProfileFragmentBinding treats it as optional.
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id = R.id.ScrollView01);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id = R.id.ScrollView01);
       if (scrollView == null) {
         break missingId;
       }
@@ -195,116 +195,116 @@ public final class TitleDetailsFragmentBinding implements a_2 {
       // Required views are checked in this order. When several are missing, only the first one in
       // this order is named.
       id = R.id.details_similar_view;
-      RecyclerView detailsSimilarView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView detailsSimilarView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (detailsSimilarView == null) {
         break missingId;
       }
 
       id = R.id.details_tab_bar;
-      ExtendedAppBarLayout detailsTabBar = (ExtendedAppBarLayout) b_2.a(rootView, id);
+      ExtendedAppBarLayout detailsTabBar = (ExtendedAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsTabBar == null) {
         break missingId;
       }
 
       id = R.id.details_web_vew;
-      ContentWebView detailsWebVew = (ContentWebView) b_2.a(rootView, id);
+      ContentWebView detailsWebVew = (ContentWebView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWebVew == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.ic_tile_type_title;
-      ImageView icTileTypeTitle = (ImageView) b_2.a(rootView, id);
+      ImageView icTileTypeTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icTileTypeTitle == null) {
         break missingId;
       }
 
       id = R.id.mandatory_due_date_container;
-      FrameLayout mandatoryDueDateContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mandatoryDueDateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mandatoryDueDateContainer == null) {
         break missingId;
       }
 
       id = R.id.parent_tags_container;
-      RelativeLayout parentTagsContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout parentTagsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentTagsContainer == null) {
         break missingId;
       }
 
       id = R.id.parent_view;
-      ParentFlowView parentView = (ParentFlowView) b_2.a(rootView, id);
+      ParentFlowView parentView = (ParentFlowView) ViewBindings.findChildViewById(rootView, id);
       if (parentView == null) {
         break missingId;
       }
 
       // Optional lookup that leaves id unchanged, so a later failure still reports its own id.
       // scoreContainer may be null.
-      LinearLayout scoreContainer = (LinearLayout) b_2.a(rootView, R.id.score_container);
+      LinearLayout scoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.score_container);
 
       id = R.id.similar_info;
-      RelativeLayout similarInfo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout similarInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (similarInfo == null) {
         break missingId;
       }
 
       id = R.id.similar_lessons_count;
-      TextView similarLessonsCount = (TextView) b_2.a(rootView, id);
+      TextView similarLessonsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (similarLessonsCount == null) {
         break missingId;
       }
 
       id = R.id.similar_lessons_label;
-      TextView similarLessonsLabel = (TextView) b_2.a(rootView, id);
+      TextView similarLessonsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (similarLessonsLabel == null) {
         break missingId;
       }
 
       id = R.id.tags_label;
-      TextView tagsLabel = (TextView) b_2.a(rootView, id);
+      TextView tagsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsLabel == null) {
         break missingId;
       }
 
       id = R.id.tile_bg_view;
-      View tileBgView = b_2.a(rootView, id);
+      View tileBgView = ViewBindings.findChildViewById(rootView, id);
       if (tileBgView == null) {
         break missingId;
       }
 
       // Also optional, so callers must null-check tileCategory before use.
-      TextView tileCategory = (TextView) b_2.a(rootView, R.id.tile_category);
+      TextView tileCategory = (TextView) ViewBindings.findChildViewById(rootView, R.id.tile_category);
 
       id = R.id.tile_content_descriptor_size;
-      TextView tileContentDescriptorSize = (TextView) b_2.a(rootView, id);
+      TextView tileContentDescriptorSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileContentDescriptorSize == null) {
         break missingId;
       }
 
       id = R.id.tile_delete_button;
-      ImageView tileDeleteButton = (ImageView) b_2.a(rootView, id);
+      ImageView tileDeleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.tile_download_button;
-      ImageView tileDownloadButton = (ImageView) b_2.a(rootView, id);
+      ImageView tileDownloadButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.tile_download_progress;
-      ProgressBar tileDownloadProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar tileDownloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tileDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.tile_due_date_img;
-      ImageView tileDueDateImg = (ImageView) b_2.a(rootView, id);
+      ImageView tileDueDateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileDueDateImg == null) {
         break missingId;
       }
@@ -312,55 +312,55 @@ public final class TitleDetailsFragmentBinding implements a_2 {
       // The id name is tileImage, in camel case unlike its neighbours, and the lookup depends on
       // that exact name.
       id = R.id.tileImage;
-      ImageView tileImage = (ImageView) b_2.a(rootView, id);
+      ImageView tileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileImage == null) {
         break missingId;
       }
 
       id = R.id.tile_info_container;
-      LinearLayout tileInfoContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tileInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tileInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.tile_mandatory_ear_mark;
-      ImageView tileMandatoryEarMark = (ImageView) b_2.a(rootView, id);
+      ImageView tileMandatoryEarMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileMandatoryEarMark == null) {
         break missingId;
       }
 
       id = R.id.tile_mark_favourite_button;
-      ImageView tileMarkFavouriteButton = (ImageView) b_2.a(rootView, id);
+      ImageView tileMarkFavouriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileMarkFavouriteButton == null) {
         break missingId;
       }
 
       id = R.id.tile_progress_indicator;
-      TitleProgressIndicator tileProgressIndicator = (TitleProgressIndicator) b_2.a(rootView, id);
+      TitleProgressIndicator tileProgressIndicator = (TitleProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tileProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.tile_title;
-      TextView tileTitle = (TextView) b_2.a(rootView, id);
+      TextView tileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tileTitle == null) {
         break missingId;
       }
 
       id = R.id.title_due_date;
-      TextView titleDueDate = (TextView) b_2.a(rootView, id);
+      TextView titleDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDueDate == null) {
         break missingId;
       }
 
       id = R.id.title_score;
-      TextView titleScore = (TextView) b_2.a(rootView, id);
+      TextView titleScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleScore == null) {
         break missingId;
       }
 
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

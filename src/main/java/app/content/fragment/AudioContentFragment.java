@@ -22,24 +22,23 @@ import androidx.fragment.app.Fragment;
 import com.evtelix.content.players.media.audio.AudioComponent;
 import com.evtelix.content.players.media.audio.AudioService;
 
+import com.nornetor.herbalife.R;
+
 import f1.BoolRes;
-import f1.LayoutRes;
-import f1.StringRes;
-import f1.ViewIds;
 
-import i1.Logger;
+import logging.Logger;
 
-import j1.AuthProvider;
-import j1.PositionListener;
+import auth.AuthProvider;
+import core.PositionListener;
 
-import k1.TabsController;
+import tracking.Statement;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Playback starts only when both the service is bound and a saved position has arrived. Either can
- * happen first, so onServiceConnected and onPositionReceived both check isPlaybackReady.
+ * happen first, so onServiceConnected and onPositionUpdated both check isPlaybackReady.
  */
 public class AudioContentFragment extends BaseMediaFragment implements PositionListener<Long>, ServiceConnection, AudioService.PlaybackListener {
 
@@ -60,31 +59,31 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
      * Storing clears every other stored session first, so at most one resource keeps an id.
      */
     private boolean restoreSession() {
-        String existingSessionId = getSessionPreferences(C0()).getString(buildSessionKey(e1(), resourceId), "");
+        String existingSessionId = getSessionPreferences(getActivity()).getString(buildSessionKey(getResources(), resourceId), "");
         boolean isEmpty = TextUtils.isEmpty(existingSessionId);
         if (!isEmpty) {
             sessionId = existingSessionId;
         } else {
-            clearSession(C0());
-            getSessionPreferences(C0()).edit().putString(buildSessionKey(e1(), resourceId), sessionId.toString()).apply();
+            clearSession(getActivity());
+            getSessionPreferences(getActivity()).edit().putString(buildSessionKey(getResources(), resourceId), sessionId.toString()).apply();
         }
         return isEmpty;
     }
 
 
     private void bindAudioService() {
-        Intent serviceIntent = new Intent(C0(), AudioService.class);
+        Intent serviceIntent = new Intent(getActivity(), AudioService.class);
         serviceIntent.setAction("audioServiceAction");
         // The binder arrives asynchronously in onServiceConnected; audioService stays null until
         // then.
-        C0().bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
 
     }
 
     private void setupAudioController() {
 
         // Needs rootView, so this must run after onCreateView.
-        audioComponent = (AudioComponent) rootView.findViewById(ViewIds.audioController);
+        audioComponent = (AudioComponent) rootView.findViewById(R.id.audioController);
         audioComponent.setMediaPlayer(audioService);
         audioComponent.setControlsVisible(showCloseBtn);
     }
@@ -97,7 +96,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new AudioContentFragment();
-        fragment.U2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -109,7 +108,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
             Map<String, String> headers = null;
 
             // This local shadows the authHeader field; the header is read again at play time.
-            String authHeader = ((AuthProvider) C0().getApplicationContext())
+            String authHeader = ((AuthProvider) getActivity().getApplicationContext())
                     .getAuthHeader();
 
             // Headers stay null when auth is off or the header is empty.
@@ -148,7 +147,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     private void unbindAudioService() {
         // audioService is not cleared here; only onServiceDisconnected sets it to null.
         audioComponent.stopProgressUpdates();
-        C0().unbindService(this);
+        getActivity().unbindService(this);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     @Override
     protected void sendPositionStatement() {
         // Registers this fragment before the base sends the statement, so the reply arrives in
-        // onPositionReceived.
+        // onPositionUpdated.
         this.positionListener = this;
         super.sendPositionStatement();
     }
@@ -172,12 +171,12 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(LayoutRes.fragment_audio_content, null);
+        rootView = inflater.inflate(R.layout.fragment_audio_content, null);
         // Tablets use sensor landscape when tabletAudioLandscape is set, otherwise unspecified.
         // Phones are locked to portrait.
-        C0().setRequestedOrientation(e1().getBoolean(BoolRes.isTablet) ? (tabletAudioLandscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(getResources().getBoolean(BoolRes.isTablet) ? (tabletAudioLandscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        authHeader = ((AuthProvider) C0().getApplicationContext())
+        authHeader = ((AuthProvider) getActivity().getApplicationContext())
                 .getAuthHeader();
 
         // Focus is needed for the key listener to receive Back.
@@ -217,7 +216,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     }
 
     @Override
-    protected TabsController createReportEvent() {
+    protected Statement createReportEvent() {
         //not implemented
         return null;
     }
@@ -229,7 +228,7 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     }
 
     @Override
-    public void onPositionReceived(Long position) {
+    public void onPositionUpdated(Long position) {
         Logger.info("ContentAudioFragment", "receivedPositionValue, position: " + position);
         savedPosition = position;
         if (isPlaybackReady()) {
@@ -238,30 +237,30 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
         if (isServiceBound()) {
             audioService.setInForeground(false);
         }
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
         if (isServiceBound()) {
             audioService.setInForeground(true);
         }
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onStart() {
+        super.onStart();
         bindAudioService();
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onStop() {
+        super.onStop();
         unbindAudioService();
     }
 
@@ -323,14 +322,14 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
     }
 
     public static SharedPreferences getSessionPreferences(Context context) {
-        return context.getSharedPreferences(context.getString(StringRes.sp_audio_content_session_id), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(context.getString(R.string.sp_audio_content_session_id), Context.MODE_PRIVATE);
     }
 
     /**
      * The prefix is followed directly by resourceId with no separator.
      */
     public static String buildSessionKey(Resources resources, String resourceId) {
-        return resources.getString(StringRes.sp_audio_content_session_id) + resourceId;
+        return resources.getString(R.string.sp_audio_content_session_id) + resourceId;
     }
 
     @Override

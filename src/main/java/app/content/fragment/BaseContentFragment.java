@@ -15,25 +15,25 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import i1.Logger;
+import logging.Logger;
 
-import j1.ProgressListener;
+import progress.ProgressTracker;
 
-import k1.ClickEvent;
-import k1.OpenedEvent;
-import k1.TabsController;
+import statements.ClickEvent;
+import statements.OpenedEvent;
+import tracking.Statement;
 
 import java.util.UUID;
 
-import n2.AppHost;
+import config.AppConfig;
 
-import w1.FocusAware;
+import focus.WindowFocusListener;
 
 /**
  * Base for content screens. It reads title and resource arguments, owns the session id, sends
  * opened and progress events to AppHost, and manages system UI and a spinner.
  */
-abstract public class BaseContentFragment extends Fragment implements FocusAware {
+abstract public class BaseContentFragment extends Fragment implements WindowFocusListener {
 
     String startUrl;
     public String resourceId;
@@ -42,10 +42,10 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     public String sessionId;
 
     protected String extraStatement;
-    protected AppHost analyticsHost;
+    protected AppConfig analyticsHost;
 
     private ProgressBar progressBar;
-    private ProgressListener progressListener;
+    private ProgressTracker progressListener;
     private Runnable pendingCallback;
     /**
      * A Handler with no Looper argument binds to the constructing thread, so posted runnables run
@@ -61,13 +61,13 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     private boolean sessionIdFresh = true;
     protected boolean sendClickAction;
     /**
-     * Set by reportOpened and cleared by the runnable posted in c2, so each opened report is
+     * Set by reportOpened and cleared by the runnable posted in onPause, so each opened report is
      * followed by at most one progress report.
      */
     private boolean reportPending = false;
     protected boolean proxyStatements;
 
-    protected abstract TabsController createReportEvent();
+    protected abstract Statement createReportEvent();
 
     protected abstract String getContentType();
 
@@ -76,13 +76,13 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     protected abstract boolean keepSystemUiHidden();
 
     private Window getWindowOrNull() {
-        if (null == C0()) {
+        if (null == getActivity()) {
             return null;
         }
-        if (null == C0().getWindow()) {
+        if (null == getActivity().getWindow()) {
             return null;
         }
-        return C0().getWindow();
+        return getActivity().getWindow();
     }
 
     protected void setupSystemUiListener() {
@@ -111,10 +111,10 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
         return true;
     }
 
-    protected void reportContent(TabsController tabsController) {
+    protected void reportContent(Statement tabsController) {
         // A null event or a missing host means nothing is reported.
         if (tabsController != null && analyticsHost != null) {
-            analyticsHost.getReporter().report(tabsController);
+            analyticsHost.getLrsClient().track(tabsController);
         }
     }
 
@@ -127,7 +127,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
         if (isReportable() && titleId != null) {
             if (analyticsHost != null) {
                 if (sendClickAction) {
-                    analyticsHost.getReporter().report(new ClickEvent(null,
+                    analyticsHost.getLrsClient().track(new ClickEvent(null,
                             titleId,
                             titleName,
                             resourceId,
@@ -135,7 +135,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
                             getContentType(),
                             extraStatement));
                 } else {
-                    analyticsHost.getReporter().report(new OpenedEvent(null,
+                    analyticsHost.getLrsClient().track(new OpenedEvent(null,
                             titleId,
                             titleName,
                             resourceId,
@@ -173,7 +173,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     public void onAttach(Context context) {
         super.onAttach(context);
         // The application context must implement AppHost, otherwise this cast throws.
-        analyticsHost = ((AppHost) context.getApplicationContext());
+        analyticsHost = ((AppConfig) context.getApplicationContext());
     }
 
     protected void showProgress() {
@@ -183,8 +183,8 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     }
 
     @Override
-    public void M1(Bundle savedInstanceState) {
-        super.M1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // EpubContentFragment.createTracker dereferences analyticsHost, so it must be set before
         // this call.
         createTracker();
@@ -192,7 +192,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args != null) {
             titleName = args.getString("title_name");
             titleId = args.getString("title_id");
@@ -214,22 +214,22 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onDestroy() {
+        super.onDestroy();
         if (this instanceof AudioContentFragment) {
             return;
         }
         if (analyticsHost != null) {
-            analyticsHost.flushReports();
-            analyticsHost.clearCache();
+            analyticsHost.requestExpeditedSync();
+            analyticsHost.clearTitle();
         }
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
 
-        // c2 and h2 share pendingCallback, so each cancels the other's pending runnable and only
+        // onPause and onResume share pendingCallback, so each cancels the other's pending runnable and only
         // the latest one fires, 500 ms later.
         if (null != pendingCallback) {
             handler.removeCallbacks(pendingCallback);
@@ -250,8 +250,8 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
 
         // Refreshed before the delayed reportOpened, so the open event carries the new id.
         refreshSessionId();
@@ -270,7 +270,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
     }
 
 
-    void setProgressListener(ProgressListener listener) {
+    protected void setProgressListener(ProgressTracker listener) {
         this.progressListener = listener;
     }
 
@@ -278,11 +278,11 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
      * The spinner is created once and only inside a RelativeLayout. Other roots only log a
      * warning.
      */
-    void attachProgressBar(View view) {
+    protected void attachProgressBar(View view) {
         if (view instanceof RelativeLayout) {
             RelativeLayout relativeLayout = (RelativeLayout) view;
             if (this.progressBar == null) {
-                this.progressBar = new ProgressBar(C0(), null, android.R.attr.progressBarStyleLarge);
+                this.progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
                 this.progressBar.setIndeterminate(true);
                 this.progressBar.setId(123976343);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -296,7 +296,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
         showProgress();
     }
 
-    ProgressListener getProgressListener() {
+    protected ProgressTracker getProgressListener() {
         return progressListener;
     }
 
@@ -332,7 +332,7 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
-    void hideProgress() {
+    protected void hideProgress() {
         if (progressBar != null && progressBar.isShown()) {
             progressBar.setVisibility(View.GONE);
         }
@@ -344,8 +344,8 @@ abstract public class BaseContentFragment extends Fragment implements FocusAware
 
     protected void setLoading(boolean doShow) {
         // No-op without an activity or host.
-        if (C0() != null && analyticsHost != null) {
-            analyticsHost.setLoadingState(doShow);
+        if (getActivity() != null && analyticsHost != null) {
+            analyticsHost.setTimeoutEnabled(doShow);
         }
     }
 

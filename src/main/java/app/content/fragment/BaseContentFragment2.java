@@ -29,12 +29,11 @@ import callbacks.ContentEventListener;
 import callbacks.LaunchUrlResolver;
 import callbacks.LinkHandler;
 import callbacks.NetworkStateProvider;
-import callbacks.TabsController;
 
-import core.ContentApplication;
-import core.IdEncoder;
+import config.AppConfig;
+import xapi.XapiIds;
 
-import data.TitleDao;
+import statementparts.TitleDao;
 
 import dialogs.DateUtils;
 
@@ -44,7 +43,7 @@ import logging.Logger;
 
 import org.json.JSONObject;
 
-import resources.R;
+import com.nornetor.herbalife.R;
 
 import viewer.Viewer;
 
@@ -59,8 +58,7 @@ import web.ContentWebClient;
  * an Intent for sending e-mails.
  */
 public abstract class BaseContentFragment2 extends BaseContentFragment
-        implements TabsController,
-        ContentEventListener,
+        implements ContentEventListener,
         LinkHandler,
         LaunchUrlResolver,
         ContentWebClient.Listener,
@@ -82,7 +80,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
 
     protected boolean isScormLink;
 
-    protected ContentApplication appContext;
+    protected AppConfig appContext;
 
     private String externalDomain;
 
@@ -136,7 +134,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
             setupSystemUiListener();
 
         // Requires the application class to be ContentApplication, otherwise this cast throws.
-        appContext = (ContentApplication) getActivity().getApplicationContext();
+        appContext = (AppConfig) getActivity().getApplicationContext();
 
         // The viewer's view is added to this container in onResume
         ViewGroup group = new RelativeLayout(getActivity());
@@ -398,7 +396,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
     {
         JSONObject actor = new JSONObject();
         // The actor JSON comes from the tracker profile for the current title.
-        String actorId = analyticsHost.getTracker().getProfile().getActorJson(TitleDao.getCurrent());
+        String actorId = analyticsHost.getLrsClient().getProfile().getActorJson(TitleDao.getDefault());
         Logger.log("TINCAN_LOGS", "actor: " + actorId);
         return actorId;
     }
@@ -415,7 +413,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
         if (url.contains(LOCAL_HOST))
             endpointUrl = LocalServer.getEndpointUrl();
         else
-            endpointUrl = appContext.getEndpointUrl();
+            endpointUrl = appContext.getLrsEndPointUrl();
 
         Logger.logFormat("TINCAN", "setRecordStoreInfo, endpointUrl: %s", endpointUrl);
 
@@ -430,11 +428,11 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
 
         encodedUrl = Uri.parse(url).buildUpon()
                 .appendQueryParameter("endpoint", endpointUrl)
-                .appendQueryParameter("titleid", IdEncoder.encodeTitleId(titleId))
+                .appendQueryParameter("titleid", XapiIds.toTitleId(titleId))
                 .appendQueryParameter("actor", actor)
                 .appendQueryParameter("auth", appContext.getAuthToken())
                 .appendQueryParameter("tincan", "true")
-                .appendQueryParameter("activity_id", IdEncoder.encodeActivityId(resourceId))
+                .appendQueryParameter("activity_id", XapiIds.toActivityId(resourceId))
                 .appendQueryParameter("sessionid", sessionId)
                 .appendQueryParameter("platform", appContext.getPlatform())
                 .build().toString();
@@ -526,6 +524,15 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
                 appContext.getAuthHeader(), cookies, userAgent, pdfErrorMsg,
                 showPdfDownloadButton ? this : null, contentDisposition, mimetype, contentLength);
         viewer.showView(embeddedPdfView);
+    }
+
+    /**
+     * Shows a short message over the content, e.g. that the connection was lost.
+     */
+    public void showMessage(String message)
+    {
+        if (getView() != null)
+            Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

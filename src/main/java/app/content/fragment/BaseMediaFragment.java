@@ -31,8 +31,8 @@ public abstract class BaseMediaFragment extends BaseContentFragment{
 
     @Override
     protected void createTracker() {
-        setProgressListener(new ProgressTracker(analyticsHost.getTracker(),
-                analyticsHost.getTracker().getProfile()));
+        setProgressListener(new ProgressTracker(analyticsHost.getLrsClient(),
+                analyticsHost.getLrsClient().getProfile()));
     }
 
     protected void saveProgress(long msec, String status) {

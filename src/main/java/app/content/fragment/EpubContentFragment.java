@@ -13,21 +13,20 @@ import com.skytree.epub.ContentListener;
 
 import f1.BoolRes;
 
-import g1.EpubBinding;
+import epub.databinding.EpubBinding;
 
-import j1.PositionListener;
+import core.PositionListener;
 
-import k1.TabsController;
+import tracking.Statement;
 
-import l1.PercentEvent;
-import l1.ProgressEvent;
+import statements.PercentEvent;
+import statements.ProgressEvent;
 
-import q1.Tracker;
+import progress.ProgressTracker;
 
-import dialogs.DateUtils;
+import app.util.DeviceUtils;
 
-import s2.ContentOptions;
-import s2.ContentOptionsFactory;
+import data.ContentOptions;
 
 import epub.ui.EpubListener;
 import epub.ui.EpubReader;
@@ -60,7 +59,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
     public static Fragment newInstance(Bundle extras) {
         Fragment fragment = new EpubContentFragment();
-        fragment.U2(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -74,7 +73,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
         }
         // createReportEvent also sends this value.
         this.currentPosition = epubReader.getCurrentPosition();
-        getTracker().reportPosition(this.resourceId, this.currentPosition, null);
+        getTracker().savePosition(this.resourceId, this.currentPosition, null);
     }
 
     @Override
@@ -84,12 +83,12 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
     @Override
     protected void createTracker() {
-        setProgressListener(new Tracker(analyticsHost.getReporter(), analyticsHost.getReporter().getProfile()));
+        setProgressListener(new ProgressTracker(analyticsHost.getLrsClient(), analyticsHost.getLrsClient().getProfile()));
     }
 
     @Override
-    protected TabsController createReportEvent() {
-        return new ProgressEvent(analyticsHost.getReporter().getProfile(),
+    protected Statement createReportEvent() {
+        return new ProgressEvent(analyticsHost.getLrsClient().getProfile(),
                 titleId,
                 titleName,
                 resourceId,
@@ -100,11 +99,11 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
 
     @Override
-    public void onPositionReceived(Double position) {
+    public void onPositionUpdated(Double position) {
 
 
-        // Returns early when C0() is null, since openBook below needs its window.
-        if (null == this.C0()) {
+        // Returns early when getActivity() is null, since openBook below needs its window.
+        if (null == this.getActivity()) {
             return;
         }
         // The received position is used only while no position is known; a kept position wins.
@@ -124,7 +123,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
                     this,
                     this.currentPosition,
                     this.resourceId,
-                    this.C0().getWindow(),
+                    this.getActivity().getWindow(),
                     this
             );
 
@@ -142,12 +141,12 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         EpubBinding layoutBinding = EpubBinding.inflate(inflater);
-        C0().setRequestedOrientation(e1().getBoolean(BoolRes.isTablet)
+        getActivity().setRequestedOrientation(getResources().getBoolean(BoolRes.isTablet)
                                              ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                                              : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        Bundle args = this.G0();
+        Bundle args = this.getArguments();
         layoutBinding.backButton.setOnClickListener(view -> onBackClicked(view));
         // gets the absolute path from where the fragment has to read the file from
         if (args == null) {
@@ -166,7 +165,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
         // Splits startUrl, so "/data/books/a.epub" gives folder "/data/books" and name "a.epub".
         this.epubFileName = new File(startUrl).getName();
         this.epubReader = new EpubReader(
-                this.O2(),
+                this.requireActivity(),
                 layoutBinding,
                 this.titleName,
                 this.resourceId);
@@ -175,10 +174,10 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
 
         // creates a new stream provider
-        this.epubStreamProvider = ContentOptionsFactory.create(hasPassword,
+        this.epubStreamProvider = ContentOptions.create(hasPassword,
                                                                resourceId,
-                                                               DateUtils.getDateFormat(C0()),
-                                                               DateUtils.getTimeFormat(C0()));
+                                                               DeviceUtils.getDeviceId(getActivity()),
+                                                               DeviceUtils.getPackageName2(getActivity()));
 
 
         return layoutBinding.getRoot();
@@ -187,14 +186,14 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onDestroy() {
+        super.onDestroy();
         this.epubReader.close();
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
         // Saves and reports the position first; this is skipped while no book is open.
         savePosition();
         this.epubReader.resume();
@@ -227,8 +226,8 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
 
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
         // Position updates for this resource arrive in update().
         this.registerPositionObserver();
 
@@ -245,12 +244,12 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
     public void onProgressChanged(double offset, double progress) {
 
         if (!milestoneReached) {
-            int milestone = analyticsHost.getMilestone();
+            int milestone = analyticsHost.getCompletionPercentage();
             // milestone is a percent and progress is a fraction. For example, milestone 50 fires
             // once progress reaches 0.5. A value of 0 or less disables it.
             if (milestone > 0 && milestone / 100f <= progress) {
-                analyticsHost.getReporter().report(new PercentEvent(
-                        analyticsHost.getReporter().getProfile(),
+                analyticsHost.getLrsClient().track(new PercentEvent(
+                        analyticsHost.getLrsClient().getProfile(),
                         titleId, titleName, resourceId,
                         sessionId, offset, extraStatement));
                 milestoneReached = true;
@@ -263,8 +262,8 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
         return false;
     }
 
-    protected Tracker getTracker() {
-        return (Tracker) getProgressListener();
+    protected ProgressTracker getTracker() {
+        return (ProgressTracker) getProgressListener();
     }
 
     /**
@@ -278,7 +277,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
     }
 
     private void onBackClicked(View view) {
-        C0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 

@@ -2,7 +2,7 @@ package app.content.fragment;
 
 import android.app.Activity;
 
-import callbacks.ContentHost;
+import scorm.ScormStateHost;
 import callbacks.ScormContentListener;
 
 import scorm.ScormExitStatement;
@@ -20,21 +20,21 @@ import viewer.Viewer;
 
 public class ScormFragment extends BaseContentFragment2 implements ScormContentListener
 {
-    private ContentHost host;
+    private ScormStateHost host;
 
     @Override
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        // The hosting activity must implement ContentHost, otherwise this cast throws on attach.
-        host = (ContentHost) activity;
+        // The hosting activity must implement ScormStateHost, otherwise this cast throws on attach.
+        host = (ScormStateHost) activity;
     }
 
     @Override
     public String getHostTitle()
     {
         if (host != null)
-            return host.getContentTitle();
+            return host.getScormState();
 
         // Null when no host has been attached.
         return null;
@@ -45,8 +45,8 @@ public class ScormFragment extends BaseContentFragment2 implements ScormContentL
     {
         // Runs from onResume, after onCreateView has set appContext and the bar and loading flags.
         viewer = new Viewer(getActivity(), this, this, getViewerMode(), appContext.getAuthToken(),
-                appContext.getServerUrl(), this, topBarHeight,
-                showScormTopBar, analyticsHost.getTrackingConfig(),
+                appContext.getContentBaseUrl(), this, topBarHeight,
+                showScormTopBar, analyticsHost.getLrsClient(),
                 showScormLoading, isScormLink);
     }
 
@@ -56,7 +56,7 @@ public class ScormFragment extends BaseContentFragment2 implements ScormContentL
         if (host != null)
         {
             // The session id is forwarded so the host can tie the message to this session.
-            host.onContentMessage(message, sessionId);
+            host.saveScormState(message, sessionId);
         }
     }
 
@@ -68,7 +68,7 @@ public class ScormFragment extends BaseContentFragment2 implements ScormContentL
     @Override
     protected Statement createReportEvent()
     {
-        return new ScormExitStatement(analyticsHost.getTracker()
+        return new ScormExitStatement(analyticsHost.getLrsClient()
                 .getProfile(), titleId, titleName, resourceId, sessionId, extraStatement);
     }
 

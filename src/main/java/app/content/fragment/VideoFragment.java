@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.evtelix.content.players.media.video.NxVideoView;
 import com.evtelix.content.players.media.video.ObservableVideoView;
 
-import core.ContentApplication;
+import auth.AuthProvider;
 import core.PositionListener;
 
 import java.util.HashMap;
@@ -22,9 +22,11 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import logging.Logger;
+
 import media.SeekUtils;
 
-import resources.R;
+import com.nornetor.herbalife.R;
 
 import statements.CompletedStatement;
 import statements.ExitStatement;
@@ -40,7 +42,7 @@ import tracking.Statement;
  * ContentVideoFragment is responsible for playing back local and remote videos
  */
 public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
-        MediaPlayer.OnCompletionListener, ObservableVideoView.VideoViewListener, PositionListener<Long>
+        MediaPlayer.OnCompletionListener, ObservableVideoView.VideoStateListener, PositionListener<Long>
 {
     private View rootView;
 
@@ -208,7 +210,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
         lastPosition = msec;
 
 
-        Logger.trace("ContentVideoFragment",
+        Logger.debug("ContentVideoFragment",
                 "onTimeBarSeekChanged, currentTime: " + msec + ";   fromUser: "
                         + fromUser);
     }
@@ -229,7 +231,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
                 playerMode, reason, sessionId, extraStatement);
         if (proxyStatements)
             stmt.markProxied();
-        analyticsHost.getTracker().send(stmt);
+        analyticsHost.getLrsClient().track(stmt);
     }
 
 
@@ -250,7 +252,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
                 duration, MediaType.VIDEO, extraStatement);
         if (proxyStatements)
             stmt.markProxied();
-        analyticsHost.getTracker().send(stmt);
+        analyticsHost.getLrsClient().track(stmt);
         completionSent = true;
     }
 
@@ -260,7 +262,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
                 titleName, resourceId, currentTime, seekTime, sessionId, extraStatement);
         if (proxyStatements)
             stmt.markProxied();
-        analyticsHost.getTracker().send(stmt);
+        analyticsHost.getLrsClient().track(stmt);
     }
 
     /**
@@ -278,7 +280,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
                 if (videoView != null && videoView.isPlaybackActive())
                 {
                     int position = videoView.getCurrentPosSafe();
-                    analyticsHost.getTracker().send(new ProgressStatement(null, titleId,
+                    analyticsHost.getLrsClient().track(new ProgressStatement(null, titleId,
                             titleName, resourceId, sessionId, position, MediaType.VIDEO, "foreground", extraStatement));
                     saveProgress(position, null);
                     checkCompletion(position, videoView.getDurationSafe());
@@ -325,7 +327,7 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
         } else
         {
             Map<String, String> headers = null;
-            String auth = ((ContentApplication) getActivity().getApplicationContext()).getAuthHeader();
+            String auth = ((AuthProvider) getActivity().getApplicationContext()).getAuthHeader();
             // The auth header is sent only for remote content, only when enabled, and only when a
             // token exists.
             if (useAuthHeader && !TextUtils.isEmpty(auth))

@@ -8,9 +8,9 @@ import persistent.DecryptedString
 @Entity(tableName = "certificates")
 data class CertificateEntity  (
     @PrimaryKey
-    val id: String,
+    val certificateId: String,
     @ColumnInfo(name = "certificate_name")
-    val certificate_name: DecryptedString,
+    val certificateName: DecryptedString,
     @ColumnInfo(name = "certificate_created")
     val certificateDateCreated: String
 )

@@ -8,13 +8,13 @@ import persistent.DecryptedString
 @Entity(tableName = "content")
 data class ContentEntity (
     @PrimaryKey
-    val contentID: String,
+    val contentId: String,
     val contentType: String?,
     val downloaded: Int,
-    val downloaded_file_size: Int,
+    val downloadedFileSize: Int,
     val loading: Int,
     val packageUrl: DecryptedString?,
-    val start_page: DecryptedString?,
+    val startPage: DecryptedString?,
     val streamUrl: DecryptedString?,
     val additionalType: AdditionalType
 ) {

@@ -5,13 +5,13 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "home_items")
 data class HomeItemEntity (
-    val limitvalue: Int,
+    val limitValue: Int = 0,
     val next: String?,
-    val offsetvalue: Int,
+    val offsetValue: Int = 0,
     val position: Int,
     val previous: String?,
     val tagId: String?,
-    val totalvalue: Int,
+    val totalValue: Int = 0,
     val type: String?
 ){
     @PrimaryKey(autoGenerate = true)

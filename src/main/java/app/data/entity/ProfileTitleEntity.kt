@@ -8,5 +8,5 @@ import androidx.room.Entity
 @Entity(tableName = "profile_titles", primaryKeys = ["titleId"])
 data class ProfileTitleEntity(
     val titleId: String,
-    val last_accessed: Int
+    val lastAccessed: Int
 )

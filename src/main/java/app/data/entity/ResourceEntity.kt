@@ -14,9 +14,9 @@ data class ResourceEntity (
     val canDownload: Int,
     @ColumnInfo(name = "can_stream")
     val canStream: Int,
-    val contentID: String,
+    val contentId: String,
     val contentType: String?,
     val deviceType: String,
     val packageUrl: DecryptedString?,
-    val resourceID: String?
+    val resourceId: String?
 )

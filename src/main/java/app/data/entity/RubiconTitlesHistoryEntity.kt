@@ -6,12 +6,12 @@ import persistent.DecryptedString
 
 @Entity(tableName = "rubicon_titles")
 data class RubiconTitlesHistoryEntity (
-    val last_accessed: Int,
-    val title_content_type: String,
-    val title_score: String,
-    val title_status: String,
-    val title_time_spent: String,
-    val title_title: DecryptedString
+    val lastAccessed: Int,
+    val titleContentType: String,
+    val titleScore: String,
+    val titleStatus: String,
+    val titleTimeSpent: String,
+    val titleTitle: DecryptedString
 ){
     @PrimaryKey(autoGenerate = true)
     var progress = 0

@@ -15,6 +15,6 @@ data class StatisticEntity (
     val lastUpdateDate: Int,
     val notStarted: Int,
     @PrimaryKey
-    val titleID: String,
+    val titleId: String,
     val total: Int
 )

@@ -10,8 +10,8 @@ import persistent.DecryptedString
 @Entity(tableName = "tags")
 data class TagEntity (
     @PrimaryKey
-    val tagID: String,
+    val tagId: String,
     val tagImgSet: String?,
     val tagName: DecryptedString?,
-    val tagisRoot: Int
+    val tagIsRoot: Int
 )

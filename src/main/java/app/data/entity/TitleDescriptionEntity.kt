@@ -8,6 +8,6 @@ import persistent.DecryptedString
  */
 @Entity(tableName = "title_description", primaryKeys=["id"])
 data class TitleDescriptionEntity(
-    val id: String,
+    val titleId: String,
     val description: DecryptedString
 )

@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import javax.inject.Provider;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import app.menu.presenter.MenuPresenter;
@@ -9,16 +10,16 @@ import persistent.PersistentDataSource3;
  * Every get() calls all three providers and builds a new HomeScreenViewModel, so no instance is
  * cached here.
  */
-public final class HomeAdapterFactory implements gf.a_2 {
-  private final gf.a_2<EvteLixApplication> applicationProvider;
+public final class HomeAdapterFactory implements Provider<HomeScreenViewModel> {
+  private final Provider<EvteLixApplication> applicationProvider;
 
-  private final gf.a_2<PersistentDataSource3> dataSourceProvider;
+  private final Provider<PersistentDataSource3> dataSourceProvider;
 
-  private final gf.a_2<MenuPresenter> menuPresenterProvider;
+  private final Provider<MenuPresenter> menuPresenterProvider;
 
-  public HomeAdapterFactory(gf.a_2<EvteLixApplication> applicationProvider,
-      gf.a_2<PersistentDataSource3> dataSourceProvider,
-      gf.a_2<MenuPresenter> menuPresenterProvider) {
+  public HomeAdapterFactory(Provider<EvteLixApplication> applicationProvider,
+      Provider<PersistentDataSource3> dataSourceProvider,
+      Provider<MenuPresenter> menuPresenterProvider) {
     this.applicationProvider = applicationProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.menuPresenterProvider = menuPresenterProvider;
@@ -29,9 +30,9 @@ public final class HomeAdapterFactory implements gf.a_2 {
     return newInstance(applicationProvider.get(), dataSourceProvider.get(), menuPresenterProvider.get());
   }
 
-  public static HomeAdapterFactory create(gf.a_2<EvteLixApplication> applicationProvider,
-      gf.a_2<PersistentDataSource3> dataSourceProvider,
-      gf.a_2<MenuPresenter> menuPresenterProvider) {
+  public static HomeAdapterFactory create(Provider<EvteLixApplication> applicationProvider,
+      Provider<PersistentDataSource3> dataSourceProvider,
+      Provider<MenuPresenter> menuPresenterProvider) {
     return new HomeAdapterFactory(applicationProvider, dataSourceProvider, menuPresenterProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.home.feed;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nornetor.newadvantagenx.home.HomeBaseFragment;
 
@@ -12,18 +12,18 @@ import config.ConfigSource;
  * Static setters that assign each dependency straight into a field of the given fragment,
  * replacing any value set before.
  */
-public final class HomeBaseFragmentInjector   implements cf.a_2<HomeBaseFragment> {
+public final class HomeBaseFragmentInjector {
 
 
   /**
    * Stores the ConnectivityChecker in the fragment's connection field.
    */
   public static void injectNavigator(HomeBaseFragment instance, ConnectivityChecker connection) {
-    instance.connection = connection;
+    instance.conn = connection;
   }
 
-  public static void injectViewModelFactory(HomeBaseFragment instance, k0_2.b_2 viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectViewModelFactory(HomeBaseFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.factory = viewModelFactory;
   }
 
   public static void injectPreferences(HomeBaseFragment instance, ConfigSource loadingTitlesKeeper) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ import com.calrifen.beans.suggestionhistory.HSItem;
 import com.calrifen.beans.suggestionhistory.TrainingStatisticsHomeItem;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
-import com.nornetor.newadvantagenx.utils.LinearLayoutManagerWrapper;
+import com.nornetor.newadvantagenx.utils.WrapContentLinearLayoutManager;
 
 import app.brivedex.AuthSession;
 import tiles.HtmlHomeViewHolder;
@@ -39,9 +40,9 @@ import app.tiles2.TitleTileAdapter;
 import app.ui.statistics.TrainingStatisticsHolder;
 import app.ui.statistics.TrainingStatisticsPieHolder;
 
-import listeners.DownloadListener2;
-import listeners.InfoListener;
-import listeners.SearchResultsHost;
+import app.listeners.DownloadListener2;
+import app.listeners.InfoListener;
+import search.SearchResultsHost;
 import listeners.TileActionListener;
 
 import hosts.DownloadHost;
@@ -53,6 +54,9 @@ import recent.RecentHolder;
 import recent.RecentTitleAdapter;
 
 import recenthistory.RecentRefreshListener;
+
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInDownAnimator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +83,7 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
   protected TagGroupViewHolder currentHolder;
   protected AuthSession authProvider;
   //  Keep hashcode for tags items and use for view type
-  private n.a_2<String, Integer> tagHashCodes = new n.a_2<>();
+  private ArrayMap<String, Integer> tagHashCodes = new ArrayMap<>();
   private int nextViewType = 2;
   private RecentHolder recentAdapter;
   private TrainingStatisticsPieHolder statisticsHolder;
@@ -157,12 +161,12 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
   }
 
   /**
-   * Dims the holder's a view from full to half alpha and back. A repeat count of Animation.RESTART
+   * Dims the holder's item view from full to half alpha and back. A repeat count of Animation.RESTART
    * (1) with REVERSE plays it twice, so the card is swapped at the dimmest point. Does nothing if
-   * the holder or its a view is null.
+   * the holder or its item view is null.
    */
   private void animateTitleChange(TitleTileViewHolder holder, Title title, long startDelay, int recommendedPosition) {
-    if (holder == null || holder.a == null) return;
+    if (holder == null || holder.itemView == null) return;
 
     AlphaAnimation anim = new AlphaAnimation(1f, 0.5f);
 
@@ -183,13 +187,13 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
       @Override
       public void onAnimationRepeat(Animation animation) {
         // Rebinds only if the holder does not already show this title.
-        if (!title.equals(holder.boundTitle)) {
+        if (!title.equals(holder.title)) {
           bindTitleCard(title, holder, holder.tileBackground, holder.tileImage, title.getTags(), authProvider);
         }
       }
     });
 
-    holder.a.startAnimation(anim);
+    holder.itemView.startAnimation(anim);
   }
 
   /**
@@ -316,11 +320,11 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
     RecentTitleAdapter adapter = new RecentTitleAdapter(application, model.getItems(), this, this, position, getOrientation());
     holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), getOrientation(), false));
     holder.recyclerView.setAdapter(adapter);
-    holder.recyclerView.setItemAnimator(new hf.c_2());
-    holder.recyclerView.getItemAnimator().v(500);
-    holder.recyclerView.getItemAnimator().z(500);
-    holder.recyclerView.getItemAnimator().y(550);
-    holder.recyclerView.getItemAnimator().w(500);
+    holder.recyclerView.setItemAnimator(new FadeInDownAnimator());
+    holder.recyclerView.getItemAnimator().setAddDuration(500);
+    holder.recyclerView.getItemAnimator().setRemoveDuration(500);
+    holder.recyclerView.getItemAnimator().setMoveDuration(550);
+    holder.recyclerView.getItemAnimator().setChangeDuration(500);
   }
 
   /**
@@ -350,14 +354,14 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
     } else {
       adapter = createTagAdapter(titles, homeItem.getId());
       adapter.setPosition(position);
-      holder.tagRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(holder.tagRecyclerView.getContext(), getTagOrientation(), false));
+      holder.tagRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(holder.tagRecyclerView.getContext(), getTagOrientation(), false));
       holder.tagRecyclerView.setAdapter(adapter);
 
-      holder.tagRecyclerView.setItemAnimator(new hf.b_2());
-      holder.tagRecyclerView.getItemAnimator().v(300);
-      holder.tagRecyclerView.getItemAnimator().z(300);
-      holder.tagRecyclerView.getItemAnimator().y(300);
-      holder.tagRecyclerView.getItemAnimator().w(300);
+      holder.tagRecyclerView.setItemAnimator(new FadeInAnimator());
+      holder.tagRecyclerView.getItemAnimator().setAddDuration(300);
+      holder.tagRecyclerView.getItemAnimator().setRemoveDuration(300);
+      holder.tagRecyclerView.getItemAnimator().setMoveDuration(300);
+      holder.tagRecyclerView.getItemAnimator().setChangeDuration(300);
     }
 
     return adapter;
@@ -475,13 +479,13 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
       onBindSuggestionHolder(holder, i);
       bindRecommendedHolder(holder, (RecommendedHomeItem) customItem);
       currentHolder = holder;
-      setViewHidden(holder.a, showFirstSection);
+      setViewHidden(holder.itemView, showFirstSection);
     } else if (viewType == 1) {
       onBindRecentHolder(holder, i);
       RecentHolder recentHolder = (RecentHolder) holder;
       bindRecentItem(recentHolder, i);
       recentAdapter = recentHolder;
-      setViewHidden(recentHolder.a, showSecondSection);
+      setViewHidden(recentHolder.itemView, showSecondSection);
     } else if (isTagViewType(viewType)) {
       // Tag items share one adapter per tag id
       TagItem tagItem = (TagItem) items.get(holder.position);
@@ -641,17 +645,17 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
 
   @Override
   public boolean onFilterCheck(String filterId) {
-    return actions.checkFilter(filterId);
+    return actions.handleHomeLink(filterId);
   }
 
   @Override
   public void onDisabledItemClick(Integer[] path) {
-    messenger.showMessage(R.string.msg_for_disabled_item);
+    messenger.showMessageRes(R.string.msg_for_disabled_item);
   }
 
   @Override
   public void onItemOpen(Integer[] path) {
-    actions.openTitle(getTitleAt(path).getContent().getContentID());
+    actions.onTitleSelected(getTitleAt(path).getTitleID());
   }
 
   @Override
@@ -666,7 +670,7 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
       }
       case 0: //intentional cases flow
       case 3: {
-        actions.startDownload(title.getContent().getContentID(), title.getTitleID());
+        actions.downloadContent(title.getContent().getContentID(), title.getTitleID());
         break;
       }
 
@@ -675,12 +679,12 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
 
   @Override
   public void onLockedItemClick(Integer[] path) {
-    messenger.showMessage(R.string.msg_for_locked_item);
+    messenger.showMessageRes(R.string.msg_for_locked_item);
   }
 
   @Override
   public void onItemRemove(Integer[] path) {
-    actions.removeTitle(getTitleAt(path).getTitleID());
+    actions.deleteContent(getTitleAt(path).getContent().getContentID());
   }
 
   @Override
@@ -708,7 +712,7 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
       }
     }
 
-    selectionHandler.saveItem(title, tagId);
+    selectionHandler.openTitle(title, tagId);
   }
 
   protected abstract int mapPosition(int i);

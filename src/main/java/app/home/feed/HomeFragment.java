@@ -21,48 +21,47 @@ public class HomeFragment extends HomeBaseFragment {
 
   private void setActionBarTitle() {
     // Returns without setting a title when C0 is null.
-    AppCompatActivity activity = (AppCompatActivity) C0();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {
-      activity.z0().z(e1().getText(R.string.home_screen_title));
+      activity.getSupportActionBar().setTitle(getResources().getText(R.string.home_screen_title));
     }
   }
 
   @Override
   protected void loadContent() {
 
-    binding.recyclerView.setHasFixedSize(true);
-    binding.recyclerView.i(new HomeItemDecoration(C0()));
-    binding.recyclerView.setNestedScrollingEnabled(true);
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(C0()));
+    binding.homeRecyclerView.setHasFixedSize(true);
+    binding.homeRecyclerView.addItemDecoration(new HomeItemDecoration(getActivity()));
+    binding.homeRecyclerView.setNestedScrollingEnabled(true);
+    binding.homeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // The page controller is null, so the recent row never switches to "view all" or refreshes on
     // click.
-    adapter = new RecentHomeAdapter(EvteLixApplication.getInstance(C0()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), null, authSession, homeSettings.isSuggestionsVisible(), homeSettings.isRecentVisible());
-    binding.recyclerView.setAdapter(adapter);
+    adapter = new RecentHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), null, authSession, menuPresenter.isHighlighted(), menuPresenter.isNavigable());
+    binding.homeRecyclerView.setAdapter(adapter);
 
   }
 
   @Override
-  public void G1(@Nullable Bundle savedInstanceState) {
-    super.G1(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     setActionBarTitle();
   }
 
   @Override
-  public View Q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.Q1(inflater, container, savedInstanceState);
-    f3(true);
-    Y2(true);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    setRetainInstance(true);
+    setHasOptionsMenu(true);
     return binding.getRoot();
   }
 
   @Override
-  public void h2() {
-    super.h2();
+  public void onResume() {
+    super.onResume();
     setActionBarTitle();
   }
 
-  @Override
   public void refreshOptionsMenu() {
-    activity.invalidateOptionsMenu();
+    getActivity().invalidateOptionsMenu();
   }
 }

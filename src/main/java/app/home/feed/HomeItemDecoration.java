@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornetor.herbalife.R;
 
-import app.tiles.HomeSectionViewHolder;
+import app.tiles.TagGroupViewHolder;
 
 /**
  * The Decoration for Home Screen list items
@@ -25,11 +25,11 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = parent.i0(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
         // Only section holders get the margin, above and below. Every other holder gets zero
         // vertical offset.
-        if(holder instanceof HomeSectionViewHolder){
+        if(holder instanceof TagGroupViewHolder){
             outRect.top = itemMargin;
             outRect.bottom = itemMargin;
         } else {

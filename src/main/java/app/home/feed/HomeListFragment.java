@@ -29,23 +29,23 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
   protected void loadContent() {
 
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(C0(), LinearLayoutManager.VERTICAL, false);
-    adapter = new RecommendedHomeAdapter(EvteLixApplication.getInstance(C0()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), this, getNxActivity(), authSession, homeSettings.isSuggestionsVisible(), homeSettings.isRecentVisible());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+    adapter = new RecommendedHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), this, getNxActivity(), authSession, menuPresenter.isHighlighted(), menuPresenter.isNavigable());
 
-    binding.recyclerView.setHasFixedSize(true);
-    binding.recyclerView.i(new HomeItemDecoration(C0()));
+    binding.homeRecyclerView.setHasFixedSize(true);
+    binding.homeRecyclerView.addItemDecoration(new HomeItemDecoration(getActivity()));
 
 
-    binding.recyclerView.setAdapter(adapter);
-    binding.recyclerView.setLayoutManager(layoutManager);
-    binding.recyclerView.setAdapter(adapter);
+    binding.homeRecyclerView.setAdapter(adapter);
+    binding.homeRecyclerView.setLayoutManager(layoutManager);
+    binding.homeRecyclerView.setAdapter(adapter);
   }
 
 
   @Override
-  public View Q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.Q1(inflater, container, savedInstanceState);
-    Y2(true);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    setHasOptionsMenu(true);
     return binding.getRoot();
   }
 
@@ -57,22 +57,22 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
   public void onToggle(boolean expanded, String tagId) {
     if (expanded) {
 
-      RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
+      RecyclerView.LayoutManager layoutManager = binding.homeRecyclerView.getLayoutManager();
       if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-        int firstVisiblePosition = ((LinearLayoutManager) layoutManager).Y1();
-        View firstVisibleView = binding.recyclerView.getChildAt(0);
-        int topOffset = firstVisibleView != null ? firstVisibleView.getTop() - binding.recyclerView.getPaddingTop() : 0;
+        int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+        View firstVisibleView = binding.homeRecyclerView.getChildAt(0);
+        int topOffset = firstVisibleView != null ? firstVisibleView.getTop() - binding.homeRecyclerView.getPaddingTop() : 0;
         scrollStates.put(tagId, new ScrollState(firstVisiblePosition, topOffset));
       }
 
     } else {
-      RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
+      RecyclerView.LayoutManager layoutManager = binding.homeRecyclerView.getLayoutManager();
       if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
         ScrollState state = scrollStates.get(tagId);
 
         if (state != null) {
 
-          ((LinearLayoutManager) layoutManager).y2(state.firstVisiblePosition, state.topOffset);
+          ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(state.firstVisiblePosition, state.topOffset);
         }
       }
     }
@@ -81,15 +81,15 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
 
 
   @Override
-  public void c2() {
-    super.c2();
-    adapter.onFragmentVisible();
+  public void onPause() {
+    super.onPause();
+    adapter.onFragmentHidden();
   }
 
   @Override
-  public void h2() {
-    super.h2();
-    adapter.onFragmentHidden();
+  public void onResume() {
+    super.onResume();
+    adapter.onFragmentVisible();
   }
 
   public static HomeListFragment newInstance() {
@@ -98,8 +98,8 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
   }
 
   @Override
-  public void M1(@Nullable Bundle savedInstanceState) {
-    super.M1(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**

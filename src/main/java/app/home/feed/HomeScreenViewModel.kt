@@ -1,16 +1,16 @@
 package app.home.feed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import app.menu.presenter.MenuPresenter
 import com.calrifen.beans.HomeScreenItem
 import com.nornetor.newadvantagenx.EvteLixApplication
-import persistent.PersistentDataSource
+import persistent.PersistentDataSource3
 
 class HomeScreenViewModel constructor(
     private val app: EvteLixApplication,
-    val dataSource: PersistentDataSource,
+    val dataSource: PersistentDataSource3,
     private val screenManager: MenuPresenter
 ) : LiveDataViewModel<List<HomeScreenItem>>() {
 
@@ -20,11 +20,10 @@ class HomeScreenViewModel constructor(
     suspend fun loadHomeScreenItems() = dataSource.getTitleCount()
 
     /**
-     * dataSource.getAll runs on every call. Keep and observe the returned value rather than
+     * dataSource.getHomeScreenItemsLive runs on every call. Keep and observe the returned value rather than
      * calling again.
      */
-    fun getHomeScreenItems(): LiveData<List<HomeScreenItem>> = l_2.b(
-        dataSource.getAll(app, screenManager),
-        j0_2.a(this).r()
-    )
+    fun getHomeScreenItems(): LiveData<List<HomeScreenItem>> =
+        dataSource.getHomeScreenItemsLive(app, screenManager)
+            .asLiveData(viewModelScope.coroutineContext)
 }

@@ -1,15 +1,15 @@
 package app.home.feed
 
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Base ViewModel for specific data
  */
-abstract class LiveDataViewModel<T> : i0_2() {
+abstract class LiveDataViewModel<T> : ViewModel() {
     /**
      * Only this class can reassign the holder, so observers keep the same instance.
      */
-    var liveData = c0_2<T>()
+    var liveData = MutableLiveData<T>()
         private set
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.beans.HomeScreenItem;
@@ -32,8 +33,7 @@ import app.brivedex.AuthSession;
 
 import holders.SuggestionViewHolder;
 
-import recent.DividerDecoration;
-import recent.RecentViewHolder;
+import recent.RecentHolder;
 
 import java.util.List;
 
@@ -143,9 +143,9 @@ public class RecentHomeAdapter extends HomeBaseRecyclerAdapter {
         // Each tile stores (row position, slot index). getRecommendedPosition reads index 0 and
         // mapPosition reads index 1. These tiles belong to the holder captured in
         // prepareRecommendedHolder, not to the parameter.
-        this.viewHolder.firstTile.setPositions(positon, 0);
-        this.viewHolder.secondTile.setPositions(positon, 1);
-        this.viewHolder.thirdTile.setPositions(positon, 2);
+        this.viewHolder.firstTile.setTagIds(positon, 0);
+        this.viewHolder.secondTile.setTagIds(positon, 1);
+        this.viewHolder.thirdTile.setTagIds(positon, 2);
     }
 
 
@@ -173,13 +173,13 @@ public class RecentHomeAdapter extends HomeBaseRecyclerAdapter {
     }
 
     @Override
-    protected RecentViewHolder createRecentHolder(ViewGroup viewGroup) {
-        RecentViewHolder recentViewHolder = super.createRecentHolder(viewGroup);
+    protected RecentHolder createRecentHolder(ViewGroup viewGroup) {
+        RecentHolder recentViewHolder = super.createRecentHolder(viewGroup);
 
         // The divider orientation matches the horizontal recent list.
-        DividerDecoration itemDecoration = new DividerDecoration(recentViewHolder.recentList.getContext(), LinearLayout.HORIZONTAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(recentViewHolder.recentList.getContext(), R.drawable.recent_item_divider));
-        recentViewHolder.recentList.i(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recentViewHolder.recyclerView.getContext(), LinearLayout.HORIZONTAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(recentViewHolder.recyclerView.getContext(), R.drawable.recent_item_divider));
+        recentViewHolder.recyclerView.addItemDecoration(itemDecoration);
 
         return recentViewHolder;
     }
@@ -202,22 +202,22 @@ public class RecentHomeAdapter extends HomeBaseRecyclerAdapter {
                 Title title = ((HSItem) actualItem.getItems().get(i)).getTitleIdObj();
                 switch (i) {
                     case 0:
-                        viewHolder.firstTile.a.clearAnimation();
-                        viewHolder.secondTile.a.setVisibility(View.INVISIBLE);
-                        viewHolder.thirdTile.a.setVisibility(View.INVISIBLE);
+                        viewHolder.firstTile.itemView.clearAnimation();
+                        viewHolder.secondTile.itemView.setVisibility(View.INVISIBLE);
+                        viewHolder.thirdTile.itemView.setVisibility(View.INVISIBLE);
                         bindTitleCard(title, viewHolder.firstTile, viewHolder.firstTile.tileBackground,
                                 viewHolder.firstTile.tileImage, title.getTags(), authProvider);
                         break;
                     case 1:
-                        viewHolder.secondTile.a.clearAnimation();
-                        viewHolder.thirdTile.a.setVisibility(View.INVISIBLE);
-                        viewHolder.secondTile.a.setVisibility(View.VISIBLE);
+                        viewHolder.secondTile.itemView.clearAnimation();
+                        viewHolder.thirdTile.itemView.setVisibility(View.INVISIBLE);
+                        viewHolder.secondTile.itemView.setVisibility(View.VISIBLE);
                         bindTitleCard(title, viewHolder.secondTile, viewHolder.secondTile.tileBackground,
                                 viewHolder.secondTile.tileImage, title.getTags(), authProvider);
                         break;
                     case 2:
-                        viewHolder.thirdTile.a.clearAnimation();
-                        viewHolder.thirdTile.a.setVisibility(View.VISIBLE);
+                        viewHolder.thirdTile.itemView.clearAnimation();
+                        viewHolder.thirdTile.itemView.setVisibility(View.VISIBLE);
                         bindTitleCard(title, viewHolder.thirdTile, viewHolder.thirdTile.tileBackground,
                                 viewHolder.thirdTile.tileImage, title.getTags(), authProvider);
                         break;
@@ -232,11 +232,11 @@ public class RecentHomeAdapter extends HomeBaseRecyclerAdapter {
         // unchanged.
         switch (pos) {
             case 0:
-                return viewHolder.firstTile.positions[1];
+                return viewHolder.firstTile.tagIds[1];
             case 1:
-                return viewHolder.secondTile.positions[1];
+                return viewHolder.secondTile.tagIds[1];
             case 2:
-                return viewHolder.thirdTile.positions[1];
+                return viewHolder.thirdTile.tagIds[1];
         }
         return pos;
     }
@@ -264,7 +264,7 @@ public class RecentHomeAdapter extends HomeBaseRecyclerAdapter {
     protected Integer getRecommendedPosition() {
         // Requires currentHolder to be a SuggestionViewHolder and reads the row position stored in
         // its first tile.
-        return ((SuggestionViewHolder) currentHolder).firstTile.positions[0];
+        return ((SuggestionViewHolder) currentHolder).firstTile.tagIds[0];
     }
 
     @Override

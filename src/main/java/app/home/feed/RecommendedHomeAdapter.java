@@ -79,11 +79,11 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
      * made before a holder is prepared are ignored.
      */
     private void setAutoScrollEnabled(boolean isEnabled) {
-        if (viewHolder != null && viewHolder.pager != null && viewHolder.a != null) {
+        if (viewHolder != null && viewHolder.pager != null && viewHolder.itemView != null) {
             if (isEnabled) {
-                viewHolder.pager.l0();
+                viewHolder.pager.resumeAutoScroll();
             } else {
-                viewHolder.pager.o0();
+                viewHolder.pager.pauseAutoScroll();
             }
         }
     }
@@ -100,24 +100,24 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
 
         viewHolder.pager.setIndicatorPageChangeListener(new LoopingViewPager.IndicatorPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onIndicatorPageChange(int position) {
                 // Reads the holder through the static accessor at call time, so page changes
                 // update whichever holder is current, not necessarily the one set up here.
                 getViewHolder(RecommendedHomeAdapter.this).indicator.setSelection(position);
             }
 
             @Override
-            public void b(int position, float positionOffset) {
+            public void onIndicatorProgress(int position, float positionOffset) {
             }
         });
     }
 
     @Override
-    public void onHolderAttached(TagGroupViewHolder viewHolder) {
+    public void onViewAttachedToWindow(TagGroupViewHolder viewHolder) {
         if (viewHolder instanceof RecommendedViewHolder) {
         }
 
-        super.onHolderAttached(viewHolder);
+        super.onViewAttachedToWindow(viewHolder);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
     @Override
     protected TrainingStatisticsHolder createStatisticsHolder(ViewGroup viewGroup) {
         final TrainingStatisticsHolder statsHolder = super.createStatisticsHolder(viewGroup);
-        statsHolder.a.requestFocus();
+        statsHolder.itemView.requestFocus();
         return statsHolder;
     }
 
@@ -147,7 +147,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
         // The pager adapter is created once, on the first bind. Later binds reuse it, push the
         // latest position and items, and re-run setupPager only when the pager has no adapter.
         if (pagerAdapter == null) {
-            pagerAdapter = new RecommendedPagerAdapter(holder.a.getContext(), true, recommendedItem, this, this, position,
+            pagerAdapter = new RecommendedPagerAdapter(holder.itemView.getContext(), true, recommendedItem, this, this, position,
                 authProvider);
             setupPager();
 
@@ -159,7 +159,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
             pagerAdapter.setItems(recommendedItem.getItems());
             // A pending reset is applied once and cleared so later binds do not repeat it.
             if (needsReset) {
-                this.viewHolder.pager.m0();
+                this.viewHolder.pager.reset();
                 needsReset = false;
             }
         }
@@ -167,8 +167,8 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
 
 
     @Override
-    protected void onItemsLoaded(List<HomeScreenItem> items) {
-        super.onItemsLoaded(items);
+    protected void resetItems(List<HomeScreenItem> items) {
+        super.resetItems(items);
         // The listener is not null-checked here or in the constructor.
         listener.onReset();
 
@@ -228,7 +228,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
 
     @Override
     protected Integer getRecommendedPosition() {
-        return currentHolder.savedPosition;
+        return currentHolder.position;
     }
 
     @Override

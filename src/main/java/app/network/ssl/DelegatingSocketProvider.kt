@@ -1,20 +1,21 @@
 package app.network.ssl
 
 import javax.net.ssl.SSLSocket
-import ug.a0_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Hands socket calls to one delegate, built lazily from the first socket the factory accepts.
  * After that, the delegate is reused for every socket.
  */
 internal class DelegatingSocketProvider(
-    private val socketAdapterFactory: SocketAdapterFactory) : SocketProvider {
+    private val socketAdapterFactory: SocketAdapterFactory) : SocketAdapter {
 
-    private var delegate: SocketProvider? = null
+    private var delegate: SocketAdapter? = null
 
     internal interface SocketAdapterFactory {
         fun matchesSocket(socket: SSLSocket): Boolean
-        fun createDelegate(socket: SSLSocket): SocketProvider
+        fun createDelegate(socket: SSLSocket): SocketAdapter
     }
 
     /**
@@ -22,7 +23,7 @@ internal class DelegatingSocketProvider(
      * socket arrives.
      */
     @Synchronized
-    private fun lazyDelegate(socket: SSLSocket): SocketProvider? {
+    private fun lazyDelegate(socket: SSLSocket): SocketAdapter? {
         if (delegate == null && socketAdapterFactory.matchesSocket(socket)) {
             // save delegate
             delegate = socketAdapterFactory.createDelegate(socket)
@@ -30,7 +31,7 @@ internal class DelegatingSocketProvider(
         return delegate
     }
 
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return socketAdapterFactory.matchesSocket(sslSocket)
     }
 
@@ -42,13 +43,13 @@ internal class DelegatingSocketProvider(
         return lazyDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
     }
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>
+        protocols: List<Protocol>
     ) {
         // If no delegate exists yet, this is a no-op and the protocols are not applied.
-        lazyDelegate(sslSocket)?.configureProtocols(
+        lazyDelegate(sslSocket)?.configureTlsExtensions(
             sslSocket, hostname, protocols
         )
     }

@@ -94,23 +94,23 @@ abstract class TrainingStatisticsHolder(
     }
 
     protected open fun initViews() {
-        dueDateContainer = view.findViewById(R.id.training_statistics_due_date_container)
-        dueDateTitle = view.findViewById(R.id.training_statistics_due_date)
-        titleContainer = view.findViewById(R.id.statistic_title_container)
-        lastUpdateDate = view.findViewById(R.id.statistic_last_update_date)
-        sectionLabel = view.findViewById(R.id.training_statistics_label)
-        dueDateTitleLabel = view.findViewById(R.id.training_statistics_due_title)
-        dueDateLabel = view.findViewById(R.id.training_statistics_due_date_label)
+        dueDateContainer = itemView.findViewById(R.id.training_statistics_due_date_container)
+        dueDateTitle = itemView.findViewById(R.id.training_statistics_due_date)
+        titleContainer = itemView.findViewById(R.id.statistic_title_container)
+        lastUpdateDate = itemView.findViewById(R.id.statistic_last_update_date)
+        sectionLabel = itemView.findViewById(R.id.training_statistics_label)
+        dueDateTitleLabel = itemView.findViewById(R.id.training_statistics_due_title)
+        dueDateLabel = itemView.findViewById(R.id.training_statistics_due_date_label)
     }
 
-    override fun bindStatistics(model: StatisticsModel?, openTileTitleId: Int?) {
+    open fun bindStatistics(model: StatisticsModel?, openTileTitleId: Int?) {
         if (model == null) {
             return
         }
         title = model.title
 
         // Apply the header label color, if one is set, to the due date labels
-        val brandColorHeaderLabels = BrandingColorUtils.getHeaderLabelsColor(authModel)
+        val brandColorHeaderLabels = BrandingColorUtils.getHomeHeaderColor(authModel)
         // TRANSPARENT means no brand color is set, so the layout colors stay.
         if (brandColorHeaderLabels != Color.TRANSPARENT) {
             dueDateTitleLabel.setTextColor(brandColorHeaderLabels)
@@ -138,7 +138,7 @@ abstract class TrainingStatisticsHolder(
             titleContainer.isVisible = false
         } else {
             titleContainer.isVisible = true
-            tileHolder = TitleTileViewHolder(view, downloadListener, infoListener)
+            tileHolder = TitleTileViewHolder(itemView, downloadListener, infoListener)
             TileViewUtils.bindTileFull(tileHolder, title, R.color.white)
             TileViewUtils.bindTitleImage(tileHolder.tileBackground, tileHolder.tileImage, title, authModel.getAuthHeader())
             TileViewUtils.loadDescriptionImageDefault(tileHolder, title!!.progressString)
@@ -154,7 +154,7 @@ abstract class TrainingStatisticsHolder(
             TileViewUtils.bindActions(tileHolder, title, isDesktop, 1)
             TileViewUtils.setLockVisible(tileHolder, title!!.isAccessible)
 
-            tileHolder.setOpenTileTitleId(openTileTitleId)
+            tileHolder.setTagIds(openTileTitleId)
         }
     }
 }

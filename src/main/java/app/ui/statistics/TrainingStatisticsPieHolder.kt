@@ -14,8 +14,8 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.nornetor.herbalife.R
+import com.github.mikephil.charting.utils.MPPointF
 import java.util.ArrayList
-import m4.e_2
 
 /**
  * Shows the statistics as a three-slice ring with a separate legend built from layout views.
@@ -28,14 +28,14 @@ class TrainingStatisticsPieHolder(
 ) : TrainingStatisticsHolder(view, downloadListener, infoListener, authModel) {
 
     private fun configureLegend(legend: Legend) {
-        legend.g(false)
-        legend.h(16f)
-        legend.G(10f)
-        legend.K(25f)
-        legend.L(5f)
+        legend.setEnabled(false)
+        legend.setTextSize(16f)
+        legend.setFormSize(10f)
+        legend.setXEntrySpace(25f)
+        legend.setYEntrySpace(5f)
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
-        legend.J(true)
+        legend.setWordWrapEnabled(true)
     }
 
     private fun bindPieChart(
@@ -52,23 +52,23 @@ class TrainingStatisticsPieHolder(
 
         // The label is empty because the legend text comes from the layout views below.
         val dataSet = PieDataSet(entries, "")
-        dataSet.U0(false)
-        dataSet.d1(0f)
-        dataSet.V0(e_2(0f, 40f))
-        dataSet.c1(5f)
-        dataSet.T0(colors.toList())
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(0f)
+        dataSet.setIconsOffset(MPPointF(0f, 40f))
+        dataSet.setSelectionShift(5f)
+        dataSet.setColors(colors.toList())
 
         val data = PieData(dataSet)
-        data.t(false)
+        data.setDrawValues(false)
         pieChart.setData(data)
-        pieChart.n(null)
+        pieChart.highlightValues(null)
         // Forces a redraw after the data is replaced.
         pieChart.invalidate()
 
         // Setup custom legend
-        val completedLegend = view.findViewById<View>(R.id.legend_completed)
-        val progressLegend = view.findViewById<View>(R.id.legend_progress)
-        val notStartedLegend = view.findViewById<View>(R.id.legend_not_started)
+        val completedLegend = itemView.findViewById<View>(R.id.legend_completed)
+        val progressLegend = itemView.findViewById<View>(R.id.legend_progress)
+        val notStartedLegend = itemView.findViewById<View>(R.id.legend_not_started)
 
         val completedLegendTitle = completedLegend.findViewById<TextView>(R.id.legend_item_title)
         val progressLegendTitle = progressLegend.findViewById<TextView>(R.id.legend_item_title)
@@ -101,7 +101,7 @@ class TrainingStatisticsPieHolder(
         bindPieChart(statisticsChart, model)
 
         // Apply the header label color, if one is set, to the section label
-        val brandColorHeaderLabels = BrandingColorUtils.getHeaderLabelsColor(authModel)
+        val brandColorHeaderLabels = BrandingColorUtils.getHomeHeaderColor(authModel)
         if (brandColorHeaderLabels != Color.TRANSPARENT) {
             sectionLabel.setTextColor(brandColorHeaderLabels)
         }
@@ -114,11 +114,11 @@ class TrainingStatisticsPieHolder(
     override fun initViews() {
         super.initViews()
 
-        statisticsChart = view.findViewById(R.id.training_statistics_chart)
+        statisticsChart = itemView.findViewById(R.id.training_statistics_chart)
         statisticsChart.setUsePercentValues(true)
         statisticsChart.setDrawEntryLabels(false)
-        statisticsChart.description.g(false)
-        statisticsChart.u(20f, 5f, 20f, 0f)
+        statisticsChart.description.isEnabled = false
+        statisticsChart.setExtraOffsets(20f, 5f, 20f, 0f)
         statisticsChart.setDragDecelerationFrictionCoef(0.95f)
         statisticsChart.setCenterTextSize(24f)
         statisticsChart.setDrawHoleEnabled(true)

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.calrifen.BriveDex;
-import com.calrifen.R;
+import com.nornetor.herbalife.R;
 import com.calrifen.beans.AuthBean;
 import com.calrifen.beans.Profile;
 import com.calrifen.beans.organization.OrganizationProfile;
@@ -21,15 +21,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import json.AuthRequest;
+import com.google.gson.JsonObject;
 
-import v2.Logger;
+import app.brivedex.AuthSession;
+
+import logging.Logger;
 
 /**
  * Keeps the login state in default preferences, and each profile in a preferences file named after
  * its profile id.
  */
-public class Auth implements AuthValidation
+public class Auth implements AuthSession
 {
     public static final String BEARER = "Bearer";
     public static final String UNAUTHENTICATED = "com.calrifen.auth.unauthenticated";
@@ -117,12 +119,12 @@ public class Auth implements AuthValidation
         mPref.edit().putStringSet(getStringPrefKey(R.string.pref_auth_users_userId), set).commit();
     }
 
-    public static AuthRequest getAuthBody(String up, String p, String orgNum)
+    public static JsonObject getAuthBody(String up, String p, String orgNum)
     {
-        AuthRequest res = new AuthRequest();
-        res.put("username", up);
-        res.put("password", p);
-        res.put("organisationCode", orgNum);
+        JsonObject res = new JsonObject();
+        res.addProperty("username", up);
+        res.addProperty("password", p);
+        res.addProperty("organisationCode", orgNum);
 
         return res;
     }
@@ -254,13 +256,19 @@ public class Auth implements AuthValidation
         String authHeader = getAuthHeader();
         if (!TextUtils.isEmpty(authHeader))
         {
-            // Adding 6 skips the length of BEARER; the header is built by getAuthHeader(token) as
-            // BEARER + " " + token.
-            int beginIndex = authHeader.indexOf(BEARER) + 6; // skip past "Bearer"
+            // Adding 7 skips BEARER and the space after it; the header is built by
+            // getAuthHeader(token) as BEARER + " " + token.
+            int beginIndex = authHeader.indexOf(BEARER) + 7; // skip past "Bearer "
             int endIndex = authHeader.length();
             authToken = authHeader.substring(beginIndex, endIndex);
         }
         return authToken;
+    }
+
+    @Override
+    public OrganizationProfile getOrganisationProfile()
+    {
+        return getOrgProfile();
     }
 
     public OrganizationProfile getOrgProfile()
@@ -367,6 +375,15 @@ public class Auth implements AuthValidation
         logged(isLoggedIn);
 
         return isLoggedIn;
+    }
+
+    /**
+     * The session side of a login response: stores the bean as login(AuthBean) does.
+     */
+    @Override
+    public boolean validateAuthBean(AuthBean authBean, String userName, String calltag)
+    {
+        return login(authBean);
     }
 
     public void logout()
@@ -538,6 +555,18 @@ public class Auth implements AuthValidation
     protected void clearLoginTimeStamp(String userId)
     {
         mPref.edit().remove(userId);
+    }
+
+    @Override
+    public Boolean hasCleanedDb(String userId)
+    {
+        return !getUsersIdToDeleteSet().contains(userId);
+    }
+
+    @Override
+    public void setRememberMe(boolean rememberMe)
+    {
+        mPref.edit().putBoolean(getStringPrefKey(R.string.pref_remember_me), rememberMe).commit();
     }
 
     public Boolean getDataPrivacyFlag(String userName)

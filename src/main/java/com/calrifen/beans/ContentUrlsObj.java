@@ -9,7 +9,7 @@ import java.net.URLDecoder;
 
 import com.google.gson.annotations.SerializedName;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * URLs and metadata for a content resource, including where its binary should be stored locally.

@@ -3,18 +3,18 @@ package com.calrifen.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link set read from the "resource", "binary" and "stream" keys. The "resource" key lands in the
  * field named self.
  */
 public class LinkObj implements Parcelable {
-    @c_2("resource")
+    @SerializedName("resource")
     private String self;
-    @c_2("binary")
+    @SerializedName("binary")
     private String binary;
-    @c_2("stream")
+    @SerializedName("stream")
     private String stream;
 
     public LinkObj() {

@@ -3,7 +3,7 @@ package com.calrifen.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Resource and stream URLs of an item. Equality and hash use both fields, with null treated as a
@@ -11,9 +11,9 @@ import pa.c_2;
  */
 public class Links implements Parcelable {
 
-    @c_2("resource")
+    @SerializedName("resource")
     private String resourceUrl;
-    @c_2("stream")
+    @SerializedName("stream")
     private String streamUrl;
 
     public Links() {

@@ -7,10 +7,10 @@ import com.calrifen.beans.menu.Menu;
 
 import java.util.ArrayList;
 
-import oa.f_2;
+import com.google.gson.GsonBuilder;
 
-import pa.a_2;
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile read from JSON. sessionToken, autoLogin, the sync times and the other fields
@@ -19,32 +19,32 @@ import pa.c_2;
 public class Profile {
 
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String profileId;
-    @a_2
-    @c_2("userName")
+    @Expose
+    @SerializedName("userName")
     public String userName;
-    @c_2("passwordExpired")
-    @a_2
+    @SerializedName("passwordExpired")
+    @Expose
     public boolean passwordExpired;
 
-    @a_2
-    @c_2("pinCodeEnabled")
+    @Expose
+    @SerializedName("pinCodeEnabled")
     @Deprecated
     public boolean pinCodeEnabled;
-    @a_2
-    @c_2("authenticationValidityTimespan")
+    @Expose
+    @SerializedName("authenticationValidityTimespan")
     public String authenticationValidityTimespan;
-    @a_2
-    @c_2("forceAuthenticationAtRelaunch")
+    @Expose
+    @SerializedName("forceAuthenticationAtRelaunch")
     @Deprecated
     public boolean forceAuthenticationAtRelaunch;
-    @a_2
-    @c_2("firstLoginPasswordReseted")
+    @Expose
+    @SerializedName("firstLoginPasswordReseted")
     public boolean firstLoginPasswordReset;
-    @a_2
-    @c_2("contentEncryptionEnabled")
+    @Expose
+    @SerializedName("contentEncryptionEnabled")
     @Deprecated
     public boolean contentEncryptionEnabled;
     public String sessionToken;
@@ -52,41 +52,42 @@ public class Profile {
     public long lastSyncTime = 0;
     public long lastUpdateTime = 0;
     private boolean authenticated;
-    @a_2
-    @c_2("termsAndConditionsAccepted")
+    @Expose
+    @SerializedName("termsAndConditionsAccepted")
     private boolean termsAndConditionsAccepted;
-    @a_2
-    @c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     public String firstName;
-    @a_2
-    @c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     public String lastName;
-    @a_2
-    @c_2("mailbox")
+    @Expose
+    @SerializedName("mailbox")
     public String mailbox;
-    @a_2
-    @c_2("organisationCode")
+    @Expose
+    @SerializedName("organisationCode")
     public String organisationCode;
-    @a_2
-    @c_2("profileUpdateRequired")
+    @Expose
+    @SerializedName("profileUpdateRequired")
     public boolean profileUpdateRequired;
     public boolean isTermsAndConditionsAccepted() {
         return termsAndConditionsAccepted;
     }
-    @c_2("disclaimerAccepted")
-    @a_2
+    @SerializedName("disclaimerAccepted")
+    @Expose
     public boolean disclaimerAccepted = true;
-    @a_2
-    @c_2("userExtraFields")
+    @Expose
+    @SerializedName("userExtraFields")
     public ArrayList<UserExtraFields> userExtraFields;
     /**
      * Session timeout
      */
     public long sessionTimeoutMillis = 20 * 60 * 1000;
-    @a_2
-    @c_2("passwordExpiryDaysLeft")
+    @Expose
+    @SerializedName("passwordExpiryDaysLeft")
     public int passwordExpiryDaysLeft = -1;
     public boolean pinCodeRequired = false;
+    public boolean photoDisclaimerAccepted = false;
     private Menu menu;
     public boolean biometricEnabled = false;
 
@@ -94,13 +95,13 @@ public class Profile {
 
 
     public static Profile fromJson(String json) {
-        return new f_2().b().h(json, Profile.class);
+        return new GsonBuilder().create().fromJson(json, Profile.class);
     }
 
     public static String toJson(Profile profile, boolean setPretty) {
-        f_2 gsonBuilder = setPretty ? new f_2().c() : new f_2();
+        GsonBuilder gsonBuilder = setPretty ? new GsonBuilder().excludeFieldsWithoutExposeAnnotation() : new GsonBuilder();
         // The anonymous TypeToken captures Profile as the declared type for serialising.
-        return gsonBuilder.b().s(profile, new com.google.gson.reflect
+        return gsonBuilder.create().toJson(profile, new com.google.gson.reflect
                 .TypeToken<Profile>() {
         }.getType());
     }

@@ -4,11 +4,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.UUID;
 
-import oa.m_2;
-import oa.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import pa.a_2;
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One SCORM session record. The map JSON, the session and attempt ids and the session timestamps
@@ -16,36 +16,36 @@ import pa.c_2;
  */
 public class ScormMapItem {
 
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private long creationDate;
-    @a_2(deserialize = true, serialize = true)
-    @c_2("mapJsonString")
-    private m_2 mapJson;
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = true, serialize = true)
+    @SerializedName("mapJsonString")
+    private JsonObject mapJson;
+    @Expose(deserialize = false, serialize = false)
     private String scormMapJsonString;
-    @a_2(deserialize = false, serialize = true)
-    @c_2("attemptId")
+    @Expose(deserialize = false, serialize = true)
+    @SerializedName("attemptId")
     private String sessionId;
-    @a_2(deserialize = false, serialize = true)
-    @c_2("endSessionTimeStamp")
+    @Expose(deserialize = false, serialize = true)
+    @SerializedName("endSessionTimeStamp")
     private String endSessionDate;
-    @a_2(deserialize = false, serialize = true)
-    @c_2("startSessionTimeStamp")
+    @Expose(deserialize = false, serialize = true)
+    @SerializedName("startSessionTimeStamp")
     private String startSessionDate;
-    @a_2(deserialize = false, serialize = true)
-    @c_2("sessionId")
+    @Expose(deserialize = false, serialize = true)
+    @SerializedName("sessionId")
     private String attemptId;
-    @a_2(deserialize = false, serialize = false)
-    @c_2("activityId")
+    @Expose(deserialize = false, serialize = false)
+    @SerializedName("activityId")
     private String activityIdXapi;
-    @a_2(deserialize = false, serialize = false)
-    @c_2("titleId")
+    @Expose(deserialize = false, serialize = false)
+    @SerializedName("titleId")
     private String titleIdXapi;
 
 
     public static final int UNSYNCED = 0;
     public static final int SYNCED = 1;
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private int synced = UNSYNCED;
 
 
@@ -84,7 +84,7 @@ public class ScormMapItem {
      */
     public void setMapJson() {
         if (scormMapJsonString != null) {
-            mapJson = new n_2().a(scormMapJsonString).h();
+            mapJson = new JsonParser().parse(scormMapJsonString).getAsJsonObject();
         }
     }
 
@@ -108,7 +108,7 @@ public class ScormMapItem {
         return endSessionDate;
     }
 
-    public m_2 getMapJson() {
+    public JsonObject getMapJson() {
         return mapJson;
     }
 

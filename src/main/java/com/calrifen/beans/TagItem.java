@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tag tile that can hold child tiles and parent tags. It also acts as a home-screen item but has
@@ -15,20 +15,20 @@ import pa.c_2;
  */
 public class TagItem extends TileElement implements HomeScreenItem, Parcelable {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("pos")
+    @SerializedName("pos")
     private int position;
-    @c_2("parents")
+    @SerializedName("parents")
     private List<TagItem> parentTags;
     private List<TileElement> tileElements;
-    @c_2("imageSetId")
+    @SerializedName("imageSetId")
     private String imageSetId;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("prerequisites")
+    @SerializedName("prerequisites")
     private List<String> prerequisites;
     private int titlesCount;
     private int tagsCount;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tile element for a title, passed between components as a Parcelable. Equality and hash use only
@@ -16,36 +16,36 @@ import pa.c_2;
  */
 public class Title extends TileElement implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String titleID;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("tags")
+    @SerializedName("tags")
     private List<TagItem> tags;
-    @c_2("content")
+    @SerializedName("content")
     private Content content;
-    @c_2("shortDescription")
+    @SerializedName("shortDescription")
     private String description;
-    @c_2("position")
+    @SerializedName("position")
     private int position;
     private int titleColour;
     private String progressString;
     private String launchDateString;
     private String imageUrl;
     private String serverTitleStatus;
-    @c_2("lastAccessed")
+    @SerializedName("lastAccessed")
     private long lastAccessed;
     private int imageDrawableResource;
-    @c_2("assignmentLevel")
+    @SerializedName("assignmentLevel")
     private String assignmentLevel;
     /**
      * Kept apart from dueDateString; nothing in this class derives one from the other, so both
      * must be set by callers.
      */
     private long dueDateValue;
-    @c_2("dueDate")
+    @SerializedName("dueDate")
     private String dueDateString;
-    @c_2("imageSetId")
+    @SerializedName("imageSetId")
     private String imageSetId;
     /**
      * Starts true, so a title stays unlocked until setAccessible or one of the isAccessibleTitle

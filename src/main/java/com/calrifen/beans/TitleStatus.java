@@ -1,6 +1,6 @@
 package com.calrifen.beans;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-title status record. score is a double here but an int in Title, so copying it across drops
@@ -8,19 +8,19 @@ import pa.c_2;
  */
 public class TitleStatus {
 
-    @c_2("titleId")
+    @SerializedName("titleId")
     private String titleId;
 
-    @c_2("score")
+    @SerializedName("score")
     private double  score;
 
-    @c_2("roundedTimeSpent")
+    @SerializedName("roundedTimeSpent")
     private long timeSpent;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("lastLaunchDate")
+    @SerializedName("lastLaunchDate")
     private String launchDate;
 
     public String getLaunchDate() {

@@ -1,15 +1,15 @@
 package com.calrifen.beans;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters; both names stay null unless set from outside this class.
  */
 public class UploadPhoto {
 
-    @c_2("imageName")
+    @SerializedName("imageName")
     private String imageName;
-    @c_2("resizedImageName")
+    @SerializedName("resizedImageName")
     private String resizedImageName;
 
     public String getImageName() {

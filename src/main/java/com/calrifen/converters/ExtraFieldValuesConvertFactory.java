@@ -53,9 +53,9 @@ public class ExtraFieldValuesConvertFactory extends Converter.Factory {
                 if (!TextUtils.isEmpty(res)) {
                     JsonElement userExtraFieldsJsonEle = new JsonParser().parse(res);
                     Gson gson = new GsonBuilder()
-                            .d(int.class, new IntTypeAdapter()).b();
+                            .registerTypeAdapter(int.class, new IntTypeAdapter()).create();
                     // Only the "values" member of the top-level JSON is converted into the list.
-                    return gson.fromJson(userExtraFieldsJsonEle.h().x("values").f(), listType);
+                    return gson.fromJson(userExtraFieldsJsonEle.getAsJsonObject().get("values").getAsJsonArray(), listType);
                 }
                 return new ArrayList<>();
             }

@@ -57,11 +57,11 @@ public class ExtraFieldsConvertFactory extends Converter.Factory {
 
 
                     Gson gson = new GsonBuilder()
-                            .d(int.class, new IntTypeAdapter())
-                            .b();
+                            .registerTypeAdapter(int.class, new IntTypeAdapter())
+                            .create();
                     Type listType = new TypeToken<ArrayList<UserExtraFields>>() {
                     }.getType();
-                    return gson.fromJson(userExtraFieldsJsonEle.h().x("extraFields").f(), listType);
+                    return gson.fromJson(userExtraFieldsJsonEle.getAsJsonObject().get("extraFields").getAsJsonArray(), listType);
 
                 }else
                     return new ArrayList<>();

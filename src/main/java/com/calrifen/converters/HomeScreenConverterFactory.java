@@ -21,14 +21,14 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import oa.l_2;
+import com.google.gson.JsonNull;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * Factory class used by retrofit to convert response bodies
@@ -52,8 +52,8 @@ public class HomeScreenConverterFactory extends Converter.Factory {
         int res = 0;
 
         try {
-            if (json != null && !json.n())
-                res = json.b();
+            if (json != null && !json.isJsonNull())
+                res = json.getAsInt();
         } catch (Exception e) {
             // unreadable values fall back to 0
         }
@@ -69,8 +69,8 @@ public class HomeScreenConverterFactory extends Converter.Factory {
         String res = "";
 
         try {
-            if (json != null && !json.n())
-                res = json.l();
+            if (json != null && !json.isJsonNull())
+                res = json.getAsString();
         } catch (Exception e) {
             // unreadable values fall back to an empty string
         }
@@ -95,30 +95,30 @@ public class HomeScreenConverterFactory extends Converter.Factory {
                 ArrayList<HomeScreenItem> res = new ArrayList<>();
                 // a malformed group stops parsing and returns the groups read so far
                 try {
-                    for (JsonElement ci : homeSrcreenJsonEle.h().x("groups").f()) {
+                    for (JsonElement ci : homeSrcreenJsonEle.getAsJsonObject().get("groups").getAsJsonArray()) {
                         HomeScreenItem homeScreenGroupBean = null;
-                        JsonObject homeScreenGroup = ci.h();
+                        JsonObject homeScreenGroup = ci.getAsJsonObject();
                         String type_tag = null;
-                        // type_tag is only read when ci is not an l_2 and has a "type" member.
-                        if (!(ci instanceof l_2)
-                                && homeScreenGroup.x("type") != null)
-                            type_tag = homeScreenGroup.x("type").l();
+                        // type_tag is only read when ci is not a JsonNull and has a "type" member.
+                        if (!(ci instanceof JsonNull)
+                                && homeScreenGroup.get("type") != null)
+                            type_tag = homeScreenGroup.get("type").getAsString();
 
                         // Group types not listed here leave homeScreenGroupBean null, so those
                         // groups are skipped.
                         switch (type_tag) {
                             case "Suggestions":
-                                homeScreenGroupBean = SuggestionsParser.parse(ci.h().x("itemPage"), true);
+                                homeScreenGroupBean = SuggestionsParser.parse(ci.getAsJsonObject().get("itemPage"), true);
 
                                 break;
                             case "History":
-                                homeScreenGroupBean = HistoryParser.parse(ci.h().x("itemPage"), true);
+                                homeScreenGroupBean = HistoryParser.parse(ci.getAsJsonObject().get("itemPage"), true);
 
                                 break;
                             case "Tag":
                                 TagItem tagHomeItemBean = new TagItem();
 
-                                tagHomeItemBean.setId(ci.h().x("tagId").l());
+                                tagHomeItemBean.setId(ci.getAsJsonObject().get("tagId").getAsString());
 
                                 homeScreenGroupBean = tagHomeItemBean;
 
@@ -129,18 +129,18 @@ public class HomeScreenConverterFactory extends Converter.Factory {
                             case "Statistic":
                                 try {
                                     TrainingStatisticsHomeItem trainingStatisticsHomeItem = new TrainingStatisticsHomeItem();
-                                    JsonObject statisticJSONObj = ci.h().x("statistic").h();
+                                    JsonObject statisticJSONObj = ci.getAsJsonObject().get("statistic").getAsJsonObject();
                                     Title statisticObjTitle = new Title();
-                                    statisticObjTitle.setTitleID(getNullAsEmptyString(statisticJSONObj.x("titleId")));
+                                    statisticObjTitle.setTitleID(getNullAsEmptyString(statisticJSONObj.get("titleId")));
                                     StatisticsModel statisticModelObj =
-                                            new StatisticsModel(getIntValue(statisticJSONObj.x("total")),
-                                                    getIntValue(statisticJSONObj.x("completed")),
-                                                    getIntValue(statisticJSONObj.x("inprogress")),
-                                                    getIntValue(statisticJSONObj.x("notstarted")),
-                                                    getIntValue(statisticJSONObj.x("failed")), statisticObjTitle,
-                                                    getNullAsEmptyString(statisticJSONObj.x("duedate")));
+                                            new StatisticsModel(getIntValue(statisticJSONObj.get("total")),
+                                                    getIntValue(statisticJSONObj.get("completed")),
+                                                    getIntValue(statisticJSONObj.get("inprogress")),
+                                                    getIntValue(statisticJSONObj.get("notstarted")),
+                                                    getIntValue(statisticJSONObj.get("failed")), statisticObjTitle,
+                                                    getNullAsEmptyString(statisticJSONObj.get("duedate")));
 
-                                    trainingStatisticsHomeItem.setLastUpdatedDate(getNullAsEmptyString(ci.h().x("lastupdateddate")));
+                                    trainingStatisticsHomeItem.setLastUpdatedDate(getNullAsEmptyString(ci.getAsJsonObject().get("lastupdateddate")));
 
                                     trainingStatisticsHomeItem.setTitlesStatusModel(statisticModelObj);
                                     homeScreenGroupBean = trainingStatisticsHomeItem;
@@ -150,8 +150,8 @@ public class HomeScreenConverterFactory extends Converter.Factory {
                                 break;
                             // An Html group whose appUrl is missing or empty is skipped.
                             case "Html":
-                                JsonObject htmlUrls = ci.h().x("htmlUrls").h();
-                                String appUrl = getNullAsEmptyString(htmlUrls.x("appUrl"));
+                                JsonObject htmlUrls = ci.getAsJsonObject().get("htmlUrls").getAsJsonObject();
+                                String appUrl = getNullAsEmptyString(htmlUrls.get("appUrl"));
                                 if (!TextUtils.isEmpty(appUrl)) {
                                     homeScreenGroupBean = new HtmlHomeItem(appUrl);
                                 }

@@ -29,7 +29,7 @@ public final class InputStreamBodyResponseConverterFactory extends Converter.Fac
                                                           Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
         // request bodies are always sent as JSON strings
-        return (String value) -> RequestBody.create(MediaType.g("application/json; charset=UTF-8"), value);
+        return (String value) -> RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), value);
     }
 
 

@@ -15,12 +15,12 @@ import java.io.IOException;
 public class IntTypeAdapter extends TypeAdapter<Number> {
     @Override
     public Number read(JsonReader in) throws IOException {
-        if (in.V() == JsonToken.NULL) {
-            in.N();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         try {
-            String intString = in.T();
+            String intString = in.nextString();
             // A JSON null gives null. Text that Integer.parseInt rejects, such as "1.5", becomes a
             // JsonSyntaxException.
             if ("".equals(intString)) return 0;
@@ -34,7 +34,7 @@ public class IntTypeAdapter extends TypeAdapter<Number> {
     @Override
     public void write(JsonWriter out, Number value) throws IOException {
         if (value == null) {
-            out.t();
+            out.nullValue();
             return;
         }
         out.value(value);

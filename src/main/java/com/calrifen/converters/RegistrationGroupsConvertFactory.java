@@ -50,24 +50,24 @@ public class RegistrationGroupsConvertFactory extends Converter.Factory {
                     ArrayList<RegistrationGroup> list_res;
 
                     Gson gson = new GsonBuilder()
-                            .d(int.class, new IntTypeAdapter())
-                            .b();
+                            .registerTypeAdapter(int.class, new IntTypeAdapter())
+                            .create();
                     Type listType = new TypeToken<ArrayList<RegistrationGroup>>() {
                     }.getType();
-                    list_res = gson.fromJson(registrationGroupsJsonEle.h()
-                            .x("groups").f(), listType);
+                    list_res = gson.fromJson(registrationGroupsJsonEle.getAsJsonObject()
+                            .get("groups").getAsJsonArray(), listType);
                     JsonElement configurations =
-                            registrationGroupsJsonEle.h().x("configurations");
+                            registrationGroupsJsonEle.getAsJsonObject().get("configurations");
                     // 100 is the fallback limit. For example, {"maximumselection":5} gives 5,
                     // while a missing or null maximumselection gives 100.
                     int maximumselection = 100;
                     // When "configurations" is absent, setMaximumSelection is not called here, so
                     // the value is whatever RegistrationGroups already holds.
-                    if (configurations != null && !configurations.n()) {
+                    if (configurations != null && !configurations.isJsonNull()) {
                         maximumselection =
-                                (configurations.h().x("maximumselection") == null ||
-                                        configurations.h().x("maximumselection").n()) ? 100 :
-                                        configurations.h().x("maximumselection").b();
+                                (configurations.getAsJsonObject().get("maximumselection") == null ||
+                                        configurations.getAsJsonObject().get("maximumselection").isJsonNull()) ? 100 :
+                                        configurations.getAsJsonObject().get("maximumselection").getAsInt();
                         res.setMaximumSelection(maximumselection);
                     }
 

@@ -13,12 +13,12 @@ import com.nornetor.herbalife.R;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.HasInjector;
+import dagger.android.HasAndroidInjector;
 
 import app.ui2.AuthFlowHelper;
 import app.ui2.LaunchActivityEvent;
 
-import routing.ActivityRoute.Extras;
+import androidx.navigation.ActivityNavigator.Extras;
 
 import sync.SyncAdapter;
 
@@ -26,7 +26,7 @@ import sync.SyncAdapter;
  * Base for the tablet and handset home screens. Subclasses own the fragment container and
  * navigation; this class requests a sync on resume and supplies the injector.
  */
-public abstract class AdvantageMainHomeActivity extends NxBaseActivity implements HasInjector {
+public abstract class AdvantageMainHomeActivity extends NxBaseActivity implements HasAndroidInjector {
   public DispatchingAndroidInjector<Object> androidInjector;
 
   private final ContentObserver contentObserver = new ContentObserver(new Handler()) {
@@ -56,7 +56,7 @@ public abstract class AdvantageMainHomeActivity extends NxBaseActivity implement
    */
   private void checkSessionState() {
     EvteLixApplication app = EvteLixApplication.getInstance(this);
-    if (app.conn.connected) {
+    if (app.connection.connected) {
       if (SyncAdapter.hasAccountPassword(null, null, this)) {
         SyncAdapter.requestSyncNow(app);
       }
@@ -68,7 +68,7 @@ public abstract class AdvantageMainHomeActivity extends NxBaseActivity implement
    * carries null extras.
    */
   public static LaunchActivityEvent buildMainDestination(Context context, boolean requestSync) {
-    Extras.ExtrasBuilder extras = new Extras.ExtrasBuilder();
+    Extras.Builder extras = new Extras.Builder();
     extras.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     return new LaunchActivityEvent(EvteLixApplication.tablet ? R.id.advantageMainNxTabletActivity : R.id.evteLixHandsetActivity, null, requestSync ? extras.build() : null, false);
@@ -103,7 +103,7 @@ public abstract class AdvantageMainHomeActivity extends NxBaseActivity implement
 
   @Override
   protected void onTitleLaunch(Title title, String parentTagId) {
-    EvteLixApplication.getInstance(this).appModel.logEvent("TITLE_DETAIL, from: HomeScreen parentId: " + parentTagId + "type: " + title.getContent().getContentType()
+    EvteLixApplication.getInstance(this).analyticsModel.logEvent("TITLE_DETAIL, from: HomeScreen parentId: " + parentTagId + "type: " + title.getContent().getContentType()
         + ", titleId: " + title.getTitleID() + "; resourceId: " + title.getContent().getCurrentResourceId());
   }
 

@@ -20,7 +20,7 @@ import com.nornetor.newadvantagenx.profile.ProfileFragment;
 import com.nornetor.newadvantagenx.settings.SettingsFragment;
 
 import app.di.BaseFragment;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 
 import app.downloads.HomeDrawerBuilder;
 
@@ -30,18 +30,18 @@ import discovery2.DiscoveryBaseFragment;
 import discovery2.TabletDiscoveryFragment;
 import discovery2.TitleFragment;
 
-import drawer.DrawerController;
-import drawer.ProfileHeader;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.Drawer;
 
 import app.home.feed.HomeFragment;
 
-import icons.IconItem;
+import com.mikepenz.materialdrawer.model.interfaces.Iconable;
 
 import info.InfoFragment;
 
-import ui.items.ExpandableItem;
-import ui.items.NamedIconItem;
-import ui.items.NamedItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * is the module chosen at launch and currentMode is the one shown now. Back returns to startMode
  * before it leaves the activity.
  */
-public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity implements DrawerController.OnDrawerItemClickListener, ProfileHeader.OnItemClickListener, ProfileHeader.OnItemLongClickListener, ProfileHeader.OnItemCheckedListener {
+public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity implements Drawer.OnDrawerItemClickListener, AccountHeader.OnAccountHeaderSelectionViewClickListener, AccountHeader.OnAccountHeaderListener, AccountHeader.OnAccountHeaderProfileImageListener {
 
   /**
    * Mode ids used by the switches below. Profile (4) and info or title detail (5) are set as
@@ -70,18 +70,18 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
 
   private int startMode;
   private int currentMode;
-  private DrawerController drawerController;
+  private Drawer drawerController;
 
   /**
    * Matches drawer items by their name's string resource. Every item is cast to NamedItem, so any
    * other kind in the list throws ClassCastException. Returns null when the drawer is not built
    * yet or nothing matches.
    */
-  private ExpandableItem findDrawerItem(int resId) {
+  private IDrawerItem findDrawerItem(int resId) {
     if (drawerController != null) {
-      Iterable<ExpandableItem> drawerItems = drawerController.getDrawerItems();
-      for (ExpandableItem item : drawerItems) {
-        if (((NamedItem) item).getName().getResId() == resId)
+      Iterable<IDrawerItem> drawerItems = drawerController.getDrawerItems();
+      for (IDrawerItem item : drawerItems) {
+        if (((Nameable) item).getName().getTextRes() == resId)
           return item;
       }
     }
@@ -114,8 +114,8 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
       drawerController = new HomeDrawerBuilder(this, this, this, this, authModel, screenManager, this)
           .build();
 
-    getSupportActionBar().t(false);
-    drawerController.getDrawerToggle().setDrawerIndicatorEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    drawerController.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
   }
 
   /**
@@ -124,7 +124,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
    * null module name throws NullPointerException in this string switch.
    */
   private void resolveStartMode() {
-    String initialView = screenManager.getInitialModule();
+    String initialView = screenManager.getModuleId();
     switch (initialView) {
 
       // a disabled module falls through to the next one
@@ -135,7 +135,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
         }
 
       case "module-discover":
-        if (screenManager.isDiscoveryEnabled()) {
+        if (screenManager.isDiscoverEnabled()) {
           startMode = MODULE_DISCOVERY;
           break;
         }
@@ -159,9 +159,9 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
    * ignored. The item must also be an IconItem.
    */
   private void highlightDrawerItem(int resId) {
-    ExpandableItem item = findDrawerItem(resId);
+    IDrawerItem item = findDrawerItem(resId);
     if (item != null) {
-      Drawable drawable = ((IconItem) item).getIcon().getDrawable();
+      Drawable drawable = ((Iconable) item).getIcon().getIcon();
       DrawableCompat.setTint(drawable, ContextCompat.getColor(AdvantageMainNxTabletActivity.this, R.color.accent));
       drawerController.setSelection(item, false);
     }
@@ -178,24 +178,24 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
   }
 
   @Override
-  public boolean onProfileClick(View view, NamedIconItem profile) {
+  public boolean onClick(View view, IProfile profile) {
     openProfile();
     return false;
   }
 
   @Override
-  public boolean onItemSelected(View view, NamedIconItem item, boolean checked) {
+  public boolean onProfileChanged(View view, IProfile item, boolean checked) {
     openProfile();
     return false;
   }
 
   @Override
-  public boolean onItemChecked(View view, NamedIconItem item, boolean checked) {
+  public boolean onProfileImageClick(View view, IProfile item, boolean checked) {
     return false;
   }
 
   @Override
-  public boolean onItemLongClick(View view, NamedIconItem item, boolean checked) {
+  public boolean onProfileImageLongClick(View view, IProfile item, boolean checked) {
     return false;
   }
 
@@ -205,40 +205,40 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
    * closed.
    */
   @Override
-  public boolean onDrawerItemClick(View view, int position, ExpandableItem item) {
-    if (item instanceof NamedItem) {
+  public boolean onItemClick(View view, int position, IDrawerItem item) {
+    if (item instanceof Nameable) {
       switch ((int) item.getIdentifier()) {
 
         case 1:
-          EvteLixApplication.getInstance(this).appModel.logEvent("HOME_TAP");
+          EvteLixApplication.getInstance(this).analyticsModel.logEvent("HOME_TAP");
           Fragment fragment = new HomeFragment();
-          getSupportFragmentManager().l().r(R.id.tablet_fragment_container, fragment).h(null).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, fragment).addToBackStack(null).commit();
           currentMode = MODULE_HOME;
           break;
         case 2:
-          EvteLixApplication.getInstance(this).appModel.logEvent("DISCOVERY_TAP");
+          EvteLixApplication.getInstance(this).analyticsModel.logEvent("DISCOVERY_TAP");
           drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
           BaseFragment discoveryFragment = DiscoveryBaseFragment.createFragment("Discovery", "0");
-          getSupportFragmentManager().l().r(R.id.tablet_fragment_container, discoveryFragment).h(null).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, discoveryFragment).addToBackStack(null).commit();
           currentMode = MODULE_DISCOVERY;
           break;
         case 3:
-          EvteLixApplication.getInstance(this).appModel.logEvent("OFFLINE_TAP");
+          EvteLixApplication.getInstance(this).analyticsModel.logEvent("OFFLINE_TAP");
           drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
           BaseFragment availableOffline = DiscoveryBaseFragment.createFragment("Available offline", String.valueOf(MODULE_AVAILABLE_OFFLINE_CONTENT));
-          getSupportFragmentManager().l().r(R.id.tablet_fragment_container, availableOffline).h(null).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, availableOffline).addToBackStack(null).commit();
           currentMode = MODULE_AVAILABLE_OFFLINE;
           break;
         case 4:
           drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
           SettingsFragment settings = new SettingsFragment();
-          getSupportFragmentManager().l().r(R.id.tablet_fragment_container, settings).h(null).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, settings).addToBackStack(null).commit();
           currentMode = MODULE_SETTINGS;
           break;
         case 5:
           drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
           InfoFragment infoFragment = new InfoFragment();
-          getSupportFragmentManager().l().r(R.id.tablet_fragment_container, infoFragment).h(null).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, infoFragment).addToBackStack(null).commit();
           // Info has no module constant and never equals a start mode, so back from here reopens
           // the start module.
           currentMode = 5;
@@ -265,7 +265,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
       fragment = DiscoveryBaseFragment.createFragment("Discovery", MODULE_DISCOVERY_CONTENT);
     }
 
-    getSupportFragmentManager().l().r(R.id.tablet_fragment_container, fragment).h(null).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, fragment).addToBackStack(null).commit();
     if (drawerController == null)
       createDrawer(false);
 
@@ -281,7 +281,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
   @Override
   protected void openHome() {
     Fragment fragment = new HomeFragment();
-    getSupportFragmentManager().l().r(R.id.tablet_fragment_container, fragment).h(null).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, fragment).addToBackStack(null).commit();
     currentMode = MODULE_HOME;
   }
 
@@ -291,7 +291,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
     // drawerController is used unchecked and must already exist.
     currentMode = 4;
     ProfileDashboardFragment dashboard = new ProfileDashboardFragment();
-    getSupportFragmentManager().l().r(R.id.tablet_fragment_container, dashboard).h(null).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, dashboard).addToBackStack(null).commit();
     drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
   }
@@ -336,7 +336,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
         super.onBackPressed();
       else {
         currentFragment = createModeFragment();
-        getSupportFragmentManager().l().r(R.id.tablet_fragment_container, currentFragment).h(null).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, currentFragment).addToBackStack(null).commit();
         currentMode = startMode;
         highlightDrawerItem(getModeTitleRes());
       }
@@ -358,7 +358,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
     if (currentFragment == null) {
       currentFragment = createModeFragment();
       currentMode = startMode;
-      getSupportFragmentManager().l().r(R.id.tablet_fragment_container, currentFragment).h(null).j();
+      getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, currentFragment).addToBackStack(null).commit();
     }
 
   }
@@ -389,7 +389,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
       ((TabletDiscoveryFragment) currentFragment).openTitleFilter(title, parentTagId);
     } else {
       TitleFragment titleFragment = TitleFragment.newInstance(title, true, parentTagId);
-      getSupportFragmentManager().l().r(R.id.tablet_fragment_container, titleFragment).h(null).j();
+      getSupportFragmentManager().beginTransaction().replace(R.id.tablet_fragment_container, titleFragment).addToBackStack(null).commit();
       currentMode = 5;
     }
   }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.multidex.MultiDexApplication
 import app.model.AssessmentService
 import auth.AuthProvider
-import client.AnalyticsModel
+import app.brivedex.Logger as AnalyticsModel
 import app.brivedex.AuthSession
 import app.brivedex.BriveDexDelegate
 import com.evtelix.content.localserver.LocalServer
@@ -39,7 +39,7 @@ import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerUIUtils
 import app.util.AdditionalType
-import common.DeviceUtils
+import app.util.DeviceUtils
 import app.util.ResourceIndex
 import app.util.StorageManager
 import config.AppConfig
@@ -50,17 +50,18 @@ import dagger.android.HasAndroidInjector
 import data.ContentOptions
 import data.EmptyDataProvider
 import data.ProviderUtils
+import crypto.CryptoUtils
 import persistent.DatabaseFactory
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import di.ConfigModule
 import di.isSecondaryFlavour
-import json.AuthRequest
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import learner.Student
-import loading.ConfigSource
+import login.LoginRequest
+import config.ConfigSource
 import lock.LockControl
 import logging.Logger
 import lrs.LrsClient
@@ -76,13 +77,14 @@ import sync.SyncManager
 import dialogs.DateUtils
 import java.io.File
 import java.io.IOException
+import java.security.SecureRandom
 import java.util.ArrayList
 import javax.inject.Inject
 
 open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, AuthProvider, HasAndroidInjector {
 
     @Inject
-    lateinit var conn: ConnectivityChecker
+    lateinit var connection: ConnectivityChecker
 
     @Inject
     lateinit var apiClient: BriveDexDelegate
@@ -126,8 +128,8 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
      */
     private fun getContentDirectory(title: Title?): File {
         return when {
-            title != null && title.content.additionalType == AdditionalType.Assessment.name -> File(storageMan!!.contentStorage.absolutePath + "/player")
-            else -> storageMan!!.contentStorage
+            title != null && title.content.additionalType == AdditionalType.Assessment.name -> File(storageMan!!.contentDir.absolutePath + "/player")
+            else -> storageMan!!.contentDir
         }
     }
 
@@ -144,7 +146,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
 
     private fun initAnalytics() {
         SyncAdapter.ensureAccount(this)
-        SyncManager.getInstance(this).accept(conn)
+        SyncManager.getInstance(this).accept(connection)
     }
 
     private fun registerConnectivityReceiver() {
@@ -170,7 +172,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
             localServer = LocalServer(
                     resources,
                     false,
-                    contentDir ?: storageMan!!.contentStorage,
+                    contentDir ?: storageMan!!.contentDir,
                     object : DataProviderFactory {
                         // Only the resource of the current title, matched case-insensitively, gets
                         // a real data provider. Every other id gets an EmptyDataProvider.
@@ -181,7 +183,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
                                         CompatibilityUtils.encryptionEnabled(authModel.organisationProfile, profile),
                                         title!!.content.currentResourceId,
                                         DeviceUtils.getDeviceId(this@EvteLixApplication),
-                                        DeviceUtils.getDeviceKey(this@EvteLixApplication))
+                                        DeviceUtils.getPackageName2(this@EvteLixApplication))
                             } else {
                                 return EmptyDataProvider()
                             }
@@ -190,7 +192,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
                     ProxyConfig(
                             RemoteProxyHandler(DateUtils.toUrl(apiClient.urls.lrsEndPointUrl), authModel),
                             applicationComponent.getNetworkComponent(),
-                            ConnectivityProvider { conn.connected }
+                            ConnectivityProvider { connection.connected }
                     ), ".content", getCacheDir().absolutePath)
             // This runs only when the server is first created. getDataLocation needs localServer,
             // so it must be assigned before this line.
@@ -201,7 +203,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
             try {
                 localServer!!.start()
             } catch (e: IOException) {
-                analyticsModel.error("EvteLixApplication The app cannot start local server", e)
+                analyticsModel.logError("EvteLixApplication The app cannot start local server", e)
                 Logger.logError("EvteLixApplication", "The app cannot start local server", e)
                 e.printStackTrace()
             }
@@ -220,7 +222,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
             val id = packageInfo.packageName
             val pk = getString(if (first) R.string.PUBLIC_KEY else R.string.SECOND_PUBLIC_KEY)
             if (!TextUtils.isEmpty(pk)) {
-                return ProviderUtils.signature(id + version, pk, 16)
+                return CryptoUtils.decrypt(id + version, pk, 16)
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -338,12 +340,12 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
      */
     fun cleanDeletedUsers() {
         userRepo.clearDatabase()
-        contentResolver.call(Uri.parse(DocumentContentProvider.getContentUri()), "switch_user_method", authModel.profile.userId, null)
+        contentResolver.call(Uri.parse(DocumentContentProvider.getContentUri()), "switch_user_method", authModel.profile.profileId, null)
         val usersToDelete = authModel.usersIdToDeleteSet
         for (userId in usersToDelete) {
             PinCodeActivity.clearStoredPin(this, userId)
 
-            analyticsModel.log("USER_DB_CLEANED: $userId")
+            analyticsModel.logEvent("USER_DB_CLEANED: $userId")
             this.deleteDatabase(DatabaseFactory.databaseFileName(userId))
             authModel.cleanedDbPerUser(userId)
 
@@ -404,33 +406,33 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
      * Built once and cached in the companion for the whole process.
      */
     override fun getUserAgent(): String {
-        if (TextUtils.isEmpty(userAgent)) {
-            userAgent = AuthRequest().apply {
-                putObject("client", AuthRequest().apply {
-                    put("type", "native")
-                    put("flavour", getFlavour())
-                    put("version", "1.6.1".replace(".debug", " ") + "(439)")
+        if (TextUtils.isEmpty(Companion.userAgent)) {
+            Companion.userAgent = JsonObject().apply {
+                add("client", JsonObject().apply {
+                    addProperty("type", "native")
+                    addProperty("flavour", getFlavour())
+                    addProperty("version", "1.6.1".replace(".debug", " ") + "(439)")
                 })
-                putObject("operatingSystem", AuthRequest().apply {
-                    put("platform", "android")
-                    put("version", getOsVersion())
+                add("operatingSystem", JsonObject().apply {
+                    addProperty("platform", "android")
+                    addProperty("version", getOsVersion())
 
                 })
-                putObject("device", AuthRequest().apply {
-                    put("model", Build.MANUFACTURER + " " + Build.MODEL)
+                add("device", JsonObject().apply {
+                    addProperty("model", Build.MANUFACTURER + " " + Build.MODEL)
 
                 })
             }.toString()
         }
-        return userAgent!!
+        return Companion.userAgent!!
     }
 
     /**
      * Returns an empty string when no profile exists, unlike getProfileUserId, which reads the
      * profile without a check.
      */
-    override fun getUserId(): String {
-        return if (authModel.profile != null) authModel.profile.userId else ""
+    override fun getCurrentUserId(): String {
+        return if (authModel.profile != null) authModel.profile.profileId else ""
     }
 
     private fun setupImageLoader() {
@@ -502,8 +504,8 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
         SyncAdapter.requestExpeditedSync(this)
     }
 
-    override fun loginRequest(): Student {
-        return DeviceUtils.getStudent(Companion[this].authModel.profile)
+    override fun loginRequest(): LoginRequest {
+        return DeviceUtils.toLoginRequest(authModel.profile)
     }
 
     override fun getAuthHeader(): String {
@@ -515,7 +517,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
     }
 
     override fun getProfileUserId(): String {
-        return authModel.profile.userId
+        return authModel.profile.profileId
     }
 
     override fun getLrsEndPointUrl(): String {
@@ -523,7 +525,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
     }
 
     override fun getLrsClient(): LrsClient {
-        return Companion[this].getComponent().getNetworkComponent()
+        return getComponent().getNetworkComponent()
     }
 
     override fun getContentBaseUrl(): String {
@@ -535,7 +537,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
     }
 
     override fun clearTitle() {
-        Companion[this].title = null
+        title = null
     }
 
     override fun getJpegQuality(): Int {
@@ -551,6 +553,41 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
      */
     override fun restartLocalServer() {
         startLocalServer(getContentDirectory(null))
+    }
+
+    override fun getCompletionPercentage(): Int {
+        return resources.getInteger(R.integer.completion_percentage)
+    }
+
+    override fun getPlatform(): String {
+        return "android"
+    }
+
+    override fun getString(key: String, defaultValue: String): String {
+        return defSp.getString(key, defaultValue) ?: defaultValue
+    }
+
+    override fun cipherKey(): String = cipherValue("db_cipher_key")
+
+    override fun cipherIv(): String = cipherValue("db_cipher_iv")
+
+    override fun getDbName(): String = cipherIv()
+
+    override fun getDbKey(): String = cipherKey()
+
+    /**
+     * A random value made on first use and kept in the default preferences, so the database stays
+     * readable for the life of the installation.
+     */
+    private fun cipherValue(key: String): String {
+        var value = defSp.getString(key, null)
+        if (value == null) {
+            val bytes = ByteArray(16)
+            SecureRandom().nextBytes(bytes)
+            value = bytes.joinToString("") { String.format("%02x", it) }
+            defSp.edit().putString(key, value).apply()
+        }
+        return value
     }
 
     companion object {
@@ -577,7 +614,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
          * Throws ClassCastException if the application context is not this class.
          */
         @JvmStatic
-        operator fun get(context: Context): EvteLixApplication {
+        fun getInstance(context: Context): EvteLixApplication {
             return context.applicationContext as EvteLixApplication
         }
     }

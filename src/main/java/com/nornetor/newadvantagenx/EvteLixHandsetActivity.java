@@ -32,7 +32,7 @@ import com.nornetor.newadvantagenx.profile.ProfileFragment;
 
 import binding.ActivityMainBinding;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import discovery2.DiscoveryBaseFragment;
 
@@ -168,9 +168,9 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
       Fragment fragment = adapter.getFragment(i);
       // remove fragment in case if it is still exists
       if (fragment != null) {
-        mFragmentManager.l()
-            .q(fragment)
-            .j();
+        mFragmentManager.beginTransaction()
+            .remove(fragment)
+            .commit();
       }
     }
   }
@@ -180,20 +180,20 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
    * title, is replaced by the local discovery title resource. Any other value is shown as is.
    */
   private void updateTitle(int position) {
-    String title = getString(com.calrifen.R.string.app_name);
+    String title = getString(R.string.app_name);
 
     if (pagerAdapter.isHomePosition(position)) {
-      getSupportActionBar().y(com.calrifen.R.string.app_name);
+      getSupportActionBar().setTitle(R.string.app_name);
     } else if (pagerAdapter.isDiscoveryPosition(position)) {
-      String originTitle = screenManager.getDiscoveryTitle();
-      title = TextUtils.isEmpty(originTitle) ? getString(screenManager.getDiscoveryTitleRes()) :
-          (getString(screenManager.getDefaultDiscoveryTitleRes()).equalsIgnoreCase(originTitle) ?
-              getString(screenManager.getDiscoveryTitleRes()) : originTitle);
+      String originTitle = screenManager.getDiscoverTitle();
+      title = TextUtils.isEmpty(originTitle) ? getString(screenManager.getLabelRes()) :
+          (getString(screenManager.getDefaultLabelRes()).equalsIgnoreCase(originTitle) ?
+              getString(screenManager.getLabelRes()) : originTitle);
     } else if (pagerAdapter.isProfilePosition(position)) {
-      title = screenManager.getProfileTitle();
+      title = screenManager.getContactSupportRef();
     }
 
-    getSupportActionBar().z(title);
+    getSupportActionBar().setTitle(title);
   }
 
   /**
@@ -219,7 +219,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
 
   @Override
   protected void openHome() {
-    binding.viewPager.N(pagerAdapter.getHomePosition(), true);
+    binding.viewPager.setCurrentItem(pagerAdapter.getHomePosition(), true);
   }
 
   @Override
@@ -257,7 +257,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
       return;
     }
 
-    binding.viewPager.N(pagerAdapter.getHomePosition(), true);
+    binding.viewPager.setCurrentItem(pagerAdapter.getHomePosition(), true);
   }
 
   @Override
@@ -279,7 +279,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
           (SearchView) menu.findItem(R.id.action_search).getActionView();
 
       if (searchView != null) {
-        EditText searchEditText = searchView.findViewById(com.calrifen.R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
         // On API 31 and up, the search cursor is set by reflection on TextView's
@@ -290,7 +290,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
             f.setAccessible(true);
             f.set(searchEditText, R.drawable.searchview_cursor);
           } catch (Exception e) {
-            EvteLixApplication.getInstance(this).appModel.logException("ADVANTAGE_NX_ACTIVITY", e);
+            EvteLixApplication.getInstance(this).analyticsModel.logException("ADVANTAGE_NX_ACTIVITY", e);
           }
         }
       }
@@ -303,12 +303,12 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
     super.onStart();
     // We are registering errorReceiver to receive Intents
     // with action "update_progress_action".
-    LocalBroadcasts.getInstance(this).registerReceiver(errorReceiver,
+    LocalBroadcastManager.getInstance(this).registerReceiver(errorReceiver,
         new IntentFilter("update_progress_action"));
 
     // We are registering errorReceiver to receive Intents
     // with action "error_action".
-    LocalBroadcasts.getInstance(this).registerReceiver(errorReceiver,
+    LocalBroadcastManager.getInstance(this).registerReceiver(errorReceiver,
         new IntentFilter("error_action"));
   }
 
@@ -336,7 +336,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
   protected void onStop() {
     super.onStop();
     // Unregister the observer of received data
-    LocalBroadcasts.getInstance(this).unregisterReceiver(errorReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(errorReceiver);
   }
 
   @Override
@@ -365,7 +365,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
    * unparseable value keeps the accent colour, and a parse failure is only logged.
    */
   private int getHeaderColor(boolean active) {
-    String colorString = active ? screenManager.getHomeHeaderColor() : screenManager.getDiscoveryHeaderColor();
+    String colorString = active ? screenManager.getSelectedColour() : screenManager.getProfileName();
     int color = ContextCompat.getColor(this, R.color.accent);
     if (!TextUtils.isEmpty(colorString)) {
       try {

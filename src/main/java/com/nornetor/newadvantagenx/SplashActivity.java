@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.login.LoginActivity;
 import com.nornetor.newadvantagenx.main.DeepLink;
 
 public class SplashActivity extends AppCompatActivity {
@@ -19,7 +20,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Orientation is locked first: landscape by sensor on tablets, portrait on handsets.
         setRequestedOrientation(EvteLixApplication.tablet ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        EvteLixApplication.getInstance(this).getComponent().inject(this);
+        EvteLixApplication.getInstance(this).getComponent().injectSplashActivity(this);
 
         // The deep link is saved before the launcher check, so it is kept even when the splash
         // finishes early.
@@ -36,8 +37,13 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        // When a deep link was saved, home starts in a new, cleared task.
-        AdvantageMainHomeActivity.startMainActivity(this, intentWithDeepLink);
+        // When a deep link was saved, home starts in a new, cleared task. Without a signed-in
+        // user the login flow opens instead, and the saved link waits for the home screen.
+        if (EvteLixApplication.getInstance(this).authModel.logged()) {
+            AdvantageMainHomeActivity.startMainActivity(this, intentWithDeepLink);
+        } else {
+            LoginActivity.startLoginFlow(this);
+        }
         finish();
     }
 

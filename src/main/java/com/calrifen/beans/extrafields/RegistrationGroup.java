@@ -3,25 +3,25 @@ package com.calrifen.beans.extrafields;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pa.a_2;
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields have getters only. In this class they are assigned only by the Parcel constructor.
  */
 public class RegistrationGroup implements Parcelable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("parent")
+    @Expose
+    @SerializedName("parent")
     private String parent;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     public RegistrationGroup() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import pa.a_2;
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One user extra field. It can also hold nested ExtraField entries in extraFields.
@@ -14,23 +14,23 @@ import pa.c_2;
 public class UserExtraFields implements Parcelable {
 
     private ArrayList<ExtraField> extraFields;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     int mId;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     String mName;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     String mType;
-    @a_2
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     String mValue;
-    @a_2
-    @c_2("mandatory")
+    @Expose
+    @SerializedName("mandatory")
     boolean mMandatory;
-    @a_2
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     int mSize;
     /**
      * Transient, and also not written to the parcel, so it resets to false after a round trip.

@@ -3,7 +3,7 @@ package com.calrifen.beans.menu;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the menu JSON: the default module and the list under the "modules" key.

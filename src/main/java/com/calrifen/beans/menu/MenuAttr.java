@@ -1,6 +1,6 @@
 package com.calrifen.beans.menu;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display attributes of a menu entry, mapped from JSON.

@@ -1,6 +1,6 @@
 package com.calrifen.beans.organization;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Branding sections of an organization, mapped from JSON.

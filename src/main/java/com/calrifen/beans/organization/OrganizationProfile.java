@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.calrifen.beans.AuthenticationMethod;
 import com.calrifen.beans.suggestionhistory.ClientSettings;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Organization settings read from JSON by Gson and also sent between components as a Parcelable.

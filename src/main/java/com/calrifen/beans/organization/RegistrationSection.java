@@ -1,6 +1,6 @@
 package com.calrifen.beans.organization;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class RegistrationSection {
 

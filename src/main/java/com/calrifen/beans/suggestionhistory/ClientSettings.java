@@ -3,7 +3,7 @@ package com.calrifen.beans.suggestionhistory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the client disclaimer. The disclaimer is the only value written to and read from the

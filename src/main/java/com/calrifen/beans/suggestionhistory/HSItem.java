@@ -2,7 +2,7 @@ package com.calrifen.beans.suggestionhistory;
 
 import com.calrifen.beans.Title;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One history entry: a title and when it was last accessed.

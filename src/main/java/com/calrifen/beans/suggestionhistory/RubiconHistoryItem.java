@@ -1,6 +1,6 @@
 package com.calrifen.beans.suggestionhistory;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A history record with no setters, so its values come only from deserialization.

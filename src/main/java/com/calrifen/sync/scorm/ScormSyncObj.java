@@ -77,7 +77,7 @@ public class ScormSyncObj
 	public static String toJson(ScormSyncObj resourceObj)
 	{
 		// The TypeToken pins the declared type used for serialization.
-		return new GsonBuilder().c().create().toJson(resourceObj, new TypeToken<ScormSyncObj>()
+		return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(resourceObj, new TypeToken<ScormSyncObj>()
                                           {
                                           }.getType());
 	}

@@ -22,8 +22,8 @@ public class AboutFragment extends Fragment {
         // "1.6.1-439".
         String version = "1.6.1".replace(".debug", " ");
         String fullVersion = version + "-439";
-        ((TextView) view.findViewById(R.id.app_version)).setText(C0().getString(R.string.app_version) + " " + fullVersion);
-        String copyrightText = e1().getString(R.string.app_copyright)
+        ((TextView) view.findViewById(R.id.app_version)).setText(getActivity().getString(R.string.app_version) + " " + fullVersion);
+        String copyrightText = getResources().getString(R.string.app_copyright)
                 + " " + Calendar.getInstance().get(Calendar.YEAR);
         ((TextView) view.findViewById(R.id.app_copyright)).setText(copyrightText);
 
@@ -34,7 +34,7 @@ public class AboutFragment extends Fragment {
         // The link target comes from a string resource and is opened by whichever app the system
         // picks for viewing it.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(k1(R.string.about_organisation_link)));
+                Uri.parse(getString(R.string.about_organisation_link)));
         startActivity(intent);
     }
 
@@ -47,8 +47,8 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
 
         setToolbarTitle();
     }
@@ -57,11 +57,11 @@ public class AboutFragment extends Fragment {
      * The host activity must be an AppCompatActivity, or this cast throws.
      */
     private void setToolbarTitle() {
-        ((AppCompatActivity) C0()).z0().y(R.string.drawer_list_about_string);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.drawer_list_about_string);
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
     }
 }

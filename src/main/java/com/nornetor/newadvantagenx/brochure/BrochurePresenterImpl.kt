@@ -30,7 +30,7 @@ class BrochurePresenterImpl(private val context: Context): MvpPresenter {
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("com.nornetor.herbalife.ACTION.MSG_MENU_DIGITAL_BROCHURE_TOKEN"))
 		// Injection runs before the service is started, so authModel is set before onReceive reads
 		// it.
-		EvteLixApplication.component().inject(this)
+		EvteLixApplication.applicationComponent.injectBrochurePresenter(this)
 		val intent = Intent(context, EvteLixService::class.java)
 		intent.action = "com.nornetor.herbalife.ACTION.MSG_MENU_DIGITAL_BROCHURE_TOKEN"
 		context.startService(intent)

@@ -13,16 +13,16 @@ public class CertificatesActivity extends NxBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.certificates_activity);
         setupToolbar();
-        z0().t(true);
-        z0().y(R.string.certificates_activity_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.certificates_activity_title);
 
         // Only added on first creation, because after recreation the fragment manager restores the
         // existing fragment and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            m0().l()
-                    .r(R.id.cert_fragment_container,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.cert_fragment_container,
                             CertificatesFragment.newInstance(true))
-                    .j();
+                    .commit();
         }
     }
 

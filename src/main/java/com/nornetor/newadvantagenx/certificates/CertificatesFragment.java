@@ -25,7 +25,7 @@ import ui.binding.CertificatesBinding;
 
 import discovery2.ItemMarginDecoration;
 
-import vb.BaseView;
+import ui.BaseView;
 
 import ib.CertificateClickListener;
 import ib.CertificatesViewModel;
@@ -57,7 +57,7 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
         Bundle args = new Bundle(1);
         args.putBoolean("show_all_certificates", showAll);
         CertificatesFragment fragment = new CertificatesFragment();
-        fragment.U2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,18 +72,18 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
      * The host must be an EvteLixHandsetActivity, or this cast throws.
      */
     private void onViewAllClicked(View view) {
-        ((EvteLixHandsetActivity) C0()).openCertificates();
+        ((EvteLixHandsetActivity) getActivity()).openCertificates();
     }
 
     private void setupRecycler(Context context) {
         adapter = new CertificatesAdapter(this);
-        int padding = e1().getDimensionPixelSize(R.dimen.item_margin);
-        int left = e1().getDimensionPixelSize(R.dimen.profile_container_margin);
+        int padding = getResources().getDimensionPixelSize(R.dimen.item_margin);
+        int left = getResources().getDimensionPixelSize(R.dimen.profile_container_margin);
         // On tablets the right side uses its own dimension; on phones both sides use the same
         // margin.
-        int rightMargin = EvteLixApplication.tablet ? e1()
+        int rightMargin = EvteLixApplication.tablet ? getResources()
                 .getDimensionPixelSize(R.dimen.profile_container_margin_left) : left;
-        binding.certificatesRecycler.i(new ItemMarginDecoration(rightMargin, padding,
+        binding.certificatesRecycler.addItemDecoration(new ItemMarginDecoration(rightMargin, padding,
                 left, padding));
         binding.certificatesRecycler.setAdapter(adapter);
         // Nested scrolling is on only for the full list, so the short embedded list scrolls with
@@ -93,11 +93,11 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
     }
 
     @Override
-    public void M1(Bundle savedInstanceState) {
-        super.M1(savedInstanceState);
-        if (G0() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Without arguments showAll stays false and the list is capped at 4.
-            showAll = G0().getBoolean("show_all_certificates");
+            showAll = getArguments().getBoolean("show_all_certificates");
         }
     }
 
@@ -113,7 +113,7 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
         binding = CertificatesBinding.inflate(inflater);
         setupRecycler(inflater.getContext());
         // Each new list replaces the adapter contents and recomputes the count text.
-        viewModel.getCertificates().h(r1(), this::onCertificatesLoaded);
+        viewModel.getCertificates().observe(getViewLifecycleOwner(), this::onCertificatesLoaded);
 
         // On the phone full-list screen the title and count row are hidden entirely.
         if (!EvteLixApplication.tablet && showAll) {
@@ -122,16 +122,16 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
         }
 
         // Zero means no branding color, so the title keeps its layout color.
-        if (BrandingColorUtils.getHomeHeaderColor(q0) != 0) {
-            binding.certificatesTitle.setTextColor(BrandingColorUtils.getHomeHeaderColor(q0));
+        if (BrandingColorUtils.getHomeHeaderColor(authSession) != 0) {
+            binding.certificatesTitle.setTextColor(BrandingColorUtils.getHomeHeaderColor(authSession));
         }
 
         return binding.getRoot();
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
         // Certificates are requested again every time this runs, not only when the view is
         // created.
         viewModel.refreshCertificates();
@@ -140,17 +140,17 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
     @Override
     public void onCertificateClicked(Certificate certificate) {
         // The connection state is refreshed first, so the connected flag read next is current.
-        EvteLixApplication.getInstance(C0()).
-                conn.checkConnection();
-        if (!EvteLixApplication.getInstance(C0()).conn.connected) {
-            Snackbar.make(q1(), k1(R.string.please_check_your_internet), Snackbar.LENGTH_SHORT).S();
+        EvteLixApplication.getInstance(getActivity()).
+                connection.checkConnection();
+        if (!EvteLixApplication.getInstance(getActivity()).connection.connected) {
+            Snackbar.make(getView(), getString(R.string.please_check_your_internet), Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The certificate goes in under "certificate_key", the key CertificateViewerActivity
         // reads.
-        Intent intent = new Intent(O2(), CertificateViewerActivity.class);
+        Intent intent = new Intent(requireActivity(), CertificateViewerActivity.class);
         intent.putExtra("certificate_key", certificate);
-        O2().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
     /**
@@ -166,19 +166,19 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
                 return;
             }
 
-            pluralOrSingular = k1((count != 1) ? R.string.certificates_count_title
+            pluralOrSingular = getString((count != 1) ? R.string.certificates_count_title
                     : R.string.certificate_count_title);
             countText = count + " " + pluralOrSingular;
         } else {
             if (count <= 4) {
-                pluralOrSingular = k1((count != 1) ? R.string.certificates_count_title
+                pluralOrSingular = getString((count != 1) ? R.string.certificates_count_title
                         : R.string.certificate_count_title);
                 countText = new StringBuilder().append(count).append(" ")
                         .append(pluralOrSingular).toString();
             } else {
                 // We have more than 4 certs, so this means we need to show "View all" link instead of count label
-                String viewAllText = k1(R.string.recent_view_all);
-                pluralOrSingular = k1(R.string.certificates_count_title);
+                String viewAllText = getString(R.string.recent_view_all);
+                pluralOrSingular = getString(R.string.certificates_count_title);
                 countText = viewAllText + " " + count + " " + pluralOrSingular;
             }
         }
@@ -206,7 +206,7 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
         }
 
         adapter.setCertificates(certificates);
-        adapter.s();
+        adapter.notifyDataSetChanged();
 
         if (certificates != null) {
             if (this.countListener != null) {
@@ -217,7 +217,7 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
 
             // An empty list hides the view. A non-empty one shows it, and shows the divider only
             // on phones.
-            View view = q1();
+            View view = getView();
             if (view != null) {
                 int vis = certificates.size() != 0 ? View.VISIBLE : View.GONE;
                 view.setVisibility(vis);
@@ -230,8 +230,8 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

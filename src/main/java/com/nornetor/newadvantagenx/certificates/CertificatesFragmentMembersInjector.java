@@ -2,9 +2,7 @@ package com.nornetor.newadvantagenx.certificates;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cf.a_2;
-
-public final class CertificatesFragmentMembersInjector implements a_2<CertificatesFragment> {
+public final class CertificatesFragmentMembersInjector {
 
     /**
      * Fills the package-private field, which must be set before onCreateView builds the

@@ -2,20 +2,20 @@ package com.nornetor.newadvantagenx.client;
 
 import java.io.IOException;
 
-import ug.b0_2;
-import ug.d0_2;
-import ug.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * Subclasses supply proceed; this class logs the request and response around it.
  */
-public abstract class LoggingInterceptor implements w_2 {
+public abstract class LoggingInterceptor implements Interceptor {
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) throws IOException {
-        d0_2 response = null;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = null;
         // The request is logged only after proceed returns, so a call that throws logs nothing
         // here.
         response = proceed(chain);
@@ -25,18 +25,18 @@ public abstract class LoggingInterceptor implements w_2 {
         return response;
     }
 
-    private void logRequest(w_2.a_2 chain) {
-        b0_2 request = chain.request();
+    private void logRequest(Interceptor.Chain chain) {
+        Request request = chain.request();
 
-        Logger.log("Retrofit Log ", "REQUEST:" + request.g() + " " + "url: " + request.j().toString() + " headers : " + request.e().toString());
+        Logger.log("Retrofit Log ", "REQUEST:" + request.method() + " " + "url: " + request.url().toString() + " headers : " + request.headers().toString());
     }
 
-    private void logResponse(d0_2 response) {
+    private void logResponse(Response response) {
 
         // Logs only the response's toString, not its body.
         Logger.log("Retrofit Log ", "Response: " + response.toString());
     }
 
-    public abstract d0_2 proceed(w_2.a_2 chain) throws IOException;
+    public abstract Response proceed(Interceptor.Chain chain) throws IOException;
 
 }

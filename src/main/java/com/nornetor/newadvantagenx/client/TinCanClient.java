@@ -1,6 +1,6 @@
 package com.nornetor.newadvantagenx.client;
 
-import com.evtelix.content.localserver.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,10 +12,10 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import ug.w_2;
-import ug.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * Forwards local requests to the base URL, rewriting "/tincan/" paths to "lrs/".
@@ -23,16 +23,16 @@ import v2.Logger;
 public class TinCanClient {
     private TinCanService service;
 
-    public TinCanClient(String baseUrl, w_2 interceptorr, Converter.Factory converterFactory) {
+    public TinCanClient(String baseUrl, Interceptor interceptorr, Converter.Factory converterFactory) {
         this.initService(TinCanService.class, baseUrl, interceptorr, converterFactory);
     }
 
-    private void initService(Class<TinCanService> clazz, String baseUrl, w_2 interceptor, Converter.Factory converterFactory) {
+    private void initService(Class<TinCanService> clazz, String baseUrl, Interceptor interceptor, Converter.Factory converterFactory) {
 
 
-        z_2 httpClient = new z_2.a_2()
-                .a(interceptor)
-                .b();
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .build();
 
         // The service is built once; the null guard keeps the first one.
         if (this.service == null) {

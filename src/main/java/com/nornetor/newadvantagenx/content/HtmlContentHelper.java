@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.content.fragment.BaseContentFragment2;
 import app.content.fragment.ScormFragment;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import tincan.TincanFragment;
 
 import com.calrifen.beans.ContentUrlsObj;
@@ -29,14 +29,14 @@ import com.nornetor.newadvantagenx.services.EvteLixService;
 
 import dialogs.DateUtils;
 
-import network.ConnectivityAware;
-import network.ConnectivityChecker;
+import connectivity.ConnectivityAware;
+import connectivity.ConnectivityChecker;
 
-import logging.AppLogger;
+import logging.Logger;
 
-import storage.ScormStorage;
+import scorm.ScormStorage;
 
-import records.ScormRecord;
+import lrs.ScormRecord;
 
 import xapi.XapiIds;
 
@@ -71,7 +71,7 @@ public class HtmlContentHelper implements ConnectivityAware {
     this.callback = callback;
     this.fullScreen = isFullScreen(title.getContent().getContentType());
     this.networkMonitor =
-        EvteLixApplication.getInstance(context).connectivityChecker;
+        EvteLixApplication.getInstance(context).connection;
     this.topBarHeight = toolbarHeight;
     // Loading starts here, before start registers the receivers.
     loadContent();
@@ -127,7 +127,7 @@ public class HtmlContentHelper implements ConnectivityAware {
     boolean isMissingContent =
         scormObject == null || contentUrlsObj == null;
     if (streamReceived && !scormMapRequested && isMissingContent) {
-      AppLogger.error("HtmlContentHelper",
+      Logger.error("HtmlContentHelper",
           "onReceive the contentUrlsObj is null, will close the content");
       finishWithResult(context.getResources()
           .getString(R.string.content_streaming_issue), title.getTitleID());
@@ -164,7 +164,7 @@ public class HtmlContentHelper implements ConnectivityAware {
     String host = null;
     EvteLixApplication app =
         EvteLixApplication.getInstance(context);
-    String urlStr = app.apiClient.getConfiguration().getNxBasePath();
+    String urlStr = app.apiClient.getUrls().getNxBasePath();
     try {
       URI url = new URI(urlStr);
       host = url.getHost();
@@ -234,7 +234,7 @@ public class HtmlContentHelper implements ConnectivityAware {
     } else {
       contentFragment = new TincanFragment();
     }
-    contentFragment.U2(foWard);
+    contentFragment.setArguments(foWard);
     callback.show(contentFragment);
   }
 
@@ -256,7 +256,7 @@ public class HtmlContentHelper implements ConnectivityAware {
       EvteLixApplication app =
           EvteLixApplication.getInstance(context);
       String streamUrl =
-          app.storageManager.getLocalUrl(title.getContent().getCurrentResourceId(),
+          app.getStorageMan().getFileUrl(title.getContent().getCurrentResourceId(),
               title.getContent().getStartPage());
       contentUrls = buildContentUrls(streamUrl, title);
       // A pending scorm map request shows the content once it arrives
@@ -305,7 +305,7 @@ public class HtmlContentHelper implements ConnectivityAware {
    * saved whenever a record exists. Without a record nothing is saved.
    */
   public void saveScormObject(String scormMapJsonString, String scormMapVersion) {
-    AppLogger.debug("HtmlContentHelper",
+    Logger.debug("HtmlContentHelper",
         "saveScormObject, scormMapJsonString: " + scormMapJsonString);
     if (scormObject != null && scormMapJsonString != null) {
       scormObject.setScormMapJson(scormMapJsonString);
@@ -359,7 +359,7 @@ public class HtmlContentHelper implements ConnectivityAware {
     long currentTimeMilli = DateUtils.currentTimeMillis();
     scormObject.setAccessTime(currentTimeMilli);
     scormObject.setAccessDate(DateUtils.format(currentTimeMilli));
-    AppLogger.debug("HtmlContentHelper", "getScormObject, scormMapJsonString: "
+    Logger.debug("HtmlContentHelper", "getScormObject, scormMapJsonString: "
         + scormMapJsonString);
     return scormMapJsonString;
   }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.assessment.AssessmentPlayerFragment;
-import di.AndroidInjectorHost;
+import dagger.android.HasAndroidInjector;
 import focus.WindowFocusListener;
 import app.util.AdditionalType;
 import scorm.ScormStateHost;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * The content view activity.
  */
 public class ItemViewActivity extends NxBaseActivity
-    implements AndroidInjectorHost, ScormStateHost {
+    implements HasAndroidInjector, ScormStateHost {
 
   private Fragment currentFragment;
   private BroadcastReceiver logoutReceiver = null;
@@ -101,7 +101,7 @@ public class ItemViewActivity extends NxBaseActivity
         Bundle args = new Bundle();
         args.putParcelable("titleArg", title);
         Fragment asmFragment = new AssessmentPlayerFragment();
-        asmFragment.U2(args);
+        asmFragment.setArguments(args);
         showFragment(asmFragment);
       } else {
         // The helper starts loading in its constructor; from then on onStart and onStop drive the
@@ -133,7 +133,7 @@ public class ItemViewActivity extends NxBaseActivity
 
     EvteLixApplication app = EvteLixApplication.getInstance(this);
     app.setCurrentTitle(title);
-    if (authModel.getProfile().contentEncrypted && !title.getContent().getContentType().equals("epub")
+    if (authModel.getProfile().contentEncryptionEnabled && !title.getContent().getContentType().equals("epub")
         && title.getContent().isDownloaded()) {
       startUrl = app.rewriteUriWithDefaults(Uri.parse(startUrl),
           title.getContent().getCurrentResourceId()).toString();
@@ -171,10 +171,10 @@ public class ItemViewActivity extends NxBaseActivity
     // A content type outside these four cases leaves f null, with the same not-supported result.
     switch (contentType) {
       case "pdf":
-        f = PdfContentFragment.newInstance(args, authModel.getProfile().userId, false);
+        f = PdfContentFragment.newInstance(args, authModel.getProfile().profileId, false);
         break;
       case "epub":
-        args.putBoolean("epubEncryption", authModel.getProfile().contentEncrypted);
+        args.putBoolean("epubEncryption", authModel.getProfile().contentEncryptionEnabled);
         f = EpubContentFragment.newInstance(args);
         break;
       case "audio":
@@ -211,8 +211,8 @@ public class ItemViewActivity extends NxBaseActivity
       // Null means there is no viewer for this title, so the user sees a toast and the activity
       // closes.
       if (currentFragment != null) {
-        m0().l().s(R.id.main_fragment_container,
-            currentFragment, "contentBaseFragment").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container,
+            currentFragment, "contentBaseFragment").commit();
       } else {
         Toast.makeText(this, R.string.content_not_supported, Toast.LENGTH_SHORT).show();
         finish();
@@ -297,9 +297,9 @@ public class ItemViewActivity extends NxBaseActivity
     // While a fragment tagged EXTRA_FRAGMENT is present, back acts on it instead of closing the
     // activity.
     Fragment f =
-        m0().g0("EXTRA_FRAGMENT");
+        getSupportFragmentManager().findFragmentByTag("EXTRA_FRAGMENT");
     if (f != null) {
-      m0().l().q(f).j();
+      getSupportFragmentManager().beginTransaction().remove(f).commit();
     } else {
       super.onBackPressed();
     }
@@ -420,7 +420,7 @@ public class ItemViewActivity extends NxBaseActivity
     onBackPressed();
   }
 
-  @Override public AndroidInjector<Object> getAndroidInjector() {
+  @Override public AndroidInjector<Object> androidInjector() {
     return androidInjector;
   }
 }

@@ -30,7 +30,7 @@ import com.nornetor.newadvantagenx.data.Schema.TitleSuggestionColumns;
 import com.nornetor.newadvantagenx.data.Schema.TitlesHistoryColumns;
 import com.nornetor.newadvantagenx.data.Schema.TitlesTagsRelationshipColumns;
 
-import common.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -187,7 +187,7 @@ public class DataProvider extends NxEncryptContentProvider {
     }
 
     @Override
-    protected SQLiteOpenHelper createDbHelper(String key) {
+    protected SQLiteOpenHelper createOpenHelper(String key) {
         return new DatabaseHelper(getContext(), key);
     }
 

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.ActivityNavigator;
 
 import app.ui2.LaunchActivityEvent;
 
@@ -22,13 +23,13 @@ public class DisclaimerActivity extends AppCompatActivity {
      * is stored as a null value.
      */
     public static LaunchActivityEvent createDisclaimerRoute(@Nullable String source) {
-        p0.a_2.c_2.a_3 intentBuilder = new p0.a_2.c_2.a_3();
-        intentBuilder.a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        ActivityNavigator.Extras.Builder intentBuilder = new ActivityNavigator.Extras.Builder();
+        intentBuilder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         Bundle bundle = new Bundle();
         bundle.putString("disclaimer_source_key", source);
 
-        return new LaunchActivityEvent(R.id.disclaimerActivity, bundle, intentBuilder.b(), true);
+        return new LaunchActivityEvent(R.id.disclaimerActivity, bundle, intentBuilder.build(), true);
     }
 
     public static void launchDisclaimer(Context context, @Nullable String source) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.downloads.BrandingColorUtils;
 
@@ -109,8 +110,8 @@ public class DisclaimerFragment extends BaseFragment implements DisclaimerView, 
     @Override
     public void logout() {
         FragmentActivity activity = requireActivity();
-        EvteLixApplication.getInstance(activity).analyticsModel.info("LOGOUT_TAP");
-        EvteLixApplication.getInstance(activity).analyticsModel.info("USER_LOGOUT");
+        EvteLixApplication.getInstance(activity).analyticsModel.logEvent("LOGOUT_TAP");
+        EvteLixApplication.getInstance(activity).analyticsModel.logEvent("USER_LOGOUT");
         LoginActivity.startLoginFlow(activity);
     }
 
@@ -125,13 +126,13 @@ public class DisclaimerFragment extends BaseFragment implements DisclaimerView, 
     @Override
     public void onResume() {
         super.onResume();
-        n0.a_2.b(requireActivity()).c(acceptReceiver, new IntentFilter("com.nornetor.herbalife.ACTION.MSG_POST_DISCLAIMER_ACCEPTED"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(acceptReceiver, new IntentFilter("com.nornetor.herbalife.ACTION.MSG_POST_DISCLAIMER_ACCEPTED"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        n0.a_2.b(requireActivity()).e(acceptReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(acceptReceiver);
         // Any pause not caused by this fragment's own navigation closes the disclaimer, so it is
         // never left paused in the back stack.
         if (!finishRequested && !requireActivity().isFinishing()) {
@@ -144,15 +145,15 @@ public class DisclaimerFragment extends BaseFragment implements DisclaimerView, 
         FragmentActivity activity = requireActivity();
         // When offline, only the snackbar shows and nothing is sent, so accept can be tapped
         // again.
-        EvteLixApplication.getInstance(activity).conn.refresh();
-        if (EvteLixApplication.getInstance(activity).conn.connected) {
+        EvteLixApplication.getInstance(activity).connection.refresh();
+        if (EvteLixApplication.getInstance(activity).connection.connected) {
             Intent intent = new Intent(requireActivity(), EvteLixService.class);
             // Uses the same action string as the filter acceptReceiver is given in onResume.
             intent.setAction("com.nornetor.herbalife.ACTION.MSG_POST_DISCLAIMER_ACCEPTED");
             intent.putExtra("userId", userId);
             requireActivity().startService(intent);
         } else {
-            Snackbar.make(getView(), getString(R.string.please_check_your_internet), BaseTransientBottomBar.LENGTH_SHORT).S();
+            Snackbar.make(getView(), getString(R.string.please_check_your_internet), BaseTransientBottomBar.LENGTH_SHORT).show();
         }
     }
 

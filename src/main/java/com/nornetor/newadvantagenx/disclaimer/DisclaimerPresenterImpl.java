@@ -52,11 +52,11 @@ class DisclaimerPresenterImpl implements DisclaimerPresenter {
         // The profile is marked accepted before the next screen is chosen, on both branches.
         userSession.getProfile().setDisclaimerAccepted(true);
         // The second argument is true only when a non-empty PIN is stored for this user id.
-        if (AuthFlowHelper.shouldOpenPinCode(userSession, !TextUtils.isEmpty(PinCodeActivity.getStoredPin(application, userSession.getProfile().userId)))) {
+        if (AuthFlowHelper.shouldShowPinCode(userSession, !TextUtils.isEmpty(PinCodeActivity.getStoredPin(application, userSession.getProfile().profileId)))) {
             view.navigateToPinCode();
         } else {
-            tracker.info("LOGIN");
-            tracker.debug("USER_ID", userSession.getProfile().userId);
+            tracker.logEvent("LOGIN");
+            tracker.debug("USER_ID", userSession.getProfile().profileId);
             // This result code is set on the activity only on the path without a PIN screen,
             // before the disclaimer closes.
             resultListener.onResult(918);
@@ -72,7 +72,7 @@ class DisclaimerPresenterImpl implements DisclaimerPresenter {
 
     @Override
     public void acceptDisclaimer() {
-        acceptListener.onAcceptanceRequested(userSession.getProfile().userId);
+        acceptListener.onAcceptanceRequested(userSession.getProfile().profileId);
     }
 
     @Override

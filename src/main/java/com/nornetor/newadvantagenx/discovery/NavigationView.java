@@ -73,16 +73,16 @@ public class NavigationView extends HorizontalScrollView {
                 }
 
                 @Override
-                public void e(int i) {
+                public void onPageSelected(int i) {
                     if (pageChangeListener != null) {
-                        pageChangeListener.e(i);
+                        pageChangeListener.onPageSelected(i);
                     }
                 }
 
                 @Override
-                public void d(int state) {
+                public void onPageScrollStateChanged(int state) {
                     if (pageChangeListener != null) {
-                        pageChangeListener.d(state);
+                        pageChangeListener.onPageScrollStateChanged(state);
                     }
                     // Refreshes again once the pager settles, after the scroll-time refreshes.
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -159,13 +159,13 @@ public class NavigationView extends HorizontalScrollView {
         }
 
         final ListPopupWindow popupWindow = new ListPopupWindow(tabContainer.getContext());
-        popupWindow.D(anchor);
-        popupWindow.R(LayoutParams.WRAP_CONTENT);
-        popupWindow.I(LayoutParams.WRAP_CONTENT);
+        popupWindow.setAnchorView(anchor);
+        popupWindow.setWidth(LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
         popupWindow.setAdapter(new ArrayAdapter<>(tabContainer.getContext(), R.layout.listpopupwindow_item, vals));
-        popupWindow.K(true);
+        popupWindow.setModal(true);
         popupWindow.setOnItemClickListener((parent, view, position, id) -> onPopupItemClicked(popupWindow, parent, view, position, id));
-        popupWindow.b();
+        popupWindow.show();
     }
 
     private void onPopupItemClicked(ListPopupWindow popupWindow, AdapterView<?> parent, View view, int position, long id) {

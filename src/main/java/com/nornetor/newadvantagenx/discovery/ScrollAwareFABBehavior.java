@@ -23,10 +23,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // A purely vertical axis is accepted whatever super returns. Any other axis value is left
         // to super.
-        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.z(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Positive dyConsumed means content scrolled toward its end. The visibility checks keep
         // each call from repeating on a button already in that state.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.l();
+            child.hide();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            child.t();
+            child.show();
         }
     }
 }

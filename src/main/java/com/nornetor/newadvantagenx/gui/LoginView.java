@@ -33,7 +33,7 @@ import com.calrifen.beans.organization.OrganizationProfile;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 
 import app.util.SupportContact;
 
@@ -42,7 +42,7 @@ import java.util.List;
 
 import ui.binding.LoginUserPassBinding;
 
-import v2.Logger;
+import logging.Logger;
 
 import app.downloads.BrandingColorUtils;
 
@@ -259,7 +259,7 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // With no connection, the load is reported as a failed authentication and the URL is
             // not recorded.
-            if (!EvteLixApplication.getInstance(getContext()).conn.enabled) {
+            if (!EvteLixApplication.getInstance(getContext()).connection.enabled) {
                 //no connection
                 loginListener.onAuthResult(null, null);
             } else {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import common.Styleable;
+import com.nornetor.herbalife.R;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class ParentFlowView extends ViewGroup {
      */
     private void readAttributes(AttributeSet attrs) {
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, Styleable.ParentFlowView, 0, 0);
+                attrs, R.styleable.ParentFlowView, 0, 0);
         try {
             paddingHorizontal = a.getDimensionPixelSize(1, 0);
             paddingVertical = a.getDimensionPixelSize(12, 0);

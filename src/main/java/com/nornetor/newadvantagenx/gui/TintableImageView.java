@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import common.Styleable;
+import com.nornetor.herbalife.R;
 
 /**
  * Image view that recolors its drawable from a color state list whenever its drawable state
@@ -30,7 +30,7 @@ public class TintableImageView extends AppCompatImageView {
     private void initTint(Context context, AttributeSet attrs, int defStyleAttr) {
         // tintColors stays null when the attribute is absent, and then no tint is applied. A list
         // that is not stateful is never applied.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         //inject the color state list
         tintColors = a.getColorStateList(0);
         //free up the typed array

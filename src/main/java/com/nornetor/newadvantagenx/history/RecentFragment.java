@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.TileItemAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 
 import com.calrifen.beans.TagItem;
 import com.calrifen.beans.TileElement;
@@ -23,10 +24,10 @@ import com.nornetor.newadvantagenx.NxBaseActivity;
 import com.nornetor.newadvantagenx.services.EvteLixService;
 
 import config.ConfigSource;
-import dialogs.FileSizeFormatter;
+import formatting.SizeFormatter;
 import discovery2.BaseDiscoveryFragment;
 import discovery2.ItemMarginDecoration;
-import download.DownloadHost;
+import hosts.DownloadHost;
 import recenthistory.RecentItemCallback;
 import recenthistory.RecentProfileAdapter;
 import recenthistory.RecentViewModel;
@@ -83,7 +84,7 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
 
         // A new presenter is created each time the view is created. It stays detached until j2()
         // attaches it.
-        presenter = new RecentPresenter(C0());
+        presenter = new RecentPresenter(getActivity());
 
         // getSelectedTile() casts tileElement to TagItem, so it must hold a TagItem. Until
         // something replaces it, the selected tile has id "test", so the "0" and "1990" branches
@@ -97,19 +98,19 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
         // With a null root, no parent layout params are applied at inflation. The fragment
         // attaches the returned view itself.
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_recent,  null);
-        int margin = e1().getDimensionPixelSize(R.dimen.item_margin);
-        int endMargin = e1().getDimensionPixelSize(R.dimen.profile_container_margin);
-        recyclerView.i(new ItemMarginDecoration(endMargin, margin, endMargin, margin));
+        int margin = getResources().getDimensionPixelSize(R.dimen.item_margin);
+        int endMargin = getResources().getDimensionPixelSize(R.dimen.profile_container_margin);
+        recyclerView.addItemDecoration(new ItemMarginDecoration(endMargin, margin, endMargin, margin));
         // The list's own size does not depend on adapter contents, so changing the items does not
         // trigger a new layout pass for the list itself.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(C0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new TileItemAnimator());
-        recyclerView.getItemAnimator().v(300);
-        recyclerView.getItemAnimator().z(300);
-        recyclerView.getItemAnimator().w(300);
-        recyclerView.getItemAnimator().y(300);
+        recyclerView.setItemAnimator(new FadeInAnimator());
+        recyclerView.getItemAnimator().setAddDuration(300);
+        recyclerView.getItemAnimator().setRemoveDuration(300);
+        recyclerView.getItemAnimator().setChangeDuration(300);
+        recyclerView.getItemAnimator().setMoveDuration(300);
         // Scrolling is left to any enclosing scroll container.
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -117,41 +118,41 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
         // fragment.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(RecentViewModel.class);
 
-        prepareContent();
+        setupAdapterFresh();
         return recyclerView;
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
 
         // getSelectedTile() is not null here, because onCreateView always sets tileElement.
-        EvteLixApplication.getInstance(C0()).analyticsModel
+        EvteLixApplication.getInstance(getActivity()).analyticsModel
                 .logEvent("TAG_PAUSE, id: " + getSelectedTile().getId());
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
 
-        EvteLixApplication.getInstance(C0()).analyticsModel
+        EvteLixApplication.getInstance(getActivity()).analyticsModel
                 .logEvent("DISCOVERY_SECTION_SHOWN, name " + getSelectedTile().getName());
 
-        EvteLixApplication.getInstance(C0()).analyticsModel
+        EvteLixApplication.getInstance(getActivity()).analyticsModel
                 .logEvent("TAG_RESUME, id: " + getSelectedTile().getId());
 
         // Request history items
-        requestTitles(C0(), isTablet());
+        requestTitles(getActivity(), isTablet());
         // The limit for recent items is a separate resource from the titles limit used in
         // requestTitles. The result arrives in onHistoryLoaded.
         viewModel
-                .loadRecent(isTablet(), e1().getInteger(R.integer.recent_home_screen_limit_items))
-                .h(r1(), this::onHistoryLoaded);
+                .loadRecent(isTablet(), getResources().getInteger(R.integer.recent_home_screen_limit_items))
+                .observe(getViewLifecycleOwner(), this::onHistoryLoaded);
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onStart() {
+        super.onStart();
         // The presenter keeps this reference until k2() calls release().
         presenter.attach((TabsController) this);
 
@@ -159,8 +160,8 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onStop() {
+        super.onStop();
         presenter.release();
     }
 
@@ -190,12 +191,12 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
         // downloaded, it is null (no header). Every other tile uses headerText.
         if (tagItem != null && tagItem.getId().equals("1990")) {
             if (tagItem.getDownloadedSize() > 0) {
-                return FileSizeFormatter.format(tagItem.getDownloadedSize(),true)
-                        + " " + e1().getString(R.string.offline_used_size_label);
+                return SizeFormatter.formatSize(tagItem.getDownloadedSize(),true, true)
+                        + " " + getResources().getString(R.string.offline_used_size_label);
             }
             return null;
         }
-        return headerText;
+        return titleText;
     }
 
     @Override
@@ -204,15 +205,15 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
 
         if (listener != null) {
             // The status text is cleared on every call, including calls with null or empty tiles.
-            listener.setStatusText("");
+            listener.onTitleChanged("");
         }
 
         if (adapter != null && tiles != null && tiles.size() > 0) {
             // onContentAvailable fires only if the adapter reports results. A non-empty tile list
             // alone is not enough.
-            if (adapter.getResultCount() > 0) {
+            if (adapter.getItemCount() > 0) {
                 if (listener != null) {
-                    listener.onContentAvailable();
+                    listener.onDataUpdated();
                 }
             }
 
@@ -220,13 +221,13 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
             if (tagItem != null && tagItem.getId().equals("1990")) {
                 Intent intent = new Intent("actionUpdateView");
                 intent.putExtra("updateViewCount", false);
-                n0.a_2.b(C0()).d(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         } else {
             final TagItem tagItem = getSelectedTile();
             if (tagItem != null && (tagItem.getId().equals("0") || tagItem.getId().equals("1990"))) {
                 if (listener != null) {
-                    listener.showEmptyMessage(k1((tagItem.getId().equals("1990")) ? R.string.offline_no_items : R.string.empty_filter_result_text));
+                    listener.onItemSelected(getString((tagItem.getId().equals("1990")) ? R.string.offline_no_items : R.string.empty_filter_result_text));
                 }
             }
         }
@@ -250,10 +251,10 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
 
     @Override
     protected void setupAdapter(boolean isTablet, DownloadHost downloadHost) {
-        // The cast requires C0() to return an NxBaseActivity, otherwise it throws
+        // The cast requires getActivity() to return an NxBaseActivity, otherwise it throws
         // ClassCastException.
-        adapter = new RecentProfileAdapter(EvteLixApplication.getInstance(C0()), tileListener, downloadHost, hostActivity,
-                (NxBaseActivity) C0(), isTablet, adapterConfig);
+        adapter = new RecentProfileAdapter(EvteLixApplication.getInstance(getActivity()), tileListener, downloadHost, hostActivity,
+                (NxBaseActivity) getActivity(), isTablet, authSession);
         recyclerView.setAdapter(adapter);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets the injected field directly, so it must run before onCreateView builds the ViewModel.
  */
-public final class RecentFragmentMembersInjector implements cf.a_2<RecentFragment> {
+public final class RecentFragmentMembersInjector {
 
     public static void injectViewModelFactory(RecentFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

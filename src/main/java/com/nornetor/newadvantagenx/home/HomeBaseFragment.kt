@@ -36,10 +36,9 @@ import app.home.feed.HomeBaseRecyclerAdapter
 import app.home.feed.HomeScreenViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loading.ConfigSource
+import config.ConfigSource
 import sync.SyncAdapter
 import ui.BaseView
-import util.ConnectivityUtils
 
 /**
  * This is the base for home screens. Subclasses supply loadContent and may override onItemsSet. It
@@ -60,12 +59,15 @@ abstract class HomeBaseFragment : BaseFragment(),
     @Inject
     lateinit var factory: ViewModelProvider.Factory
     lateinit var homeViewModel: HomeScreenViewModel
+    @JvmField
     protected var adapter: HomeBaseRecyclerAdapter? = null
 
+    @JvmField
     protected var homeItems: MutableList<HomeScreenItem>? = ArrayList()
 
     private var application: EvteLixApplication? = null
 
+    @JvmField
     protected var hostActivity: Activity? = null
 
     /**
@@ -75,6 +77,7 @@ abstract class HomeBaseFragment : BaseFragment(),
     private var isResumed = false
 
 
+    @JvmField
     protected var binding: HomeBinding? = null
 
     private val handler = Handler()
@@ -125,7 +128,7 @@ abstract class HomeBaseFragment : BaseFragment(),
 
         // isResumed is cleared only after no loads are pending. While loadingCount() is above 0,
         // later updates still pass true to the adapter.
-        if (loadingTitlesKeeper.loadingCount() <= 0) isResumed = false
+        if (loadingTitlesKeeper.getLoadingCount() <= 0) isResumed = false
     }
 
     protected fun isListEmpty() = homeItems == null || homeItems!!.size == 0
@@ -169,9 +172,9 @@ abstract class HomeBaseFragment : BaseFragment(),
             return
         }
 
-        val emptyBox = binding!!.homeEmptyView.empty
+        val emptyBox = binding!!.homeEmptyView.containerView
         val emptyViewText = binding!!.homeEmptyView.emptyViewText
-        val progressBar = binding!!.homeEmptyView.homescreenProgressbar
+        val progressBar = binding!!.homeEmptyView.homescreenProgressBar
         val emptyView = binding!!.homeEmptyView.emptyViewBox
         val emptyViewButton = binding!!.homeEmptyView.emptyViewButton
 
@@ -269,10 +272,10 @@ abstract class HomeBaseFragment : BaseFragment(),
 
     private fun setFirstLoadVisible(visible: Boolean, error: Boolean) {
         if (!visible) {
-            binding!!.firstLoadView.container.visibility = View.GONE
+            binding!!.firstLoadView.loadingContainer.visibility = View.GONE
         } else {
-            binding!!.firstLoadView.container.visibility = View.VISIBLE
-            binding!!.firstLoadView.text
+            binding!!.firstLoadView.loadingContainer.visibility = View.VISIBLE
+            binding!!.firstLoadView.mainMessage
                 .setText(if (error) R.string.first_load_try_again else R.string.first_load_please_wait)
             binding!!.firstLoadView.retryButton.visibility =
                 if (error) View.VISIBLE else View.GONE
@@ -341,7 +344,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         hostActivity = getActivity()
         // This fills application in case onCreate ran without an activity and skipped it.
         if (application == null) {
-            application = EvteLixApplication.getApplication(hostActivity!!)
+            application = EvteLixApplication.getInstance(hostActivity!!)
         }
     }
 
@@ -362,7 +365,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         // Initialise member variables
         hostActivity = getActivity()
         if (hostActivity != null) {
-            application = EvteLixApplication.getApplication(requireActivity())
+            application = EvteLixApplication.getInstance(requireActivity())
         }
 
         registerReceivers()
@@ -383,7 +386,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         // view is started, after binding exists.
         homeViewModel = ViewModelProvider(this, factory).get(HomeScreenViewModel::class.java)
 
-        homeViewModel.homeScreenItems.observe(viewLifecycleOwner, Observer { list ->
+        homeViewModel.getHomeScreenItems().observe(viewLifecycleOwner, Observer { list ->
             // New items have been set on the list: update the list in the adapter
             updateItems(list)
         })
@@ -402,7 +405,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         // Load the content of the specific home sub-class
         loadContent()
 
-        EvteLixApplication.applicationComponent.inject(this)
+        EvteLixApplication.applicationComponent.injectHomeFragment(this)
 
         isResumed = false
 
@@ -439,7 +442,7 @@ abstract class HomeBaseFragment : BaseFragment(),
             binding!!.swipeRefresh.isRefreshing = false
             return
         }
-        ConnectivityUtils.checkConnectivity(getActivity())
+        conn.checkConnection()
 
         // Request an immediate sync
         SyncAdapter.requestSyncNow(application)
@@ -488,7 +491,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         val menuItem = menu.findItem(R.id.action_download_retry)
         val searchItem = menu.findItem(R.id.action_search_icon)
 
-        searchItem.isVisible = appConfig.isSearchEnabled()
+        searchItem.isVisible = menuPresenter.isSearchEnabled()
 
         // The retry item is shown only while at least one download has failed.
         menuItem.isVisible = application!!.loadingItemsKeeper.failedCount() > 0
@@ -533,7 +536,7 @@ abstract class HomeBaseFragment : BaseFragment(),
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, @CALLTAG CALL_TAG: String) {
         when (CALL_TAG) {
             "HOMESCREEN_TAG" -> {
-                EvteLixApplication.getLoggerInstance().launch {
+                EvteLixApplication.getLogger().launch {
                     var state: Int
 
                     // This reloads on the logger coroutine scope. The resulting state comes from

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -68,15 +69,15 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EvteLixApplication.getInstance(this).getComponent().inject(this);
+        EvteLixApplication.getInstance(this).getComponent().injectLoginActivity(this);
 
         setContentView(R.layout.activity_login);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        z0().u(false);
-        z0().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setRequestedOrientation(EvteLixApplication.tablet ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -90,7 +91,12 @@ public class LoginActivity extends AppCompatActivity {
         // stay paired.
         sslErrorReceiver = createSslErrorReceiver();
         IntentFilter filter = new IntentFilter("com.calrifen.auth.ssl_error");
-        registerReceiver(sslErrorReceiver, filter);
+        // From Android 14 a receiver for the app's own broadcasts must say it is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(sslErrorReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(sslErrorReceiver, filter);
+        }
     }
 
     @Override

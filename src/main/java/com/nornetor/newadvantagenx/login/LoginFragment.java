@@ -41,7 +41,7 @@ import com.nornetor.newadvantagenx.login.forget.ForgetPasswordActivity;
 import com.nornetor.newadvantagenx.login.passwordexp.PasswordExpiredAct;
 import com.nornetor.newadvantagenx.registration.RegistrationUpdateProfileActivity;
 
-import base.DeviceUtils;
+import app.util.DeviceUtils;
 import app.di.BaseFragment;
 
 import connectivity.ConnectivityAware;
@@ -53,10 +53,9 @@ import javax.inject.Inject;
 
 import app.ui2.ResultObject;
 import app.ui2.AuthFlowHelper;
-import flow.RegistrationView;
+import app.ui2.RegistrationView;
 import app.ui2.RegistrationDataListener;
 
-import util.NumberUtils;
 import app.util.RegistrationFields2;
 
 import app.login.LoginViewModel;
@@ -117,7 +116,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             EvteLixApplication.getInstance(getHostActivity())
                     .connection.checkConnection();
             final boolean connected = EvteLixApplication.getInstance(getHostActivity())
-                    .connection.isConnected;
+                    .connection.connected;
             if (!connected) {
                 Snackbar.make(binding.getRoot(), getString(R.string.connection_not_available_go_settings),
                         Snackbar.LENGTH_SHORT).show();
@@ -147,20 +146,20 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         saveLoggedState(logged);
         loginInProgress = false;
         if (logged) {
-            cacheManager.clear();
+            EvteLixApplication.getInstance(getHostActivity()).cleanDeletedUsers();
             // The organization code is stored only after a successful login, so restoreOrgState
             // offers it on the next visit. An empty code is not stored.
             saveOrganisationId(getHostActivity(), orgCode);
             // Order matters here. Pending registration fields win over password expiry, and both
             // win over the home screen. A days-left value of 0 or more also routes to the password
             // screen even when the password has not expired yet.
-            if (RegistrationFields2.requiresAction(userRepo.getCurrentOrganizationProfile(), userRepo.getProfile())) {
-                final Profile profile = userRepo.getProfile();
+            if (RegistrationFields2.requiresAction(authSession.getOrganisationProfile(), authSession.getProfile())) {
+                final Profile profile = authSession.getProfile();
                 final ArrayList<UserExtraFields> userExtraFields = profile.isProfileUpdateRequired() ?
                         profile.getUserExtraFields() : new ArrayList<>();
                 // The reset flag is true only when the organization forces a first-login reset and
                 // the profile has not done it yet.
-                RegistrationFields2.addRegistrationFields(userRepo.getCurrentOrganizationProfile(), userExtraFields,
+                RegistrationFields2.addRegistrationFields(authSession.getOrganisationProfile(), userExtraFields,
                         !profile.firstLoginPasswordReset && organizationProfile.getForceResetPasswordFirstLogin(),
                         profile.firstName, profile.lastName,
                         profile.mailbox, profile.isProfileUpdateRequired(), profile.isTermsAndConditionsAccepted(),
@@ -169,9 +168,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 RegistrationUpdateProfileActivity.Companion.start(getHostActivity(),
                         userExtraFields, orgCode, "update_profile", null);
                 getHostActivity().finish();
-            } else if (userRepo.isPasswordExpired() || userRepo.getPasswordExpiryDaysLeft() >= 0) {
-                PasswordExpiredAct.COMPANION.start(getHostActivity(), userRepo.isPasswordExpired(),
-                        userRepo.getPasswordExpiryDaysLeft());
+            } else if (authSession.isPasswordExpired() || authSession.getPasswordExpiryDaysLeft() >= 0) {
+                PasswordExpiredAct.Companion.start(getHostActivity(), authSession.isPasswordExpired(),
+                        authSession.getPasswordExpiryDaysLeft());
                 getHostActivity().finish();
             } else {
                 AdvantageMainHomeActivity.startMainActivity(getContext(), true);
@@ -179,11 +178,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 // With no disclaimer text the profile is marked accepted, so the check below goes
                 // on to the PIN or finish path.
                 if (clientSettings == null || TextUtils.isEmpty(clientSettings.getDisclaimer())) {
-                    userRepo.getProfile().setDisclaimerAccepted(true);
+                    authSession.getProfile().setDisclaimerAccepted(true);
                 }
-                if (userRepo.getProfile().isDisclaimerAccepted() || clientSettings == null || TextUtils.isEmpty(clientSettings.getDisclaimer())) {
-                    if (AuthFlowHelper.requiresPinCode(userRepo, !TextUtils.isEmpty(PinCodeActivity.getStoredPin(EvteLixApplication.getInstance(getHostActivity()),
-                            userRepo.getProfile().profileId)))) {
+                if (authSession.getProfile().isDisclaimerAccepted() || clientSettings == null || TextUtils.isEmpty(clientSettings.getDisclaimer())) {
+                    if (AuthFlowHelper.shouldShowPinCode(authSession, !TextUtils.isEmpty(PinCodeActivity.getStoredPin(EvteLixApplication.getInstance(getHostActivity()),
+                            authSession.getProfile().profileId)))) {
                         PinCodeActivity.startPinCode(getHostActivity());
                         getHostActivity().finish();
                     } else {
@@ -243,7 +242,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 // space. For example "... Limitcount = 2/5" gives "2/5", which splits into ["2",
                 // "5"], read as used and max. Any parse failure is logged and yields null.
                 String mes = msg.substring(msg.indexOf("Limitcount =") + 12).trim();
-                return NumberUtils.parseIntArray(mes.split("/"));
+                return DeviceUtils.parseIntArray(mes.split("/"));
             }
         } catch (Exception e) {
             Log.e("LoginFragment", "cannot parse limit value: " + msg, e);
@@ -253,7 +252,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private void fetchOrganization() {
         if (!TextUtils.isEmpty(orgCode)) {
-            if (EvteLixApplication.getInstance(getHostActivity()).connection.isConnected) {
+            if (EvteLixApplication.getInstance(getHostActivity()).connection.connected) {
                 setLoading(true);
                 loginViewModel.fetchOrganizationProfile(orgCode, getHostActivity().getString(R.string.auth_custom_scheme));
             } else {
@@ -277,9 +276,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             organizationProfile.setOrgCode(orgCode);
             saveAuthMethod(organizationProfile.getAuthenticationMethod().getAuthenticationMethod());
             clientSettings = organizationProfile.getClientSettings();
-            userRepo.setOrganisationProfile(organizationProfile);
-            binding.userPassContainer.setupAuthentication(organizationProfile.getAuthenticationMethod(),
-                    binding.authContainer, organizationProfile);
+            authSession.setOrganisationProfile(organizationProfile);
+            binding.userPassContainer.setAuthMethod(organizationProfile.getAuthenticationMethod(),
+                    binding.rootContainer, organizationProfile);
             final boolean registration = DeviceUtils.isSelfRegistrationAvailable() && organizationProfile.getAllowSelfRegistration();
             binding.userPassContainer.setRegistrationEnabled(registration);
             resolveNextScreen();
@@ -302,7 +301,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private void logoutUser() {
         loginInProgress = false;
-        userRepo.logout();
+        authSession.logout();
         updateLoginButton();
     }
 
@@ -313,7 +312,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (orgCode == null) {
             animateToStep(defaultOrgApplied ? 3 : 2);
             pinCodeShown = false;
-        } else if (!TextUtils.isEmpty(orgCode) && !userRepo.logged()) {
+        } else if (!TextUtils.isEmpty(orgCode) && !authSession.logged()) {
             animateToStep(1);
             pinCodeShown = false;
         } else if (isPinCodeRequired() && !pinCodeShown) {
@@ -324,9 +323,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private boolean isPinCodeRequired() {
-        final Profile profile = userRepo.getProfile();
-        final OrganizationProfile organizationProfile = userRepo.getCurrentOrganizationProfile();
-        return userRepo.logged() && profile != null && CompatibilityUtils.pinCodeEnabled(organizationProfile, profile);
+        final Profile profile = authSession.getProfile();
+        final OrganizationProfile organizationProfile = authSession.getOrganisationProfile();
+        return authSession.logged() && profile != null && CompatibilityUtils.pinCodeEnabled(organizationProfile, profile);
     }
 
     private void saveLoggedState(boolean logged) {
@@ -354,7 +353,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
         // Injection must happen before viewModelFactory is used below.
         EvteLixApplication.getInstance(getHostActivity())
-                .getComponent().inject(this);
+                .getComponent().injectLoginFragment(this);
 
         binding = LoginBinding.inflate(inflater, container, false);
 
@@ -389,7 +388,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 orgCode = null;
             }
             clearSavedOrganisationId(getHostActivity());
-            userRepo.logout();
+            authSession.logout();
             setLoading(false);
             binding.userPassContainer.hideKeyboard();
             resolveNextScreen();
@@ -469,10 +468,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onExternalLogin(String token, String extra) {
+    public void onAuthResult(String token, String extra) {
         // An empty token sends the user back to the code or retry step with a failure message.
         if (!TextUtils.isEmpty(token)) {
-            loginViewModel.loginWithToken(token, extra);
+            loginViewModel.fetchUserProfile(token, extra);
         } else {
             animateToStep(defaultOrgApplied ? 3 : 2);
             Snackbar.make(binding.getRoot(), getString(R.string.snack_login_failed), Snackbar.LENGTH_SHORT).show();
@@ -505,7 +504,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         final AppCompatActivity activity = (AppCompatActivity) getHostActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(orgCode != null);
+            actionBar.setDisplayHomeAsUpEnabled(orgCode != null);
         }
     }
 
@@ -583,9 +582,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private void setToolbarVisible(boolean visible) {
         // The bar is hidden only on request and only without a default organization.
         if (!visible && !defaultOrgApplied) {
-            ((AppCompatActivity) getHostActivity()).getSupportActionBar().B();
+            ((AppCompatActivity) getHostActivity()).getSupportActionBar().hide();
         } else {
-            ((AppCompatActivity) getHostActivity()).getSupportActionBar().l();
+            ((AppCompatActivity) getHostActivity()).getSupportActionBar().show();
         }
     }
 
@@ -624,13 +623,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private boolean isLoggedIn() {
-        return userRepo.logged();
+        return authSession.logged();
     }
 
     private void finishWithLogin(String loginEvent) {
         EvteLixApplication.getInstance(getHostActivity()).analyticsModel.logEvent(loginEvent);
         EvteLixApplication.getInstance(getHostActivity()).analyticsModel.
-                setUserProperty("USER_ID", userRepo.getProfile().profileId);
+                debug("USER_ID", authSession.getProfile().profileId);
         // Result code 918 is returned to the calling activity.
         getHostActivity().setResult(918);
         binding.userPassContainer.hideKeyboard();
@@ -686,7 +685,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onRegister() {
         saveOrganisationId(getHostActivity(), orgCode);
         EvteLixApplication.getInstance(getHostActivity()).connection.setAutoCheck(false);
-        if (!EvteLixApplication.getInstance(getHostActivity()).connection.isConnected) {
+        if (!EvteLixApplication.getInstance(getHostActivity()).connection.connected) {
             Snackbar.make(binding.getRoot(), getString(R.string.connection_not_available_go_settings),
                     Snackbar.LENGTH_SHORT).show();
             return;
@@ -704,7 +703,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRetryRequested(boolean show) {
+    public void onNetworkAvailable(boolean show) {
         // Retry acts only while the retry view is showing for a default organization.
         if (defaultOrgApplied && binding.retryView.getVisibility() == View.VISIBLE) {
             fetchOrganization();
@@ -715,7 +714,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onExtraFieldsLoaded(ArrayList<UserExtraFields> extraFields, RegistrationGroups registrationGroups) {
         binding.progressBar.setVisibility(View.INVISIBLE);
         // A new registration passes the fixed flags with empty name and mail values.
-        RegistrationFields2.addRegistrationFields(userRepo.getCurrentOrganizationProfile(), extraFields, true, "",
+        RegistrationFields2.addRegistrationFields(authSession.getOrganisationProfile(), extraFields, true, "",
                 "", "", true, false, "registration");
 
         RegistrationUpdateProfileActivity.Companion.start(getHostActivity(),

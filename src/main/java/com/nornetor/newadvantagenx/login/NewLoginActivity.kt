@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.nornetor.herbalife.R
 
+import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -38,6 +40,7 @@ class NewLoginActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_login_activity)
 
@@ -52,7 +55,12 @@ class NewLoginActivity : AppCompatActivity(), HasAndroidInjector {
         val filter = IntentFilter("com.calrifen.auth.ssl_error")
         // Registered on the activity context, not LocalBroadcastManager, so it gets broadcasts
         // sent with sendBroadcast.
-        registerReceiver(mSslErrorReciver, filter)
+        // From Android 14 a receiver for the app's own broadcasts must say it is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSslErrorReciver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(mSslErrorReciver, filter)
+        }
     }
 
     override fun onStop() {

@@ -12,11 +12,11 @@ import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 
 import app.menu.presenter.MenuPresenter
 import app.di.BaseBindingFragment
-import app.di.DeviceUtils
+import app.util.DeviceUtils
 import app.login.LoginViewModel
 import app.brivedex.AuthSession
 import app.ui2.LaunchActivityEvent
@@ -24,19 +24,19 @@ import app.ui2.ResultObject
 
 import com.google.android.material.snackbar.Snackbar
 import com.nornetor.herbalife.R
-import com.nornetor.newadvantagenx.databinding.FragmentNewLoginBinding
+import ui.binding.NewLoginBinding
 import com.nornetor.newadvantagenx.gui.LoginView
 import com.nornetor.newadvantagenx.login.forget.ForgetPasswordActivity
-import com.nornetor.newadvantagenx.services.ResponseProperties
+import app.service.TaskState
 
-import event.SnackbarEvent
+import app.snackbar.SnackbarMessage
 
 import javax.inject.Inject
 
 /**
  * Login screen for the organisation profile held in authModel.
  */
-class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNewLoginBinding::inflate),
+class NewLoginFragment : BaseBindingFragment<NewLoginBinding>(NewLoginBinding::inflate),
         LoginView.LoginListener {
 
     @Inject
@@ -62,7 +62,7 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
                 if (loginViewModel.hasDefaultOrgCode()) {
                     requireActivity().finishAffinity()
                 } else {
-                    findNavController().popBackStack(R.id.organizationFragment, false)
+                    NavHostFragment.findNavController(this@NewLoginFragment).popBackStack(R.id.organizationFragment, false)
                 }
 
             }
@@ -77,11 +77,11 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
             showProgress(false)
             // Progress is hidden for every message; only a non-null result with the login code is
             // handled.
-            val resultObject = w.take() as ResultObject?
+            val resultObject = w.take() as ResultObject<*>?
             if (resultObject != null && resultObject.code == "com.nornetor.herbalife.ACTION.MSG_LOGIN") {
                 // The data for this code must be ResponseProperties, or the cast throws
                 // ClassCastException.
-                handleLoginResponse(resultObject.data as ResponseProperties)
+                handleLoginResponse(resultObject.data as TaskState)
             }
         }
 
@@ -92,11 +92,11 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
         val organizationProfile = authModel.organisationProfile
 
         binding.userPassContainer.setLoginListener(this)
-        binding.userPassContainer.setup(organizationProfile.authenticationMethod, binding.root, organizationProfile)
+        binding.userPassContainer.setAuthMethod(organizationProfile.authenticationMethod, binding.root, organizationProfile)
 
         // Registration shows only when both the device and the organisation allow it.
-        val isRegEnabled = DeviceUtils.isRegistrationAvailable() && organizationProfile.allowSelfRegistration
-        binding.userPassContainer.registrationEnabled = isRegEnabled
+        val isRegEnabled = DeviceUtils.isSelfRegistrationAvailable() && organizationProfile.allowSelfRegistration
+        binding.userPassContainer.setRegistrationEnabled(isRegEnabled)
         binding.userPassContainer.visibility = View.VISIBLE
 
         binding.loginTitle.text = organizationProfile.orgCode.lowercase()
@@ -111,14 +111,14 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_left)
         binding.toolbar.setNavigationOnClickListener { _ ->
             authModel.organisationProfile = null
-            findNavController().popBackStack(R.id.organizationFragment, false)
+            NavHostFragment.findNavController(this).popBackStack(R.id.organizationFragment, false)
         }
         // Going back to the organisation list is only possible without a default organisation
-        binding.toolbar.visibility = if (loginViewModel.defaultOrgCode.isEmpty()) View.VISIBLE else View.GONE
+        binding.toolbar.visibility = if (loginViewModel.getDefaultOrgCode().isEmpty()) View.VISIBLE else View.GONE
 
     }
 
-    private fun handleLoginResponse(taskState: ResponseProperties) {
+    private fun handleLoginResponse(taskState: TaskState) {
         val isDone: Boolean = taskState.isDone
         // On success the spinner stays up while the menu loads; on failure it is hidden and the
         // web history reset.
@@ -144,7 +144,7 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
         requireActivity().finish()
     }
 
-    private fun showSnackbar(event: SnackbarEvent) {
+    private fun showSnackbar(event: SnackbarMessage) {
         val pushSnackbar: Snackbar = Snackbar.make(binding.root, event.message, event.period)
         // Any positive maxLines allows five lines; the value itself is ignored.
         if (event.maxLines > 0) {
@@ -180,7 +180,7 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
     }
 
     override fun onRegister() {
-        connectivity.isChecking = false
+        connectivity.setAutoCheck(false)
         // Unlike attemptLogin, this uses the last known connectivity state without a refresh.
         if (!connectivity.connected) {
             Snackbar.make(binding.root, getString(R.string.connection_not_available_go_settings), Snackbar.LENGTH_SHORT).show()
@@ -222,7 +222,7 @@ class NewLoginFragment : BaseBindingFragment<FragmentNewLoginBinding>(FragmentNe
 
     override fun onForgotPassword() {
         // Goes through the same handler as navigation events from the view model.
-        handleForgotPasswordResult(ForgetPasswordActivity.createLaunchIntent(authModel.organisationProfile.orgCode))
+        handleForgotPasswordResult(ForgetPasswordActivity.newInstance(authModel.organisationProfile.orgCode))
     }
 
 }

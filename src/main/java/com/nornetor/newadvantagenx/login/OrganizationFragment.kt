@@ -9,19 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.di.BaseBindingFragment
 import app.login.LoginViewModel
 import app.brivedex.AuthSession
-import app.util.KeyboardUtils
 import com.calrifen.beans.organization.OrganizationProfile
 import com.google.android.material.snackbar.Snackbar
 import com.nornetor.herbalife.R
 import com.nornetor.newadvantagenx.EvteLixApplication
-import databinding.FragmentOrganizationBinding
+import com.nornetor.newadvantagenx.NxBaseActivity
+import ui.binding.OrganizationFragmentBinding
 import javax.inject.Inject
 
-class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(FragmentOrganizationBinding::inflate) {
+class OrganizationFragment : BaseBindingFragment<OrganizationFragmentBinding>(OrganizationFragmentBinding::inflate) {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -47,7 +47,7 @@ class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(Fr
             data.orgCode = getOrgCodeText()
             saveAuthMethod(data.authenticationMethod.authenticationMethod)
             authModel.setOrganisationProfile(data)
-            findNavController().navigate(R.id.newLoginFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.newLoginFragment)
         } else {
             val textResId = R.string.snack_wrong_org_code
             val parent = requireActivity().findViewById<View>(android.R.id.content)
@@ -95,7 +95,7 @@ class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(Fr
         val org = authModel.organisationProfile
         // A non-empty default code from the view model wins. The saved profile's code is used only
         // when the default is empty.
-        var orgCode = loginViewModel.defaultOrgCode
+        var orgCode = loginViewModel.getDefaultOrgCode()
         if (org != null && org.orgCode.length > 0 &&
             orgCode.length == 0
         ) orgCode = org.orgCode
@@ -104,7 +104,7 @@ class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(Fr
         if (orgCode.length > 0) {
             binding.organizationContainer.visibility = View.GONE
             binding.headLayout.visibility = View.GONE
-            binding.organizationTextInputLayout.editText?.setText(orgCode)
+            binding.loginOrganizationTextInputLayout.editText?.setText(orgCode)
             // This runs the continue handler above with no user input. Because the input is
             // hidden, any connectivity or wrong-code failure can only appear as a snackbar.
             binding.continueButton.performClick()
@@ -125,13 +125,13 @@ class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(Fr
     }
 
     private fun startAuthentication(orgCode: String) {
-        binding.organizationTextInputLayout.editText?.let {
-            KeyboardUtils.hideKeyboard(it)
+        binding.loginOrganizationTextInputLayout.editText?.let {
+            NxBaseActivity.hideKeyboardFrom(requireActivity())
         }
         // An empty code returns here, after the keyboard is already hidden.
         if (TextUtils.isEmpty(orgCode)) return
 
-        val isConnected = EvteLixApplication.getApplication(requireContext()).connection
+        val isConnected = EvteLixApplication.getInstance(requireContext()).connection
             .isConnected
 
         if (isConnected) {
@@ -171,11 +171,11 @@ class OrganizationFragment : BaseBindingFragment<FragmentOrganizationBinding>(Fr
      * Trimming makes a spaces-only code count as empty.
      */
     private fun getOrgCodeText(): String? {
-        val text = binding.organizationTextInputLayout.editText?.text ?: return null
+        val text = binding.loginOrganizationTextInputLayout.editText?.text ?: return null
         return text.toString().trim()
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        binding.organizationProgress.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.fragmentOrgProgress.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -91,7 +91,7 @@ public class PinCodeActivity extends NxBaseActivity {
         context.startActivity(intent);
     }
 
-    public static void start(Context context) {
+    public static void startPinCode(Context context) {
         start(context, false);
     }
 
@@ -139,7 +139,7 @@ public class PinCodeActivity extends NxBaseActivity {
      * entry goes to the set-up and confirm flow.
      */
     private void submitPin() {
-        String storedPin = getStoredPin(this, authModel.getProfile().id);
+        String storedPin = getStoredPin(this, authModel.getProfile().profileId);
         String enteredPin = binding.pinText.getText().toString();
 
         if (!TextUtils.isEmpty(storedPin) && !resetPin) {
@@ -203,17 +203,17 @@ public class PinCodeActivity extends NxBaseActivity {
         // Both launch paths always put "resetPinKey" in the extras, which getExtras() relies on
         // here.
         resetPin = getIntent().getExtras().getBoolean("resetPinKey", false);
-        binding.keypad.deleteKey.setOnClickListener(this::onDeleteClicked);
-        binding.keypad.digitKey1.setOnClickListener(keypadListener);
-        binding.keypad.digitKey2.setOnClickListener(keypadListener);
-        binding.keypad.digitKey3.setOnClickListener(keypadListener);
-        binding.keypad.digitKey4.setOnClickListener(keypadListener);
-        binding.keypad.digitKey5.setOnClickListener(keypadListener);
-        binding.keypad.digitKey6.setOnClickListener(keypadListener);
-        binding.keypad.digitKey7.setOnClickListener(keypadListener);
-        binding.keypad.digitKey8.setOnClickListener(keypadListener);
-        binding.keypad.digitKey9.setOnClickListener(keypadListener);
-        binding.keypad.digitKey10.setOnClickListener(keypadListener);
+        binding.keypad.deleteButton.setOnClickListener(this::onDeleteClicked);
+        binding.keypad.pinKey1.setOnClickListener(keypadListener);
+        binding.keypad.pinKey2.setOnClickListener(keypadListener);
+        binding.keypad.pinKey3.setOnClickListener(keypadListener);
+        binding.keypad.pinKey4.setOnClickListener(keypadListener);
+        binding.keypad.pinKey5.setOnClickListener(keypadListener);
+        binding.keypad.pinKey6.setOnClickListener(keypadListener);
+        binding.keypad.pinKey7.setOnClickListener(keypadListener);
+        binding.keypad.pinKey8.setOnClickListener(keypadListener);
+        binding.keypad.pinKey9.setOnClickListener(keypadListener);
+        binding.keypad.pinKey0.setOnClickListener(keypadListener);
     }
 
     private void onDeleteClicked(View v) {
@@ -253,21 +253,21 @@ public class PinCodeActivity extends NxBaseActivity {
         updatePinIndicators(0);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
-        setAppLockEnabled(false);
+        appLock.setTimeoutEnabled(false);
         Toolbar tb = findViewById(R.id.toolbar);
-        H0(tb);
-        z0().y(R.string.login);
+        setSupportActionBar(tb);
+        getSupportActionBar().setTitle(R.string.login);
         // The up arrow is hidden while resetting.
-        z0().u(!resetPin);
+        getSupportActionBar().setDisplayShowTitleEnabled(!resetPin);
         if (resetPin) {
-            z0().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else {
-            z0().t(screenManager.canGoBack());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(screenManager.isNavigable());
         }
         setRequestedOrientation(EvteLixApplication.tablet ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Set-up mode applies when this user has no stored PIN or a reset was requested.
-        settingUpPin = TextUtils.isEmpty(getStoredPin(this, authModel.getProfile().id))
+        settingUpPin = TextUtils.isEmpty(getStoredPin(this, authModel.getProfile().profileId))
                 || resetPin;
         binding.pinTitle.setText(getString(settingUpPin ? R.string.set_up_pin : R.string.enter_pin));
     }
@@ -300,8 +300,8 @@ public class PinCodeActivity extends NxBaseActivity {
     }
 
     private void completePinUnlock() {
-        EvteLixApplication.getInstance(this).analyticsModel.trackEvent("unlock by pin code");
-        EvteLixApplication.getInstance(this).analyticsModel.setAttribute("USER_ID", authModel.getProfile().id);
+        EvteLixApplication.getInstance(this).analyticsModel.logEvent("unlock by pin code");
+        EvteLixApplication.getInstance(this).analyticsModel.debug("USER_ID", authModel.getProfile().profileId);
 
         String pin = binding.pinText.getText().toString();
         // A false result means the first entry or a mismatch was handled, so nothing is stored
@@ -310,9 +310,9 @@ public class PinCodeActivity extends NxBaseActivity {
 
         setResult(918);
 
-        String id = authModel.getProfile().id;
+        String id = authModel.getProfile().profileId;
         // The old entry is removed before the new encrypted PIN is written under the same key.
-        clearStoredPin(this, authModel.getProfile().id);
+        clearStoredPin(this, authModel.getProfile().profileId);
         storePin(this, id, CompletedTitleDao.encrypt(pin, id));
         EvteLixApplication.getInstance(this).updateReady(false);
         keepUnlocked = false;

@@ -26,14 +26,16 @@ import discovery2.OfflineTagViewModel;
 
 import ui.binding.OfflineFragmentBinding;
 
-import downloads.DownloadHost;
-import downloads.ItemFactory;
+import hosts.DownloadHost;
+import hosts.ItemFactory;
+
+import formatting.SizeFormatter;
 
 import java.util.List;
 
 import app.profile.ProfileTitleAdapter;
 
-import views.BaseView;
+import ui.BaseView;
 
 /**
  * Lists offline tiles. With showAll it shows every tile plus the space used. Otherwise it shows at
@@ -91,13 +93,13 @@ public class OfflineFragment extends BaseFragment implements BaseView {
         // fragment.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(OfflineTagViewModel.class);
         // This runs before setupAdapter creates the adapter. It only works because a count of 0
-        // never reaches adapter.getTotalSize().
+        // never reaches adapter.getDownloadedSize().
         updateHeader(0);
-        viewModel.getTagLiveData().h(getViewLifecycleOwner(), this::showTag);
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), this::showTag);
         setupAdapter(inflater.getContext());
         // A header color of 0 means no branding color, so the layout's color is kept.
-        if (BrandingColorUtils.getHomeHeaderColor(tabsController) != 0)
-            binding.offlineTitle.setTextColor(BrandingColorUtils.getHomeHeaderColor(tabsController));
+        if (BrandingColorUtils.getHomeHeaderColor(authSession) != 0)
+            binding.offlineTitle.setTextColor(BrandingColorUtils.getHomeHeaderColor(authSession));
         viewModel.startObserving();
         return binding.getRoot();
     }
@@ -121,8 +123,8 @@ public class OfflineFragment extends BaseFragment implements BaseView {
                 offlineLabel = getString(usedCount != 1 ? R.string.breadcrumbs_titles : R.string.breadcrumbs_title);
             else offlineLabel = "";
             binding.offlineTitlesCount.setText(usedCount + " " + offlineLabel);
-            long size = usedCount != 0 ? adapter.getTotalSize() : 0;
-            String spaceUsed = q2.e_2.c(size, true, true) +
+            long size = usedCount != 0 ? adapter.getDownloadedSize() : 0;
+            String spaceUsed = SizeFormatter.formatSize(size, true, true) +
                     " " + getResources().getString(R.string.offline_used_size_label);
             binding.offlineTitle.setText(spaceUsed);
         } else {
@@ -147,7 +149,7 @@ public class OfflineFragment extends BaseFragment implements BaseView {
     }
 
     private void setupAdapter(Context context) {
-        adapter = new ProfileTitleAdapter(EvteLixApplication.getInstance(getActivity()), null, downloadHost, itemFactory, (NxBaseActivity) getActivity(), false, tabsController);
+        adapter = new ProfileTitleAdapter(EvteLixApplication.getInstance(getActivity()), null, downloadHost, itemFactory, (NxBaseActivity) getActivity(), false, authSession);
 
         int marginDefault = getResources().getDimensionPixelSize(R.dimen.item_margin);
         int marginBig = getResources().getDimensionPixelSize(R.dimen.profile_container_margin);
@@ -165,7 +167,7 @@ public class OfflineFragment extends BaseFragment implements BaseView {
         if (!showAll && (elements != null && elements.size() > 4)) {
             elements = elements.subList(0, 4);
         }
-        adapter.setItems(elements);
+        adapter.setElements(elements);
         // Visibility is only updated for a non-null list while the view exists.
         if (elements != null && getView() != null) {
             binding.offlineEmptyView.setVisibility(elements.size() == 0 ? View.VISIBLE : View.GONE);

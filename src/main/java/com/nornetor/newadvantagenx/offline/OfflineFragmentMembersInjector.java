@@ -2,7 +2,7 @@ package com.nornetor.newadvantagenx.offline;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class OfflineFragmentMembersInjector implements cf.a_2<OfflineFragment> {
+public final class OfflineFragmentMembersInjector {
 
     /**
      * Sets the factory that onCreateView needs; it must run before the view is created.

@@ -96,7 +96,7 @@ class DataPrivacyActivity : NxBaseActivity() {
         }
 
         val htmloutput = getString(R.string.data_privacy_text)
-        applyHtmlText(binding.dataPrivacyTv, htmloutput)
+        applyHtmlText(binding.dataPrivacyText, htmloutput)
     }
 
     /**

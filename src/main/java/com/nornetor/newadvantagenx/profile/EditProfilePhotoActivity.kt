@@ -15,22 +15,22 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import b3.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.nornetor.herbalife.R
 import com.nornetor.newadvantagenx.EvteLixApplication
 import com.nornetor.newadvantagenx.NxBaseActivity
 import ui.binding.ActivityEditProfilePhotoBinding
-import f3.g_2
-import f3.j_2
-import face.DetectedFace
-import j3.c_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.google.mlkit.vision.face.Face
 import app.profile.FaceDetector
 import app.profile.PhotoStatusListener
 import app.profile.ProfileHeaderView
 import app.profile.ProfilePhoto
-import q3.f_2
 import app.util.PhotoUtils
 import java.io.File
 
@@ -94,8 +94,8 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         setContentView(binding.root)
         setupToolbar()
 
-        supportActionBar!!.t(false)
-        supportActionBar!!.y(R.string.edit_photo_activity_label)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setTitle(R.string.edit_photo_activity_label)
 
         updateSubmitButton()
 
@@ -157,7 +157,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> finish()
-            R.id.action_menu_exit -> logout()
+            R.id.action_menu_exit -> logout2()
         }
         // Every item counts as handled, including ones not matched above.
         return true
@@ -183,7 +183,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
 
     private fun launchPhotoPicker(isSpouse: Boolean, internalOnly: Boolean) {
         // Marked pending until loadPhotoInto or onPhotoStatusChanged clears it.
-        EvteLixApplication.getApplication(this).isPending = true
+        EvteLixApplication.getInstance(this).setPending(true)
 
         photoPicker = ProfileHeaderView(this, null, isSpouse) { uri -> onPhotoPicked(isSpouse, uri!!) }
         if (internalOnly) photoPicker!!.open(true) else photoPicker!!.open(false)
@@ -195,10 +195,10 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         // null path skips the check.
         if (isSpouse && (imagePath != null && File(imagePath).length() > 5 * 1024 * 1024)) {
             val view = findViewById<View>(android.R.id.content)
-            Snackbar.f0(
+            Snackbar.make(
                 view, R.string.edit_photo_activity_max_spouse_photo_size,
                 -1
-            ).S()
+            ).show()
             return
         }
         // Decoded before the state changes; the same imagePath is the id detection results come
@@ -222,28 +222,28 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
     private fun loadPhotoInto(view: ImageView, filePath: String, avatar: Boolean) {
         // The URL is nxBasePath followed directly by "nxfiles/profile-image", so nxBasePath must
         // end with "/".
-        val imageUrl = EvteLixApplication.getApplication(this).component.configuration().environment()
+        val imageUrl = EvteLixApplication.getInstance(this).getComponent().getApiClient().getUrls()
             .nxBasePath + "nxfiles/profile-image"
         // Only the server avatar needs the header; local files are loaded without one.
         val authHeader: String = if (avatar) authModel.authHeader else ""
         Glide.with(this)
             .load(
                 if (avatar)
-                    g_2(imageUrl, j_2.a_2().b("Authorization", authHeader).c())
+                    GlideUrl(imageUrl, LazyHeaders.Builder().addHeader("Authorization", authHeader).build())
                 else
                     filePath
             )
-            .I0(0.5f) // low res quality
-            .c0(R.drawable.pic_empty) // on-loading placeholder
-            .J0(c_2.m()) // cross-fade transition
-            .n(R.drawable.pic_empty) // for errors loading
-            .e()
-            .b(f_2.r0())
-            .l0(true) // skipping memory cache
-            .l(a_2.b) // no disk caching
+            .thumbnail(0.5f) // low res quality
+            .placeholder(R.drawable.pic_empty) // on-loading placeholder
+            .transition(DrawableTransitionOptions.withCrossFade()) // cross-fade transition
+            .error(R.drawable.pic_empty) // for errors loading
+            .centerCrop()
+            .apply(RequestOptions.circleCropTransform())
+            .skipMemoryCache(true) // skipping memory cache
+            .diskCacheStrategy(DiskCacheStrategy.NONE) // no disk caching
             .into(view)
         // reset pending flag
-        EvteLixApplication.getApplication(this).isPending = false
+        EvteLixApplication.getInstance(this).setPending(false)
     }
 
     private fun onTakePhotoClicked(view: View) {
@@ -260,7 +260,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
     }
 
     override fun onPhotoStatusChanged(userPhotoAccepted: Boolean, spousePhotoAccepted: Boolean) {
-        EvteLixApplication.getApplication(this).isPending = false
+        EvteLixApplication.getInstance(this).setPending(false)
         binding.loadingView.visibility = View.GONE
         // With neither slot holding a path, only the avatar view is refreshed.
         if (!userPhotoState.hasPath && !spousePhotoState.hasPath) {
@@ -274,17 +274,17 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         } else {
             if (!userPhotoAccepted) {
                 val view = findViewById<View>(android.R.id.content)
-                Snackbar.f0(
+                Snackbar.make(
                     view, R.string.edit_photo_activity_update_photo_error,
                     -1
-                ).S()
+                ).show()
             }
             if (!spousePhotoAccepted) {
                 val view: View = findViewById<View>(android.R.id.content)
-                Snackbar.f0(
+                Snackbar.make(
                     view, R.string.edit_photo_activity_update_spouse_photo_error,
                     -1
-                ).S()
+                ).show()
             }
             userPhotoState.path = ""
             spousePhotoState.path = ""
@@ -295,7 +295,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         }
     }
 
-    override fun onFacesDetected(faces: List<DetectedFace>, imageId: String) {
+    override fun onFacesDetected(faces: List<Face>, imageId: String) {
         binding.loadingView.visibility = View.GONE
         // Matched by path, so if both slots hold the same path the result is taken as the
         // spouse's.
@@ -402,7 +402,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
 
     private fun updateButtons() {
         // Shows "change" once a photo is picked or the profile already has one on the server.
-        updateButtonText(binding.takePhotoBtn, userPhotoState.hasPath || authModel.profile.hasProfilePhoto)
+        updateButtonText(binding.takePhotoBtn, userPhotoState.hasPath || authModel.profile.autoLogin)
         updateButtonText(binding.selectPhotoBtn, spousePhotoState.hasPath)
     }
 

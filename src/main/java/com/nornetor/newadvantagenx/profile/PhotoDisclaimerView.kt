@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.nornetor.herbalife.R
 import ui.binding.PhotoDisclaimerBinding
-import util.VisibilityAnimator
+import epub.ui.setVisibilityAnimated
 
 /**
  * Overlay with accept and remove actions; either action hides it with an animation.
@@ -43,7 +43,7 @@ class PhotoDisclaimerView : FrameLayout {
      * Starts hiding first, then notifies the listener.
      */
     private fun onAcceptClicked(listener: OnClickListener, view: View) {
-        VisibilityAnimator.animateVisibility(binding.root, false, animationDuration)
+        binding.root.setVisibilityAnimated(false, true, animationDuration)
         listener.onClick(view)
     }
 
@@ -52,17 +52,17 @@ class PhotoDisclaimerView : FrameLayout {
      */
     private fun onRemoveClicked(listener: OnClickListener, view: View) {
         listener.onClick(view)
-        VisibilityAnimator.animateVisibility(binding.root, false, animationDuration)
+        binding.root.setVisibilityAnimated(false, true, animationDuration)
     }
 
     fun showError() {
         // The description text is set on each call before the error view animates in.
         binding.description.text = context.getString(R.string.photo_disclaimer_description)
-        VisibilityAnimator.animateVisibility(binding.uploadPhotoErrorView, true, animationDuration)
+        binding.container.setVisibilityAnimated(true, true, animationDuration)
     }
 
     fun hideError() {
-        VisibilityAnimator.animateVisibility(binding.uploadPhotoErrorView, false, animationDuration)
+        binding.container.setVisibilityAnimated(false, true, animationDuration)
     }
 
     fun setAnimDuration(duration: Long) {

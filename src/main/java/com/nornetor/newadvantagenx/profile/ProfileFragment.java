@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.di.BaseFragment;
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 import base.ResourceDao;
 
 import com.bumptech.glide.Glide;
@@ -19,16 +19,16 @@ import com.nornetor.newadvantagenx.EvteLixApplication;
 import com.nornetor.newadvantagenx.history.RecentFragment;
 import com.nornetor.newadvantagenx.services.EvteLixService;
 
-import contract.ProfileContract;
-
-import f3.j_2;
-
-import j3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.nornetor.newadvantagenx.data.Schema;
 
 import app.util.PhotoUtils;
 
-import picker.ImagePicker;
-
+import app.profile.ProfileHeaderView;
 import app.profile.EditPhotoDialog;
 import app.profile.EditPhotoListener;
 import app.profile.PhotoStatusListener;
@@ -41,19 +41,19 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
     public ProfilePresenter presenter;
     private String imagePath = "";
     private ImageView profileImageView;
-    private ImagePicker imagePicker;
+    private ProfileHeaderView imagePicker;
 
     /**
      * When profile data changes, it re-requests recent titles and the user certificates. It is
      * unregistered in onPause.
      */
-    private final ResourceDao profileObserver = new ResourceDao(ProfileContract.PROFILE) {
+    private final ResourceDao profileObserver = new ResourceDao(Schema.ProfileTitlesHistoryColumns.uri) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             RecentFragment.requestTitles(getActivity(), isTablet());
             Intent userInfoIntent = new Intent(getActivity(), EvteLixService.class);
-            userInfoIntent.setAction("com.example.client.ACTION.MSG_GET_USER_CERTIFICATES");
+            userInfoIntent.setAction("com.nornetor.herbalife.ACTION.MSG_GET_USER_CERTIFICATES");
             getActivity().startService(userInfoIntent);
         }
     };
@@ -64,7 +64,7 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
      */
     private void onImagePicked(Uri uri) {
         if (uri == null) {
-            d1();
+            return;
         }
         imagePath = PhotoUtils.getPathFromUri(getActivity(), uri, "profile");
         PhotoUtils.storeBitmap(getActivity(), Uri.parse(imagePath));
@@ -76,7 +76,7 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
         super.onActivityResult(requestCode, resultCode, data);
 
         if (imagePicker != null)
-            imagePicker.onActivityResult(resultCode, requestCode, data);
+            imagePicker.handleResult(resultCode, requestCode, data);
     }
 
     @Override
@@ -102,14 +102,13 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (imagePicker != null)
-            imagePicker.onRequestPermissionsResult(requestCode, grantResults);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
+        profileObserver.register(getActivity());
         loadProfileImage(getActivity(), profileImageView);
     }
 
@@ -129,8 +128,8 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
     public void onTakePhotoSelected() {
         // The pending flag set here is cleared at the end of loadProfileImage.
         EvteLixApplication.getInstance(getActivity()).setPending(true);
-        imagePicker = new ImagePicker(getActivity(), null, uri -> onImagePicked(uri));
-        imagePicker.setEnabled(true);
+        imagePicker = new ProfileHeaderView(getActivity(), this, false, uri -> onImagePicked(uri));
+        imagePicker.open(true);
     }
 
     public void showProfileImage(ImageView settingsImageProfile) {
@@ -142,23 +141,23 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
     public void loadProfileImage(Context context, ImageView profileImageView) {
         EvteLixApplication application = EvteLixApplication.getInstance(context);
         // The image URL is fixed. The request carries the Authorization header from
-        // tabsController.
-        String url = application.getComponent().getStorageComponent().getSettings().getNxBasePath() + "nxfiles/profile-image";
-        j_2 modelFiles = new j_2.a_2()
-                .b("Authorization", tabsController.getAuthHeader()).c();
-        f3.g_2 glideUrl = new f3.g_2(url, modelFiles);
+        // authSession.
+        String url = application.getComponent().getApiClient().getUrls().getNxBasePath() + "nxfiles/profile-image";
+        LazyHeaders modelFiles = new LazyHeaders.Builder()
+                .addHeader("Authorization", authSession.getAuthHeader()).build();
+        GlideUrl glideUrl = new GlideUrl(url, modelFiles);
 
         Glide.with(context)
-                .t(glideUrl)
-                .I0(0.5f)
-                .c0(R.drawable.pic_empty)
-                .J0(c_2.m())
-                .n(R.drawable.pic_empty)
-                .e()
-                .b(q3.f_2.r0())
-                .l0(true)
-                .l(b3.a_2.b)
-                .C0(profileImageView);
+                .load(glideUrl)
+                .thumbnail(0.5f)
+                .placeholder(R.drawable.pic_empty)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .error(R.drawable.pic_empty)
+                .centerCrop()
+                .apply(RequestOptions.circleCropTransform())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(profileImageView);
         // Glide loads asynchronously, so this clears the flag once the load starts, not when it
         // finishes.
         EvteLixApplication.getInstance(getActivity()).setPending(false);
@@ -167,11 +166,11 @@ public class ProfileFragment extends BaseFragment implements PhotoStatusListener
     public void openImageEditor() {
         // With no profile image it opens the editor directly. Otherwise a dialog offers the edit
         // and remove choices.
-        if (DeviceUtils.isNullOrEmpty(tabsController.getProfile().profileImage)) {
+        if (!authSession.getProfile().autoLogin) {
             EditProfilePhotoActivity.Companion.start(getContext(), false);
         } else {
             EditPhotoDialog dialogFragment = new EditPhotoDialog();
-            dialogFragment.show(Y0().l(), "EditPhotoDialogFragment");
+            dialogFragment.show(getParentFragmentManager().beginTransaction(), "EditPhotoDialogFragment");
             dialogFragment.setListener(this);
         }
     }

@@ -38,7 +38,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
-import androidx.core.widget.d_2
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.downloads.BrandingColorUtils
@@ -55,6 +55,7 @@ import app.util.RegistrationFields2
 import ui.binding.PasswordRulesBinding
 
 import com.calrifen.beans.ResponseResult
+import com.calrifen.beans.extrafields.RegistrationGroup
 import com.calrifen.beans.extrafields.RegistrationGroups
 import com.calrifen.beans.extrafields.UserExtraFields
 import com.calrifen.beans.organization.OrganizationProfile
@@ -74,11 +75,10 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlin.collections.n_2
 
 class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView {
 
-    companion object Launcher {
+    companion object {
         fun start(
             context: Context,
             extraFields: ArrayList<UserExtraFields>,
@@ -89,9 +89,9 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
             // These keys must match the ones read in onCreate. createIntentRoute writes the same
             // keys into a Bundle.
             val intent = Intent(context, RegistrationUpdateProfileActivity::class.java)
-            intent.putExtra("extra_fields", extraFields)
+            intent.putParcelableArrayListExtra("extra_fields", extraFields)
             if (groups != null && groups.groups != null) {
-                intent.putExtra("registration_groups", groups.groups)
+                intent.putParcelableArrayListExtra("registration_groups", groups.groups)
                 intent.putExtra("registration_groups_selected_count", groups.getMaximumSelection())
             }
             intent.putExtra("organization_id_key", orgId)
@@ -107,9 +107,9 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
             groups: RegistrationGroups?
         ): LaunchActivityEvent {
             val args = Bundle()
-            args.putSerializable("extra_fields", extraFields)
+            args.putParcelableArrayList("extra_fields", extraFields)
             if (groups != null && groups.groups != null) {
-                args.putSerializable("registration_groups", groups.groups)
+                args.putParcelableArrayList("registration_groups", groups.groups)
                 args.putInt(
                     "registration_groups_selected_count",
                     groups.getMaximumSelection()
@@ -156,7 +156,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         } else {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        EvteLixApplication.Companion.getApplicationComponent().inject(this)
+        EvteLixApplication.applicationComponent.injectRegistrationActivity(this)
 
 
         val extras: Bundle? = getIntent().getExtras()
@@ -165,8 +165,8 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         // there are no extras at all, and start and createIntentRoute omit this key when groups
         // are null.
         selectedGroupCount = extras?.getInt("registration_groups_selected_count") ?: 1
-        val groups: ArrayList<GroupItem?>? =
-            extras?.getParcelableArrayList<GroupItem?>("registration_groups")
+        val groups: ArrayList<RegistrationGroup>? =
+            extras?.getParcelableArrayList<RegistrationGroup>("registration_groups")
         // Empty strings rather than nulls, so the action comparisons and the non-null assertions
         // in submit always have a value.
         orgId = extras?.getString("organization_id_key") ?: ""
@@ -268,7 +268,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
     }
 
     private fun onEnterAppClick(v: View?) {
-        presenter!!.enterApp()
+        presenter!!.onDestroy()
     }
 
     private fun onTryAgainClick(v: View?) {
@@ -559,7 +559,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
 
         val checkBox = AppCompatCheckBox(this)
         checkBox.setId(field.id)
-        d_2.c(
+        CompoundButtonCompat.setButtonTintList(
             checkBox,
             ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -637,11 +637,11 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
 
     private fun submit() {
         hideKeyboard()
-        // The connection state is refreshed before isAvailable is read, so the check reflects the
+        // The connection state is refreshed before isConnected is read, so the check reflects the
         // current network.
-        EvteLixApplication.Companion.getApplication(this).getConnection().refresh()
-        if (!EvteLixApplication.Companion.getApplication(this).getConnection()
-                .isAvailable
+        EvteLixApplication.getInstance(this).connection.refresh()
+        if (!EvteLixApplication.getInstance(this).connection
+                .isConnected
         ) {
             showSnackbar(
                 resources.getString(
@@ -675,7 +675,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
 
     private fun collectFieldValues() {
         val root = findViewById<ViewGroup>(R.id.activity_registration_link_root)
-        for (field in n_2.R(extraFields ?: emptyList<UserExtraFields>())) {
+        for (field in (extraFields ?: emptyList<UserExtraFields>()).toList()) {
             // Fields filtered out in buildFields have no view with their id. A null view matches
             // no branch, so the field keeps its original value.
             val view = root.findViewById<View>(field.id)
@@ -944,7 +944,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         val profile: OrganizationProfile = authModel.organisationProfile
         val branding: ClientSettings = profile.clientSettings
         AdvantageMainHomeActivity.startMainActivity(this, true)
-        EvteLixApplication.Companion.getApplication(this).loadingItemsKeeper.onLogin()
+        EvteLixApplication.getInstance(this).loadingItemsKeeper.reset()
         // Registration returns to the login flow. Other actions continue to the disclaimer or the
         // PIN screen.
         if ("registration" == this.action) {
@@ -955,13 +955,13 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
             if (TextUtils.isEmpty(branding.disclaimer)) {
                 authModel.getProfile().setDisclaimerAccepted(true)
             }
-            if (authModel.getProfile().isDisclaimerShown() || TextUtils.isEmpty(branding.disclaimer)) {
-                val pinNeeded: Boolean = AuthFlowHelper.isPinRequired(
+            if (authModel.getProfile().isDisclaimerAccepted() || TextUtils.isEmpty(branding.disclaimer)) {
+                val pinNeeded: Boolean = AuthFlowHelper.shouldShowPinCode(
                     authModel,
                     !TextUtils.isEmpty(
                         PinCodeActivity.getStoredPin(
-                            EvteLixApplication.Companion.getApplication(this),
-                            authModel.getProfile().username
+                            EvteLixApplication.getInstance(this),
+                            authModel.getProfile().profileId
                         )
                     )
                 )
@@ -1014,7 +1014,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
 
         val layoutManager = LinearLayoutManager(this)
         groupsView!!.setLayoutManager(layoutManager)
-        groupsView!!.K1()
+        groupsView!!.removeItemClickListeners()
         groupsView!!.setNestedScrollingEnabled(false)
         groupsView!!.setItemAnimator(ScaleItemAnimator())
 
@@ -1033,7 +1033,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         // The adapter is set only once. Later showGroups calls with new items leave the existing
         // adapter in place.
         if (items != null && items.isNotEmpty() && groupsView!!.getAdapter() == null) {
-            groupsView!!.setAdapter(GroupAdapter(items, n_2.Z(items), groupsView!!, n))
+            groupsView!!.setAdapter(GroupAdapter(items, items.toMutableList(), groupsView!!, n))
             showRequiredLabel()
         }
     }

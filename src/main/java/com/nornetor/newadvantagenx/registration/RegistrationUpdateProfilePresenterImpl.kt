@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.text.startsWithIgnoreCase
 import app.registration.GroupItem
 import app.registration.RegistrationPresenter
 import app.registration.RegistrationView
@@ -77,10 +76,11 @@ class RegistrationUpdateProfilePresenterImpl(
         level: Int
     ): ArrayList<GroupItem> {
         val result = ArrayList<GroupItem>()
-        // Children are chosen with startsWithIgnoreCase, not equality. The whole list is rescanned
+        // Children are the groups whose parent starts with this id, ignoring case, not only equal
+        // to it. The whole list is rescanned
         // at each depth, and recursion stops when nothing matches.
         val childs: ArrayList<RegistrationGroup> =
-            groups.filter { startsWithIgnoreCase(parentItem.id, it.parent, true) } as ArrayList<RegistrationGroup>
+            groups.filter { it.parent?.startsWith(parentItem.id, true) == true } as ArrayList<RegistrationGroup>
 
         for (child in childs) {
 
@@ -106,7 +106,7 @@ class RegistrationUpdateProfilePresenterImpl(
         children: ArrayList<GroupItem>,
     ) {
         for (item in children) {
-            if (item.isSelected)
+            if (item.selected)
                 ids.add(item.id)
 
             if (item.children != null)
@@ -158,7 +158,7 @@ class RegistrationUpdateProfilePresenterImpl(
         if (groups == null) return false
 
         for (g in groups) {
-            if (g.isSelected) return true
+            if (g.selected) return true
             if (hasCheckedGroup(g.children as ArrayList<GroupItem>)) return true
         }
 

@@ -44,8 +44,8 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
 
     @Override
     public void openTitle(Title title, String displayName) {
-        getSupportActionBar().u(true);
-        getSupportActionBar().y(R.string.search_label);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.search_label);
 
         List<TagItem> tags = title.getTags();
         // The first tag's id overrides the passed displayName; a null or empty tag list keeps the
@@ -57,7 +57,7 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
         // title.getContent() must be non-null here or this throws NullPointerException.
         EvteLixApplication.getInstance(this).analyticsModel.logEvent("TITLE_DETAIL, from: SearchScreen parentId: " + displayName + "type: " + title.getContent().getContentType() + ", titleId: " + title.getTitleID() + "; resourceId: " + title.getContent().getCurrentResourceId());
         TitleFragment fragment = TitleFragment.newInstance(title, true, displayName);
-        getSupportFragmentManager().l().r(R.id.fragment_container, fragment).h(null).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The name passed below must equal the one given for the search fragment in onCreate().
         if (fragment != null && fragment instanceof TitleFragment) {
-            getSupportActionBar().u(false);
-            getSupportFragmentManager().Z0(SearchFragment.class.getName(), 0);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportFragmentManager().popBackStack(SearchFragment.class.getName(), 0);
         } else {
             super.onBackPressed();
         }
@@ -84,14 +84,14 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
         // setting up toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Adds the search fragment only when the container is empty, so recreation with saved
         // state does not add a second one.
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             SearchFragment searchFragment = new SearchFragment();
-            getSupportFragmentManager().l().r(R.id.fragment_container, searchFragment).h(SearchFragment.class.getName()).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, searchFragment).addToBackStack(SearchFragment.class.getName()).commit();
         }
     }
 
@@ -121,7 +121,7 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
 
             if (searchView != null) {
                 // If this id is not found, the next line throws NullPointerException.
-                EditText searchPlateEditText = searchView.findViewById(com.calrifen.R.id.search_src_text);
+                EditText searchPlateEditText = searchView.findViewById(R.id.search_src_text);
                 searchPlateEditText.setTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
                 searchPlateEditText.setHintTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
 

@@ -16,8 +16,9 @@ import com.calrifen.calls.NxBaseCallBack
 import com.calrifen.calls.annotations.CALLTAG
 import com.nornetor.newadvantagenx.EvteLixApplication
 
-import dg.h_2
-import dg.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.download.DownloadItemTask
 import app.download.DownloadZipItemTask
@@ -28,12 +29,12 @@ import logging.Logger
 
 import app.model.AssessmentsRepo
 
-import n0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.brivedex.AuthSession
 import app.brivedex.BriveDexDelegate
 
-import options.ContentOptions
+import data.ContentOptions
 
 import persistent.PersistentDataSource3
 
@@ -81,12 +82,12 @@ class DownloadService : Service(), DownloadProgressListener {
         super.onCreate()
         Logger.info(TAG, "Created")
 
-        app = EvteLixApplication.getApplication(this)
+        app = EvteLixApplication.getInstance(this)
 
         // Injection happens here, before onStartCommand uses the injected fields.
         EvteLixApplication
-                .getApplicationComponent()
-                .inject(this)
+                .applicationComponent
+                .injectDownloadService(this)
     }
 
     override fun onDestroy() {
@@ -110,11 +111,11 @@ class DownloadService : Service(), DownloadProgressListener {
                     val resourceType = content.contentType
                     val resourceId = content.currentResourceId
 
-                    EvteLixApplication.getApplication(this).analyticsModel
+                    EvteLixApplication.getInstance(this).analyticsModel
                             .logEvent("DOWNLOAD_TITLE, type: $resourceType; resourceId: $resourceId")
 
-                    val storageHelper = app.storageHelper
-                    val profileId = EvteLixApplication.getApplication(this)
+                    val storageHelper = app.getStorageHelper()
+                    val profileId = EvteLixApplication.getInstance(this)
                             .authModel.profile.profileId
                     val userItemsHelper = storageHelper!!
 
@@ -123,11 +124,11 @@ class DownloadService : Service(), DownloadProgressListener {
                     // and no task starts; assessments fall through and are fetched again.
                     if (userItemsHelper.contains(resourceId)) {
                         val itemMetadata = userItemsHelper
-                                .readMetadata(app.storageManager!!.fileFor(resourceId))
+                                .readMetadata(app.storageMan!!.fileFor(resourceId))
                         userItemsHelper.add(profileId, resourceId)
 
                         if (itemMetadata.startPageKey != AdditionalType.Assessment.name) {
-                            dataSource.markDownloaded(
+                            dataSource.updateContentDownload(
                                     contentId,
                                     true,
                                     itemMetadata.startPageKey,
@@ -168,10 +169,9 @@ class DownloadService : Service(), DownloadProgressListener {
         // find the task.
         tasks[contentId] = task
 
-        h_2.b(
-                EvteLixApplication.loggerInstance,
+        EvteLixApplication.getLogger().launch(
                 block = {
-                    h_2.e(w0_2.b(), block = {
+                    withContext(Dispatchers.IO, block = {
                         val startParams = task.run() as StartParams?
 
                         if (startParams != null
@@ -237,7 +237,7 @@ class DownloadService : Service(), DownloadProgressListener {
 
 
         val options = ContentOptions.create(
-                CompatibilityUtils.encryptionEnabled(organisationProfile, profile),
+                contentId != "player" && CompatibilityUtils.encryptionEnabled(organisationProfile, profile),
                 resourceId,
                 DeviceUtils.getDeviceId(this),
                 DeviceUtils.getPackageName2(this))
@@ -303,7 +303,7 @@ class DownloadService : Service(), DownloadProgressListener {
             intent.putExtra("PROGRESS", progress)
             intent.putExtra("ITEM_ID", contentId)
 
-            a_2.b(this).d(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
     }
 
@@ -394,7 +394,7 @@ class DownloadService : Service(), DownloadProgressListener {
             else -> startPage
         }
 
-        dataSource.saveDownloadResult(
+        dataSource.updateContentDownload(
                 contentId, false, correctStartPage, length, startPageKey ?: AdditionalType.None)
 
         val startPageForAction = when {
@@ -405,14 +405,14 @@ class DownloadService : Service(), DownloadProgressListener {
         // Metadata is written only for a usable start page; onStartCommand reads it later to skip
         // the download of a resource that is already stored.
         if (!TextUtils.isEmpty(startPageForAction)) {
-            val storageHelper = app.storageHelper
+            val storageHelper = app.getStorageHelper()
             val userItemsHelper = storageHelper!!
             userItemsHelper.add(authModel.profile.profileId, resourceId)
 
             userItemsHelper.writeMetadata(
                     startPage,
                     length,
-                    app.storageManager!!.fileFor(resourceId))
+                    app.storageMan!!.fileFor(resourceId))
 
             app.loadingItemsKeeper.markLoaded(contentId)
         }

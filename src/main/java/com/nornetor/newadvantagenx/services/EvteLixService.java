@@ -39,15 +39,15 @@ import java.util.Map;
 
 import dialogs.DateUtils;
 
-import app.di.DeviceUtils;
+import app.util.DeviceUtils;
 
-import n0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import oa.e_2;
-import oa.h_2;
-import oa.k_2;
-import oa.m_2;
-import oa.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import persistent.DecryptedString;
 import persistent.HomeDataSource;
@@ -61,11 +61,11 @@ import sync.SyncAdapter;
 
 import retrofit2.Response;
 
-import v2.Logger;
+import logging.Logger;
 
 /**
  * Runs each request on the IntentService worker thread, one intent at a time, and picks the
- * handler by action in onHandleIntent. Most handlers report back by sending an intent through a_2,
+ * handler by action in onHandleIntent. Most handlers report back by sending an intent through LocalBroadcastManager,
  * usually with the same action string as the request.
  */
 public class EvteLixService extends IntentService implements DownloadProgressListener {
@@ -85,7 +85,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         super(IDENTIFIER);
         // Injection runs in the constructor rather than in onCreate, so the client and stores are
         // set before any intent is handled.
-        EvteLixApplication.applicationComponent.inject(this);
+        EvteLixApplication.applicationComponent.injectEvteLixService(this);
     }
 
     /**
@@ -122,14 +122,14 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         boolean result = apiClient.resendEmail(email, organisationId);
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.RESEND_EMAIL");
         intent.putExtra("emailResent", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendResetPasswordResult(String username) {
         ResponseResult result = apiClient.resetPassword(username);
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_RESET_PASSWORD");
         intent.putExtra("reset_password_result_code", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendDisclaimerAccepted(String userid) {
@@ -140,7 +140,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         }
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_POST_DISCLAIMER_ACCEPTED");
         intent.putExtra("serverAccepted", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendTagDescription(String tagId, String tagDescription) {
@@ -148,14 +148,14 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         // For example, tag "42" gives "...MSG_GET_TAG_DESCRIPTION42".
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_GET_TAG_DESCRIPTION" + tagId);
         intent.putExtra("tag_description", tagDescription);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendProfileImageResult(boolean profileImageResult, boolean spouseImageResult) {
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.UPDATE_PROFILE_IMAGE");
         intent.putExtra("updateProfileImageResult", profileImageResult);
         intent.putExtra("updateSpouseImageResult", spouseImageResult);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -209,13 +209,13 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
 
         // The JSON is built from the profile after all the edits above, so any profile change must
         // happen before this line.
-        m_2 request = new n_2()
-                .a(Profile.toJson(profile, true)).h();
+        JsonObject request = new JsonParser()
+                .parse(Profile.toJson(profile, true)).getAsJsonObject();
 
         if (!TextUtils.isEmpty(password)) {
             // Added only when non-empty. The flag passed to updateProfile below follows the same
             // test, so the two must stay in step.
-            request.v("password", password);
+            request.addProperty("password", password);
         }
 
         ResponseResult result = apiClient.updateProfile(request, !TextUtils.isEmpty(password));
@@ -225,14 +225,14 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         // cannot tell which path produced the result.
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_REGISTRATION_UPDATE");
         intent.putExtra("link_registration_result_code", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void fireError(String message, String errorKind) {
         Logger.d(IDENTIFIER, "fireError, errorType: %s", errorKind);
         Intent intent = new Intent("error_action");
         intent.putExtra("error_msg", message);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendLoginResult(boolean result, int code, String errorBody) {
@@ -240,7 +240,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         intent.putExtra("login_boolean_result", result);
         intent.putExtra("login_result_code", code);
         intent.putExtra("login_result_error_body", errorBody);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 
@@ -250,14 +250,14 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         if (data != null) {
             intent.putExtra("DATA", data);
         }
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendForgotPasswordResult(String organizationId, String userName) {
         int result = apiClient.forgetPassword(organizationId, userName);
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_GET_FORGET_PASSWORD");
         intent.putExtra("forgot_password_result_code", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void fetchResourcesUrl(URL oldUrl, String id) {
@@ -307,7 +307,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_GET_EXTRA_FIELDS");
         intent.putExtra("extra_fields_result_code", extraFields);
         intent.putExtra("groups_result_code", registrationGroups);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void fetchHistoryTitles(int numberThatLoadedYet) {
@@ -335,23 +335,23 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
             @Override
             public void onError(Throwable error, @CALLTAG String tag) {
             }
-        }, activityIdXapi, EvteLixApplication.getInstance(this).getComponent().getAuthSession().getUserId());
+        }, activityIdXapi, EvteLixApplication.getInstance(this).getProfileUserId());
         // Maps are inserted only when the server returns one, but the completion intent is sent
         // either way.
         if (map != null) {
-            ScormSyncManager manager = new ScormSyncManager(EvteLixApplication.getInstance(this).getComponent().getAuthSession().getProfile(), this, SyncAdapter.getSyncPreferences(this), apiClient.getUrls().getLrsEndPointUrl());
+            ScormSyncManager manager = new ScormSyncManager(EvteLixApplication.getInstance(this).getLrsClient().getProfile(), this, SyncAdapter.getSyncPreferences(this), apiClient.getUrls().getLrsEndPointUrl());
             map.setTitleIdXapi(titleIdXapi);
             manager.insertScormMap(map);
         }
         final Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_GET_LATEST_SCORM_MAP");
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendDigitalBrochureToken() {
         String brochureToken = apiClient.getMenuDigitalBrochureToken();
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_MENU_DIGITAL_BROCHURE_TOKEN");
         intent.putExtra("digital_brochure_token_result", brochureToken);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void fetchRubiconTitles() {
@@ -475,7 +475,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
             Intent intent = new Intent("update_progress_action");
             intent.putExtra("PROGRESS", progress);
             intent.putExtra("ITEM_ID", contentId);
-            a_2.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -590,7 +590,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
 
 
     private void linkRegistration(ArrayList<UserExtraFields> fields, ArrayList<String> groupsIds, String id) {
-        m_2 data = new m_2();
+        JsonObject data = new JsonObject();
         // These values are read before removeHiddenFields strips their ids from fields, so this
         // order must be kept.
         String firstName = findExtraFieldValueById(fields, 9985691);
@@ -600,36 +600,36 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
 
         removeHiddenFields(fields);
 
-        e_2 extraFieldsMapper = new e_2();
-        k_2 ls = extraFieldsMapper.y(fields);
+        Gson extraFieldsMapper = new Gson();
+        JsonElement ls = extraFieldsMapper.toJsonTree(fields);
 
-        data.v("firstName", firstName);
-        data.v("lastName", mLastName);
-        data.v("username", mUserName);
-        data.v("password", mEmail);
-        data.v("mailbox", mUserName);
+        data.addProperty("firstName", firstName);
+        data.addProperty("lastName", mLastName);
+        data.addProperty("username", mUserName);
+        data.addProperty("password", mEmail);
+        data.addProperty("mailbox", mUserName);
         // The request always reports terms and conditions as accepted.
-        data.t("termsAndConditionsAccepted", true);
-        data.q("userExtraFields", ls);
+        data.addProperty("termsAndConditionsAccepted", true);
+        data.add("userExtraFields", ls);
 
         // The key is omitted when there are no groups. Each id becomes an object of the form
         // {"id": s}.
         if (groupsIds != null && groupsIds.size() > 0) {
-            h_2 jsonArray = new h_2();
+            JsonArray jsonArray = new JsonArray();
             for (String s : groupsIds) {
-                m_2 groupId = new m_2();
-                groupId.v("id", s);
-                jsonArray.q(groupId);
+                JsonObject groupId = new JsonObject();
+                groupId.addProperty("id", s);
+                jsonArray.add(groupId);
             }
 
-            data.q("registrationGroups", jsonArray);
+            data.add("registrationGroups", jsonArray);
         }
 
         ResponseResult result = apiClient.registerUser(id, data);
         Logger.d(IDENTIFIER, "linkRegistration code: " + result.getCode() + ";  msg: " + result.getErrorMessage());
         Intent intent = new Intent("com.nornetor.herbalife.ACTION.MSG_REGISTRATION_UPDATE");
         intent.putExtra("link_registration_result_code", result);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -681,7 +681,7 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
                     String username = intent.getStringExtra("email");
                     sendForgotPasswordResult(organisationID, username);
                 } else if (action.equals("com.nornetor.herbalife.ACTION.MSG_RESET_PASSWORD")) {
-                    String username = intent.getStringExtra(ResetPasswordActivity.KEY_PASSWORD);
+                    String username = intent.getStringExtra(ResetPasswordActivity.PASSWORD_KEY);
                     sendResetPasswordResult(username);
                 } else if (action.equals("com.nornetor.herbalife.ACTION.MSG_GET_TITLE_DESCRIPTION")) {
                     String contentId = intent.getStringExtra("title_id");

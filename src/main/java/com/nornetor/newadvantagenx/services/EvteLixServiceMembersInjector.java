@@ -10,7 +10,7 @@ import app.brivedex.BriveDexDelegate;
  * Assigns the fields directly, so apiClient, sessionManager, contentStore and suggestionStore must
  * remain accessible from this package.
  */
-public final class EvteLixServiceMembersInjector implements cf.a_2<EvteLixService> {
+public final class EvteLixServiceMembersInjector {
 
     public static void injectApiClient(EvteLixService instance, BriveDexDelegate delegate) {
         instance.apiClient = delegate;

@@ -222,7 +222,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Load the Settings from the XML resource/settings.xml
-        EvteLixApplication.getInstance(getActivity()).getComponent().inject(this);
+        EvteLixApplication.getInstance(getActivity()).getComponent().injectSettingsFragment(this);
 
         Profile profile = profileStore.getProfile();
         pinCodeEnabled = CompatibilityUtils.pinCodeEnabled(profileStore.getOrganisationProfile(), profile);

@@ -12,6 +12,10 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
 
     /**
      * An IndexOutOfBoundsException during layout is logged and not rethrown. That pass ends

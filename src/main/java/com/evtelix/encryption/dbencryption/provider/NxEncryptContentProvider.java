@@ -17,9 +17,9 @@ import java.util.Map;
 import cipher.EntryUtils;
 import cipher.StringCipher;
 
-import dbcipher.AppConfig;
-import dbcipher.DefaultStringCipher;
-import dbcipher.EncryptedCursor;
+import cipher.DefaultStringCipher;
+import cipher.EncryptedCursor;
+import config.AppConfig;
 
 /**
  * Base provider that encrypts written values and wraps every query cursor in an EncryptedCursor
@@ -94,6 +94,11 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
                 .query(sqLiteDatabase, projection, selection, selectionArgs,
                         groupBy, having, sortOrder, limit);
         return new EncryptedCursor(plainCursor, encryptor);
+    }
+
+    protected Cursor rawQuery(String sql, String[] selectionArgs) {
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        return new EncryptedCursor(sqLiteDatabase.rawQuery(sql, selectionArgs), encryptor);
     }
 
     protected Cursor queryTable(String tableName,

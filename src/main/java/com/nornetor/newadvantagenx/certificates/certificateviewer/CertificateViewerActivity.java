@@ -21,11 +21,11 @@ public class CertificateViewerActivity extends NxBaseActivity {
         Certificate certificate = getIntent().getExtras().getParcelable("certificate_key");
         CertificateViewerFragment fragment =
                 CertificateViewerFragment.newInstance(certificate);
-        m0()
-                .l()
-                .r(R.id.fragment_container, fragment)
-                .h(null)
-                .j();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
 

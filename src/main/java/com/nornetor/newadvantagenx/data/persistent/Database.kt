@@ -19,16 +19,16 @@ import app.data.StatusStore
  * Instances come from a Room builder. Each getter exposes one store or DAO over the same database.
  */
 abstract class Database:RoomDatabase() {
-	abstract fun getLocalDataStore(): LocalDataStore
-	abstract fun getItemListSource(): ItemListSource
-	abstract fun getEntryStore(): EntryStore
-	abstract fun getSettingsStore(): SettingsStore
-	abstract fun getEntryListStore(): EntryListStore
-	abstract fun getSessionStore(): SessionStore
-	abstract fun getPreferenceStore(): PreferenceStore
-	abstract fun getStatusStore(): StatusStore
-	abstract fun getItemRepository(): ItemRepository
-	abstract fun getBundleStore(): BundleStore
-	abstract fun getMainDao(): MainDao
-	abstract fun getDataProvider(): DataProvider
+	abstract val localDataStore: LocalDataStore
+	abstract val itemListSource: ItemListSource
+	abstract val entryStore: EntryStore
+	abstract val settingsStore: SettingsStore
+	abstract val entryListStore: EntryListStore
+	abstract val sessionStore: SessionStore
+	abstract val preferenceStore: PreferenceStore
+	abstract val statusStore: StatusStore
+	abstract val itemRepository: ItemRepository
+	abstract val bundleStore: BundleStore
+	abstract val mainDao: MainDao
+	abstract val dataProvider: DataProvider
 }

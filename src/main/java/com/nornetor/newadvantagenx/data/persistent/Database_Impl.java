@@ -19,8 +19,8 @@ import java.util.Set;
 
 import app.data.AssessmentDaoImpl;
 import app.data.BundleStore;
-import dao.CertificateDaoImpl;
-import dao.ContentDaoImpl;
+import app.data.CertificateDaoImpl;
+import app.data.ContentDaoImpl;
 import app.data.DataProvider;
 import app.data.EntryListStore;
 import app.data.EntryStore;
@@ -31,13 +31,13 @@ import app.data.ItemRepository;
 import app.data.LocalDataStore;
 import app.data.MainDao;
 import app.data.PreferenceStore;
-import dao.ResourceDaoImpl;
+import app.data.ResourceDaoImpl;
 import app.data.SessionStore;
 import app.data.SettingsStore;
 import app.data.StatisticsDaoImpl;
 import app.data.StatusStore;
 import app.data.TagDaoImpl;
-import dao.TitleDaoImpl;
+import app.data.TitleDaoImpl;
 import app.data.TitleSuggestionDaoImpl;
 import app.data.TitleTagDaoImpl;
 import app.data.TitlesHistoryDao;
@@ -784,6 +784,45 @@ public final class Database_Impl extends Database {
     // implementation is used. This method only supplies its settings.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `certificates`");
+      _db.execSQL("DELETE FROM `completedTitles`");
+      _db.execSQL("DELETE FROM `contents`");
+      _db.execSQL("DELETE FROM `homeHtmlSection`");
+      _db.execSQL("DELETE FROM `homescreen`");
+      _db.execSQL("DELETE FROM `profileTitlesHistory`");
+      _db.execSQL("DELETE FROM `resources`");
+      _db.execSQL("DELETE FROM `rubiconTitlesHistory`");
+      _db.execSQL("DELETE FROM `searchSuggestions`");
+      _db.execSQL("DELETE FROM `statistics`");
+      _db.execSQL("DELETE FROM `tagDescription`");
+      _db.execSQL("DELETE FROM `tags`");
+      _db.execSQL("DELETE FROM `titleDescription`");
+      _db.execSQL("DELETE FROM `titles`");
+      _db.execSQL("DELETE FROM `titlesHistory`");
+      _db.execSQL("DELETE FROM `titleSuggestions`");
+      _db.execSQL("DELETE FROM `titlesTagsRelationship`");
+      _db.execSQL("DELETE FROM `assessments`");
+      _db.execSQL("DELETE FROM `assessmentQuestions`");
+      _db.execSQL("DELETE FROM `attemptAnswersTable`");
+      _db.execSQL("DELETE FROM `AssessmentsQuestionsCrossRef`");
+      _db.execSQL("DELETE FROM `AnswerEntity`");
+      _db.execSQL("DELETE FROM `assessmentsAttempts`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Maps each DAO type returned by the getters to the type converter classes its implementation

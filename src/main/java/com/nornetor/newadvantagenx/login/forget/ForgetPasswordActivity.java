@@ -80,8 +80,8 @@ public class ForgetPasswordActivity  extends AppCompatActivity implements Forget
    * Otherwise progress is shown and the keyboard hidden before the request goes out.
    */
   private void submitRequest() {
-    EvteLixApplication.getInstance(this).conn.refresh();
-    if (!EvteLixApplication.getInstance(this).conn.connected) {
+    EvteLixApplication.getInstance(this).connection.refresh();
+    if (!EvteLixApplication.getInstance(this).connection.connected) {
       Snackbar.make(findViewById(R.id.root_view),
               getString(R.string.connection_not_available_go_settings), -1).show();
     } else if (resetDone) {
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity  extends AppCompatActivity implements Forget
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EvteLixApplication.getInstance(this).getComponent().inject(this);
+    EvteLixApplication.getInstance(this).getComponent().injectForgetPasswordActivity(this);
     setContentView(R.layout.activity_forget_password);
     setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -161,7 +161,7 @@ public class ForgetPasswordActivity  extends AppCompatActivity implements Forget
 
     successImage = findViewById(R.id.pass_forgot_success_image);
     emailInput = findViewById(R.id.email_text_input_layout);
-    titleLabel = findViewById(butterknife.R.id.title);
+    titleLabel = findViewById(R.id.title);
     secondaryLabel = findViewById(R.id.secondary_label);
     sendButton = findViewById(R.id.send_request);
     progressBar = findViewById(R.id.progressBar);

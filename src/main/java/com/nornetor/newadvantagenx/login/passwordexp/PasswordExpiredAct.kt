@@ -69,7 +69,7 @@ class PasswordExpiredAct : AppCompatActivity() {
      * and the login flow starts.
      */
     private fun logoutUser() {
-        EvteLixApplication.getApplication(this).apply {
+        EvteLixApplication.getInstance(this).apply {
             analyticsModel.logEvent("LOGOUT_TAP")
             analyticsModel.logEvent("USER_LOGOUT")
             stopAudioService()
@@ -89,7 +89,7 @@ class PasswordExpiredAct : AppCompatActivity() {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
         }
-        val app = EvteLixApplication.getApplication(this)
+        val app = EvteLixApplication.getInstance(this)
         app.connection.refresh()
         if (!app.connection.isConnected) {
             Snackbar.make(
@@ -145,7 +145,7 @@ class PasswordExpiredAct : AppCompatActivity() {
             authModel.logout()
             LoginActivity.startLoginFlow(this)
         } else {
-            val application = EvteLixApplication.getApplication(this)
+            val application = EvteLixApplication.getInstance(this)
             application.updateReady(false)
             val organizationProfile = authModel.organisationProfile
             val clientSettings = organizationProfile.clientSettings
@@ -163,11 +163,11 @@ class PasswordExpiredAct : AppCompatActivity() {
                 }
                 // Whether a PIN screen is needed also depends on a PIN already being stored for
                 // this user name.
-                AuthFlowHelper.requiresPinCode(
+                AuthFlowHelper.shouldShowPinCode(
                     authModel,
                     !TextUtils.isEmpty(
                         PinCodeActivity.getStoredPin(
-                            application, authModel.profile.userName
+                            application, authModel.profile.profileId
                         )
                     )
                 ) -> {
@@ -182,7 +182,7 @@ class PasswordExpiredAct : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EvteLixApplication.applicationComponent.inject(this)
+        EvteLixApplication.applicationComponent.injectPasswordExpiredActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
 
         // A missing extra defaults to true, the stricter path where leaving means logging out.
@@ -275,7 +275,7 @@ class PasswordExpiredAct : AppCompatActivity() {
          * This uses the same keys that onCreate reads, so the navigation route and start() deliver
          * identical extras.
          */
-        fun buildNavigationRequest(
+        fun createPasswordExpiredRoute(
             logoutOnBack: Boolean,
             expiryDaysLeft: Int
         ): LaunchActivityEvent {

@@ -74,8 +74,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
    * keeps back from returning here.
    */
   private void logout() {
-    EvteLixApplication.getInstance(this).analyticsModel.trackEvent("LOGOUT_TAP");
-    EvteLixApplication.getInstance(this).analyticsModel.trackEvent("USER_LOGOUT");
+    EvteLixApplication.getInstance(this).analyticsModel.logEvent("LOGOUT_TAP");
+    EvteLixApplication.getInstance(this).analyticsModel.logEvent("USER_LOGOUT");
     EvteLixApplication.getInstance(this).stopAudioService();
     EvteLixApplication.getInstance(this).stopLocalServer();
     session.logout();
@@ -92,8 +92,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
     }
     // Checks run in order: connection, new password empty, confirmation empty, match. The request
     // is sent only when all of them pass.
-    EvteLixApplication.getInstance(this).conn.refresh();
-    if (!EvteLixApplication.getInstance(this).conn.connected) {
+    EvteLixApplication.getInstance(this).connection.refresh();
+    if (!EvteLixApplication.getInstance(this).connection.connected) {
       Snackbar.make(findViewById(android.R.id.content),
               getString(R.string.connection_not_available_go_settings), -1).show();
     } else if (TextUtils.isEmpty(binding.newPasswordLayout.getText())) {
@@ -146,7 +146,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EvteLixApplication.getInstance(this).getComponent().inject(this);
+    EvteLixApplication.getInstance(this).getComponent().injectResetPasswordActivity(this);
     // Defaults to true, so opening without start() logs out when leaving.
     logoutOnBack = getIntent().getBooleanExtra(LOGOUT_ON_BACK_KEY_EXTRA, true);
     binding = ResetPasswordBinding.inflate(getLayoutInflater());

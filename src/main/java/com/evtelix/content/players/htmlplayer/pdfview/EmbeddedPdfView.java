@@ -9,32 +9,30 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.epapyrus.plugpdf.b_2;
+import com.epapyrus.plugpdf.SimpleDocumentReader;
 import com.epapyrus.plugpdf.core.viewer.BasePlugPDFDisplay;
 import com.epapyrus.plugpdf.core.viewer.DocumentState;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
+import com.nornetor.herbalife.R;
 
 import pdfloader.PdfLoaderView;
 import pdfloader.PdfPresenter;
 import pdfloader.PdfPresenterImpl;
 
-import helpers.FileDownloader;
+import download.FileDownloadListener;
 import helpers.PdfInitializer;
 
 import pdfviewer.DocumentLoadListener;
 
 public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, DocumentLoadListener {
 
-    private b_2 pdfDisplay;
+    private SimpleDocumentReader pdfDisplay;
     private PdfPresenter presenter;
     private String pdfUrl;
     private String title;
     private String author;
     private String fileName;
-    private FileDownloader downloader;
+    private FileDownloadListener downloader;
     private String mimeType;
     private String downloadPath;
     private long contentLength;
@@ -43,7 +41,7 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
      * If downloader is null, no download button is shown. The token is passed straight to the
      * display.
      */
-    public EmbeddedPdfView(Context context, String pdfUrl, String title, String author, String fileName, String token, FileDownloader downloader, String mimeType, String downloadPath, long contentLength) {
+    public EmbeddedPdfView(Context context, String pdfUrl, String title, String author, String fileName, String token, FileDownloadListener downloader, String mimeType, String downloadPath, long contentLength) {
         super(context);
         this.pdfUrl = pdfUrl;
         this.title = title;
@@ -62,13 +60,13 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
     }
 
     private void setupDownloadButton() {
-        View downloadButton = findViewById(Ids.fab_download);
+        View downloadButton = findViewById(R.id.fab_download);
         downloadButton.setVisibility(VISIBLE);
         downloadButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(downloader != null) {
-                    downloader.downloadFile(pdfUrl, fileName, mimeType, downloadPath, contentLength);
+                    downloader.startDownload(pdfUrl, fileName, mimeType, downloadPath, contentLength);
                 }
             }
         });
@@ -88,9 +86,9 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
 
     private void initPdfDisplay(RelativeLayout parent, String token) {
         // getContext() must be an Activity, or this cast throws ClassCastException.
-        pdfDisplay = new b_2((Activity) getContext(), parent, null, false, token);
-        pdfDisplay.u(this);
-        pdfDisplay.m().setFitType(BasePlugPDFDisplay.FitType.MINIMUM);
+        pdfDisplay = new SimpleDocumentReader((Activity) getContext(), parent, null, false, token);
+        pdfDisplay.setDocumentLoadListener(this);
+        pdfDisplay.getReaderView().setFitType(BasePlugPDFDisplay.FitType.MINIMUM);
     }
 
     private void initView(String token) {
@@ -99,8 +97,8 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
         getPdfUrl();
         PdfInitializer.initialize(getContext());
         // The layout must be inflated before the pdft_view lookup on the next line.
-        RelativeLayout.inflate(getContext(), Layouts.embedded_pdf_view_layout, this);
-        initPdfDisplay((RelativeLayout) findViewById(Ids.pdft_view), token);
+        RelativeLayout.inflate(getContext(), R.layout.embedded_pdf_view_layout, this);
+        initPdfDisplay((RelativeLayout) findViewById(R.id.pdft_view), token);
         presenter.start();
     }
 
@@ -110,19 +108,19 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
 
     @Override
     public void onPdfReady(String path) {
-        pdfDisplay.s(path, title, "", author, fileName);
+        pdfDisplay.openFile(path, title, "", author, fileName);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (pdfDisplay != null) {
-            pdfDisplay.m().setVisibility(INVISIBLE);
-            pdfDisplay.m().postDelayed(new Runnable() {
+            pdfDisplay.getReaderView().setVisibility(INVISIBLE);
+            pdfDisplay.getReaderView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pdfDisplay.m().setVisibility(VISIBLE);
-                    pdfDisplay.m().setFitType(BasePlugPDFDisplay.FitType.MINIMUM);
+                    pdfDisplay.getReaderView().setVisibility(VISIBLE);
+                    pdfDisplay.getReaderView().setFitType(BasePlugPDFDisplay.FitType.MINIMUM);
                 }
             }, 500);
         }
@@ -130,6 +128,6 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfLoaderView, Do
 
     @Override
     public void onLoadFinish(DocumentState.OPEN open) {
-        pdfDisplay.m().getPlugPDFDisplay().setBackgroundColor(ContextCompat.getColor(getContext(), Colors.primary_dark));
+        pdfDisplay.getReaderView().getPlugPDFDisplay().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.primary_dark));
     }
 }

@@ -17,8 +17,7 @@ import android.widget.RelativeLayout;
 
 import listeners.ContentCloseListener;
 
-import res.Ids;
-import res.Layouts;
+import com.nornetor.herbalife.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,18 +72,18 @@ public class ChildView extends RelativeLayout {
     private void initViews(Context context) {
         // With attachToRoot true, inflate returns this view, so contentView is this layout and the
         // lookups search its own children.
-        contentView = inflater.inflate(Layouts.content_external_url, this, true);
-        contentContainer = contentView.findViewById(Ids.pdf_view);
-        progressBar = contentView.findViewById(Ids.progressBar);
+        contentView = inflater.inflate(R.layout.content_external_url, this, true);
+        contentContainer = contentView.findViewById(R.id.pdf_view);
+        progressBar = contentView.findViewById(R.id.progressBar);
         progressBar.setMax(100);
         focusContent();
         setupCloseButton();
         // Must run before the margin code below, because webView is only assigned inside
         // configureWebView.
         configureWebView();
-        topBar = contentView.findViewById(Ids.topBar);
+        topBar = contentView.findViewById(R.id.topBar);
 
-        View closeBarView = contentView.findViewById(Ids.close_bar);
+        View closeBarView = contentView.findViewById(R.id.close_bar);
         closeBarView.setVisibility(showCloseBar ? VISIBLE : GONE);
         // A height of 0 or less keeps the close bar's height from the layout.
         if(closeBarHeight > 0) {
@@ -105,7 +104,7 @@ public class ChildView extends RelativeLayout {
     }
 
     private void setupCloseButton() {
-        ImageView close = contentView.findViewById(Ids.close_button);
+        ImageView close = contentView.findViewById(R.id.close_button);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +143,7 @@ public class ChildView extends RelativeLayout {
     }
 
     public void configureWebView() {
-        webView = (ContentWebView) contentView.findViewById(Ids.externalWebView);
+        webView = (ContentWebView) contentView.findViewById(R.id.externalWebView);
         // The externalWebView in the layout must be a ContentWebView, or this cast throws.
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);

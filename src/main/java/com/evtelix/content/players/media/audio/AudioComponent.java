@@ -24,18 +24,16 @@ import androidx.transition.TransitionManager;
 
 import com.evtelix.content.players.media.video.PlaybackSpeedView;
 
-import res.DimenRes;
-import res.DrawableRes;
+import com.nornetor.herbalife.R;
 import f1.IntegerRes;
-import res.id;
 
 import databinding.AudioBinding;
 
-import logging.AppLog;
+import logging.Logger;
 
 import imaging.ImageLoader;
 
-import application.App;
+import config.AppConfig;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -81,7 +79,7 @@ public class AudioComponent
     private void showPlayingState() {
         updateViews(true, true, true);
         handler.postDelayed(progressRunnable, 100);
-        binding.playButton.setImageResource(DrawableRes.ic_pause_video);
+        binding.playButton.setImageResource(R.drawable.ic_pause_video);
     }
 
     // extract minutes and seconds and format as time string
@@ -102,8 +100,8 @@ public class AudioComponent
     private void setSpeedVisible(boolean visible) {
         speedVisible = visible;
         Transition transition = new Slide(Gravity.BOTTOM);
-        transition.f0(600);
-        transition.c(binding.speedView);
+        transition.setDuration(600);
+        transition.addTarget(binding.speedView);
         // The transition must begin before the visibility change for that change to be animated.
         TransitionManager.beginDelayedTransition((ViewGroup) binding.speedView.getParent(), transition);
         binding.speedView.setVisibility(visible ? VISIBLE : GONE);
@@ -168,8 +166,8 @@ public class AudioComponent
         binding.seekBar.setEnabled(false);
         // Half the thumb width as horizontal padding keeps the thumb inside the bar at 0 and at
         // max. Vertical padding enlarges the touch area.
-        final int thumbOffset = context.getResources().getDimensionPixelSize(DimenRes.audio_thumb_width) / 2;
-        final int touchPadding = context.getResources().getDimensionPixelOffset(DimenRes.audio_touch_padding);
+        final int thumbOffset = context.getResources().getDimensionPixelSize(R.dimen.audio_thumb_width) / 2;
+        final int touchPadding = context.getResources().getDimensionPixelOffset(R.dimen.audio_touch_padding);
 
         binding.seekBar.setPadding(thumbOffset, touchPadding, thumbOffset, touchPadding);
         binding.seekBar.setClickable(true);
@@ -188,7 +186,7 @@ public class AudioComponent
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                AppLog.d("AudioComponent", "onStartTrackingTouch, seekBar progress: " + seekBar.getProgress());
+                Logger.d("AudioComponent", "onStartTrackingTouch, seekBar progress: " + seekBar.getProgress());
                 // Start and end of a drag are passed to the service so it can report where the
                 // seek came from and where it went.
                 mediaPlayer.beginSeek(seekBar.getProgress());
@@ -196,7 +194,7 @@ public class AudioComponent
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                AppLog.d("AudioComponent", "onStopTrackingTouch, seekBar progress: " + seekBar.getProgress());
+                Logger.d("AudioComponent", "onStopTrackingTouch, seekBar progress: " + seekBar.getProgress());
                 mediaPlayer.endSeek(seekBar.getProgress());
             }
         });
@@ -233,7 +231,7 @@ public class AudioComponent
     }
 
     private void showPausedState() {
-        binding.playButton.setImageResource(DrawableRes.ic_play_video);
+        binding.playButton.setImageResource(R.drawable.ic_play_video);
         handler.removeCallbacks(progressRunnable);
     }
 
@@ -268,11 +266,11 @@ public class AudioComponent
     public void onClick(View view) {
 
         if (mediaPlayer == null) {
-            AppLog.d("AudioComponent", "the mediaPlayer can not ne null");
+            Logger.d("AudioComponent", "the mediaPlayer can not ne null");
             return;
         }
 
-        if (view.getId() == id.playBtn) {
+        if (view.getId() == R.id.playBtn) {
             if (mediaPlayer.isPlaying()) {
                 pausePlayback();
             } else {
@@ -307,7 +305,7 @@ public class AudioComponent
         updateSpeedLabel();
     }
 
-    public void bind(String title, int bgColor, App app, String mediaType, boolean pauseAllowed) {
+    public void bind(String title, int bgColor, AppConfig app, String mediaType, boolean pauseAllowed) {
         this.pauseAllowed = pauseAllowed;
         binding.titleText.setText(title);
         setBackgroundColor(bgColor);

@@ -17,12 +17,15 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.target.NotificationTarget;
 
-import resources.R;
+import com.nornetor.herbalife.R;
 
 import auth.AuthProvider;
 
-import images.ImageUrlProvider;
+import config.AppConfig;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * id 111.
  */
 class AudioNotificationHelper {
-  private ImageUrlProvider urlProvider;
+  private AppConfig urlProvider;
   private String title;
   private final Context context;
   private int color;
@@ -41,7 +44,7 @@ class AudioNotificationHelper {
   private RemoteViews expandedView;
   private NotificationManager notificationManager;
 
-  AudioNotificationHelper(Context context, ImageUrlProvider urlProvider) {
+  AudioNotificationHelper(Context context, AppConfig urlProvider) {
     this.context = context;
     this.urlProvider = urlProvider;
     createChannel(context);
@@ -123,17 +126,17 @@ class AudioNotificationHelper {
     collapsedView.setImageViewBitmap(R.id.image, imageBitmap);
     expandedView.setImageViewBitmap(R.id.image, imageBitmap);
 
-    final String url = urlProvider.buildUrl(Integer.toString(size), Integer.toString(size));
-    f3.j_2.a_2 headersBuilder = new f3.j_2.a_2();
+    final String url = urlProvider.getImageUrl(Integer.toString(size), Integer.toString(size));
+    LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
 
     // The application context must implement AuthProvider. The header is added only when it is
     // non-empty.
     String authHeader = ((AuthProvider)context.getApplicationContext()).getAuthHeader();
     if (!TextUtils.isEmpty(authHeader))
-      headersBuilder.b("Authorization", authHeader);
+      headersBuilder.addHeader("Authorization", authHeader);
 
-    r3.h_2 collapsedTarget = new r3.h_2(context, R.id.image, collapsedView, notification, 111);
-    r3.h_2 expandedTarget = new r3.h_2(context, R.id.image, expandedView, notification, 111);
+    NotificationTarget collapsedTarget = new NotificationTarget(context, R.id.image, collapsedView, notification, 111);
+    NotificationTarget expandedTarget = new NotificationTarget(context, R.id.image, expandedView, notification, 111);
 
     // Always set placeholder
     collapsedView.setImageViewResource(R.id.image, R.drawable.default_notification_image);
@@ -141,7 +144,7 @@ class AudioNotificationHelper {
 
     // With an empty url the placeholder stays. Each view gets its own load.
     if(!TextUtils.isEmpty(url)) {
-      f3.g_2 glideUrl = new f3.g_2(url, headersBuilder.c());
+      GlideUrl glideUrl = new GlideUrl(url, headersBuilder.build());
       Glide.with(context)
               .asBitmap()
               .load(glideUrl)

@@ -17,23 +17,23 @@ import androidx.core.content.ContextCompat;
 
 import app.content.fragment.AudioContentFragment;
 
-import logging.AppLog;
+import logging.Logger;
 
 import tracking.Statement;
 
-import util.SeekChecker;
+import media.SeekUtils;
 
-import statements.CompletionStatement;
+import statements.CompletedStatement;
 import statements.MediaType;
 import statements.PlaybackAction;
 import statements.PlaybackStatement;
-import statements.PositionStatement;
+import statements.ExitStatement;
 import statements.SeekStatement;
-import statements.TrackingStatement;
+import statements.ProgressStatement;
 
-import application.App;
+import config.AppConfig;
 
-import progress.ProgressReporter;
+import progress.ProgressTracker;
 
 import java.util.Map;
 import java.util.Set;
@@ -47,11 +47,11 @@ public class AudioService
         MediaPlayer.OnPreparedListener
 {
 
-    public App app;
+    public AppConfig app;
     private final PlayerBinder binder = new PlayerBinder();
     private AudioFocusPlayer player;
     private String contentId, mediaId, title, subtitle, source;
-    private ProgressReporter progressReporter;
+    private ProgressTracker progressReporter;
     boolean playbackReady = false;
     private int startPosition, lastSecond;
     private long seekFromPosition;
@@ -70,7 +70,7 @@ public class AudioService
     private boolean inForeground;
 
     private void registerListeners() {
-        AppLog.d("AudioService", "addMediaListeners");
+        Logger.d("AudioService", "addMediaListeners");
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
         player.setOnPreparedListener(this);
@@ -96,9 +96,9 @@ public class AudioService
         // nothing is reported.
         int duration = player.hasError() ? 0 : shouldStop ? player.getCurrentPosition() : (-1);
         if (duration >= 0) {
-            ProgressReporter reporter = new ProgressReporter(app.getTracker(), app.getTracker()
+            ProgressTracker reporter = new ProgressTracker(app.getLrsClient(), app.getLrsClient()
                     .getProfile());
-            reporter.report(contentId, duration, null);
+            reporter.savePosition(contentId, duration, null);
         }
         if (!player.hasError() && shouldStop) {
             player.stop();
@@ -111,8 +111,8 @@ public class AudioService
     }
 
     private void setBackgroundMode(boolean val) {
-        app.setBackgroundMode(val);
-        app.setForegroundMode(!val);
+        app.setTimeoutEnabled(val);
+        app.setLocked(!val);
     }
 
     private void sendPlaybackStatus() {
@@ -120,8 +120,8 @@ public class AudioService
         // The timer must already exist, created by playMedia.
         trackingTimer.cancel();
         if (isActive()) {
-            Statement trackingStatement = new PositionStatement(
-                    app.getTracker().getProfile(),
+            Statement trackingStatement = new ExitStatement(
+                    app.getLrsClient().getProfile(),
                     mediaId,
                     title,
                     contentId,
@@ -132,7 +132,7 @@ public class AudioService
             if (logStatements) {
                 trackingStatement.log();
             }
-            app.getTracker().track(trackingStatement);
+            app.getLrsClient().track(trackingStatement);
             checkCompletionThreshold(player.getCurrentPosition(), player.getDuration());
         }
     }
@@ -176,7 +176,7 @@ public class AudioService
     // report completion and shut the service down
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        AppLog.d("AudioService", "onCompletion");
+        Logger.d("AudioService", "onCompletion");
         sendCompletionStatement(mediaPlayer.getDuration());
         cancelTimers();
         shutdown();
@@ -185,22 +185,22 @@ public class AudioService
     private void sendCompletionStatement(int duration) {
         // completionSent limits completion to once per media. playMedia clears it.
         if (!completionSent) {
-            AppLog.d("AudioService", "sendCompletedStatement, duration: " + duration);
-            AppLog.d("AudioService", "sendCompletedStatement, completionStatementSent: " + completionSent);
+            Logger.d("AudioService", "sendCompletedStatement, duration: " + duration);
+            Logger.d("AudioService", "sendCompletedStatement, completionStatementSent: " + completionSent);
 
-            Statement trackingStatement = new CompletionStatement(app.getTracker().getProfile()
+            Statement trackingStatement = new CompletedStatement(app.getLrsClient().getProfile()
                     , mediaId, title, contentId, subtitle, duration, MediaType.AUDIO, source);
             if (logStatements) {
                 trackingStatement.log();
             }
-            app.getTracker().track(trackingStatement);
+            app.getLrsClient().track(trackingStatement);
             completionSent = true;
         }
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        AppLog.d("AudioService", "onBind");
+        Logger.d("AudioService", "onBind");
         return this.binder;
     }
 
@@ -208,12 +208,12 @@ public class AudioService
     public void onCreate() {
         super.onCreate();
 
-        app = (App) this.getApplicationContext();
+        app = (AppConfig) this.getApplicationContext();
 
         player = new AudioFocusPlayer((AudioManager) getApplication().getSystemService(Context.AUDIO_SERVICE));
         configurePlayer();
 
-        progressReporter = new ProgressReporter(this.app.getTracker(), this.app.getTracker().getProfile());
+        progressReporter = new ProgressTracker(this.app.getLrsClient(), this.app.getLrsClient().getProfile());
 
         notifier = new AudioNotificationHelper(this, app);
     }
@@ -226,14 +226,14 @@ public class AudioService
         player.release();
         super.onDestroy();
         cancelTimers();
-        app.onServiceDestroyed();
-        AppLog.e("AudioService", "AudioServiceis stopped");
+        app.clearTitle();
+        Logger.e("AudioService", "AudioServiceis stopped");
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
 
-        AppLog.w("AudioService", "Playback Error");
+        Logger.w("AudioService", "Playback Error");
 
         // Returning false makes MediaPlayer also call onCompletion after this handler.
         mediaPlayer.reset();
@@ -266,7 +266,7 @@ public class AudioService
             return START_NOT_STICKY;
         }
         handleNotificationAction(intent);
-        AppLog.d("AudioService", "onStartCommand, flags: " + flags + ";  startId: " + startId);
+        Logger.d("AudioService", "onStartCommand, flags: " + flags + ";  startId: " + startId);
         return START_STICKY;
     }
 
@@ -280,7 +280,7 @@ public class AudioService
 
     @Override
     public boolean onUnbind(Intent intent) {
-        AppLog.d("AudioService", "onUnbind");
+        Logger.d("AudioService", "onUnbind");
         // Returning true lets a later bind arrive through onRebind. Background mode is cleared
         // only while audio is still playing.
         if (this.player != null && isPlayingSafely()) {
@@ -323,10 +323,10 @@ public class AudioService
             listener.onPaused();
         }
         setBackgroundMode(true);
-        AppLog.d("AudioService", "onPaused , failed: " + player.hasError());
-        AppLog.d("AudioService", "onPaused , fromBackground: " + fromBackground);
-        AppLog.d("AudioService", "onPaused , fromUser: " + fromUser);
-        AppLog.d("AudioService", "onPaused , position: " + position);
+        Logger.d("AudioService", "onPaused , failed: " + player.hasError());
+        Logger.d("AudioService", "onPaused , fromBackground: " + fromBackground);
+        Logger.d("AudioService", "onPaused , fromUser: " + fromUser);
+        Logger.d("AudioService", "onPaused , position: " + position);
         recordEvent("pause", fromBackground, fromUser);
         cancelTimers();
         notifier.updatePlayState(true);
@@ -350,7 +350,7 @@ public class AudioService
     public void onMediaChanged(boolean fromBackground, boolean fromUser, int position) {
         long seekToPosition = position;
         // Only user seeks that SeekChecker accepts produce a seek statement.
-        if (SeekChecker.check(this.seekFromPosition, seekToPosition) && fromUser) {
+        if (SeekUtils.isSeek(this.seekFromPosition, seekToPosition) && fromUser) {
             sendSeekStatement(this.seekFromPosition, seekToPosition);
             notifier.updateProgress(player.getDuration(), player.getCurrentPosition());
         }
@@ -370,9 +370,9 @@ public class AudioService
             notifier.startForeground(this, 111);
         }
         setBackgroundMode(false);
-        AppLog.i("AudioService", "onStarted , fromBackground: " + fromBackground);
-        AppLog.i("AudioService", "onStarted , fromUser: " + fromUser);
-        AppLog.i("AudioService", "onStarted , position: " + position);
+        Logger.i("AudioService", "onStarted , fromBackground: " + fromBackground);
+        Logger.i("AudioService", "onStarted , fromUser: " + fromUser);
+        Logger.i("AudioService", "onStarted , position: " + position);
         recordEvent("play", fromBackground, fromUser);
         startProgressTimer();
         notifier.updatePlayState(false);
@@ -388,34 +388,34 @@ public class AudioService
 
     @Override
     public void onSought(boolean fromBackground, boolean fromUser, int msec) {
-        AppLog.d("AudioService", "onSeekTo , fromBackground: " + fromBackground);
-        AppLog.d("AudioService", "onSeekTo , fromUser: " + fromUser);
-        AppLog.d("AudioService", "onSeekTo , msec: " + msec);
+        Logger.d("AudioService", "onSeekTo , fromBackground: " + fromBackground);
+        Logger.d("AudioService", "onSeekTo , fromUser: " + fromUser);
+        Logger.d("AudioService", "onSeekTo , msec: " + msec);
         recordEvent("seekTo", fromBackground, fromUser);
     }
 
     private void sendPlaybackEvent(PlaybackAction pa, long pos, String whereFrom, String how) {
-        AppLog.d("AudioService", "sendPlayBackStatement action: " + pa);
+        Logger.d("AudioService", "sendPlayBackStatement action: " + pa);
 
-        Statement trackingStatement = new PlaybackStatement(app.getTracker().getProfile(),
+        Statement trackingStatement = new PlaybackStatement(app.getLrsClient().getProfile(),
                 MediaType.AUDIO, pa, mediaId, title, contentId, pos, whereFrom, how, subtitle, source);
         if (logStatements) {
             trackingStatement.log();
         }
-        app.getTracker().track(trackingStatement);
+        app.getLrsClient().track(trackingStatement);
     }
 
     private void sendSeekStatement(long seekFrom, long seekTo) {
         MediaType type = MediaType.AUDIO;
-        AppLog.e("AudioService", "sendSeekToStatement, type: " + type);
-        AppLog.e("AudioService", "sendSeekToStatement, start: " + seekFrom);
-        AppLog.e("AudioService", "sendSeekToStatement, to: " + seekTo);
-        AppLog.e("AudioService", "sendSeekToStatement, title: " + title);
-        Statement trackingStatement = new SeekStatement(app.getTracker().getProfile(), type, mediaId, title, contentId, seekFrom, seekTo, subtitle, source);
+        Logger.e("AudioService", "sendSeekToStatement, type: " + type);
+        Logger.e("AudioService", "sendSeekToStatement, start: " + seekFrom);
+        Logger.e("AudioService", "sendSeekToStatement, to: " + seekTo);
+        Logger.e("AudioService", "sendSeekToStatement, title: " + title);
+        Statement trackingStatement = new SeekStatement(app.getLrsClient().getProfile(), type, mediaId, title, contentId, seekFrom, seekTo, subtitle, source);
         if (logStatements) {
             trackingStatement.log();
         }
-        app.getTracker().track(trackingStatement);
+        app.getLrsClient().track(trackingStatement);
     }
 
     public interface PlaybackListener {
@@ -458,8 +458,8 @@ public class AudioService
             public void run() {
                 if (isActive() && player.isPlaying()) {
                     int playbackPosition = player.getCurrentPosition();
-                    app.getTracker().track(new TrackingStatement(
-                            app.getTracker().getProfile(),
+                    app.getLrsClient().track(new ProgressStatement(
+                            app.getLrsClient().getProfile(),
                             mediaId,
                             title,
                             contentId,
@@ -467,7 +467,7 @@ public class AudioService
                             inForeground ? "foreground" : "background",
                             source));
 
-                    progressReporter.report(contentId, playbackPosition, null);
+                    progressReporter.savePosition(contentId, playbackPosition, null);
 
                     checkCompletionThreshold(player.getCurrentPosition(), player.getDuration());
                 }
@@ -492,7 +492,7 @@ public class AudioService
     }
 
     private void stopService() {
-        app.stopTracking();
+        app.requestExpeditedSync();
         stopSelf();
     }
 
@@ -504,7 +504,7 @@ public class AudioService
     }
 
     protected void checkCompletionThreshold(int elapsedMs, int durationMs) {
-        int completionPct = app.getCompletionPercent();
+        int completionPct = app.getCompletionPercentage();
         if (completionPct > 0 && durationMs > 0) {
             // Completion counts once elapsed reaches the given percentage of the duration, e.g.
             // 200000 ms at 90% gives 180000 ms. A percentage or duration of 0 disables the check.

@@ -27,18 +27,16 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.o1_2;
-import com.google.android.exoplayer2.source.w_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.material.snackbar.Snackbar;
 
 import f1.BoolRes;
-import res.DimenRes;
-import res.DrawableRes;
+import com.nornetor.herbalife.R;
 import f1.IntegerRes;
-import res.StringRes;
 
 import databinding.NxVideoViewBinding;
 
@@ -238,7 +236,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
         @Override
         public void onClick(View view) {
             isFullscreen = !isFullscreen;
-            binding.fullscreenButton.setImageResource(isFullscreen ? DrawableRes.ic_exit_fullscreen : DrawableRes.ic_fullscreen);
+            binding.fullscreenButton.setImageResource(isFullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
 
             Activity activity = getActivity();
             // Captured once, on the first toggle, and reused for every later exit.
@@ -328,12 +326,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
         binding.seekBar.setMax(MAX_VIDEO_PROGRESS);
 
         binding.playPauseButton.setOnClickListener(playPauseListener);
-        binding.fullscreenButton.setImageResource(isFullscreen ? DrawableRes.ic_exit_fullscreen : DrawableRes.ic_fullscreen);
+        binding.fullscreenButton.setImageResource(isFullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
         binding.fullscreenButton.setOnClickListener(fullscreenListener);
 
         player.addListener(new Player.Listener() {
             @Override
-            public void y(int state) {
+            public void onPlaybackStateChanged(int state) {
                 Logger.log(TAG, "onPlaybackStateChanged state: " + state);
                 if (state == Player.STATE_ENDED) {
                     onPlaybackCompleted();
@@ -357,27 +355,27 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
             }
 
             @Override
-            public void n0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 Logger.log(TAG, "onIsPlayingChanged isPlaying: " + isPlaying);
                 NxVideoView.this.isPlaying = isPlaying;
                 updatePlayPauseButton();
             }
 
             @Override
-            public void e0(boolean playWhenReady, int reason) {
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 Logger.log(TAG, "onPlayWhenReadyChanged playWhenReady: " + playWhenReady);
             }
 
             @Override
-            public void r(boolean isLoading) {
+            public void onIsLoadingChanged(boolean isLoading) {
                 Logger.log(TAG, "onIsLoadingChanged isLoading: " + isLoading);
             }
 
             @Override
-            public void u(PlaybackException state) {
+            public void onPlayerError(ExoPlaybackException state) {
                 Logger.log(TAG, "onPlayerError state: " + state);
                 // Needs getActivity() to return an Activity here.
-                Snackbar.make(getActivity().findViewById(android.R.id.content), StringRes.content_lib_video_player_error, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.content_lib_video_player_error, Snackbar.LENGTH_LONG).show();
                 if (errorListener != null) {
                     // The platform MediaPlayer listener is used only as a callback shape: no
                     // player and zero codes are passed.
@@ -386,12 +384,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
             }
 
             @Override
-            public void x(o1_2 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
                 Logger.log(TAG, "onTimelineChanged timeline: " + timeline + "  ;   reason: " + reason);
             }
 
             @Override
-            public void i(int playbackSuppressionReason) {
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
                 Logger.log(TAG, "onPlaybackSuppressionReasonChanged playbackSuppressionReason: " + playbackSuppressionReason);
             }
         });
@@ -444,8 +442,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
         controlsVisible = visible;
 
         Transition transition = new Slide(Gravity.BOTTOM);
-        transition.f0(600);
-        transition.c(binding.playbackSpeedView);
+        transition.setDuration(600);
+        transition.addTarget(binding.playbackSpeedView);
         TransitionManager.beginDelayedTransition((ViewGroup) binding.playbackSpeedView.getParent(), transition);
 
         binding.playbackSpeedView.setVisibility(visible ? VISIBLE : GONE);
@@ -659,7 +657,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
 
         MediaItem mediaItem = MediaItem.fromUri(uri);
 
-        player.setMediaSource(new w_2.b_2(defaultHttpDataSourceFactory).c(mediaItem));
+        player.setMediaSource(new ProgressiveMediaSource.Factory(defaultHttpDataSourceFactory).createMediaSource(mediaItem));
 
         firstFrameRendered = false;
         player.prepare();
@@ -798,7 +796,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
     }
 
     public void applyControlPadding() {
-        int space = getResources().getDimensionPixelSize(DimenRes.video_controls_left_right_padding);
+        int space = getResources().getDimensionPixelSize(R.dimen.video_controls_left_right_padding);
         binding.playbackSpeedView.setPadding(space, 0, space, 0);
         binding.controlsLayout.setPadding(space, 0, space, 0);
     }
@@ -806,13 +804,13 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
     public void updatePlayPauseButton() {
         if (player.isPlaying()) {
             setCenterControlsVisible(true);
-            binding.playPauseButton.setImageResource(DrawableRes.ic_pause_video);
+            binding.playPauseButton.setImageResource(R.drawable.ic_pause_video);
         } else {
             // Refreshes progress only when paused, since the refresh loop stops then. The title is
             // shown in both branches.
             updateProgress();
             setCenterControlsVisible(true);
-            binding.playPauseButton.setImageResource(DrawableRes.ic_play_video);
+            binding.playPauseButton.setImageResource(R.drawable.ic_play_video);
         }
     }
 

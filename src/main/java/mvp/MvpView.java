@@ -1,0 +1,9 @@
+package mvp;
+
+/**
+ * The screen a presenter drives.
+ */
+public interface MvpView {
+
+    void showBrochure(String url);
+}

@@ -1,0 +1,60 @@
+package pdfloader;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import helpers.PdfInitializer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * A local file is shown as it is; a web address is downloaded to the PDF folder first, off the
+ * main thread. The view is told the file's path on the main thread.
+ */
+public class PdfPresenterImpl implements PdfPresenter {
+    private final PdfLoaderView view;
+    private String pdfUrl;
+
+    public PdfPresenterImpl(PdfLoaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPdfUrl(String url) {
+        this.pdfUrl = url;
+    }
+
+    @Override
+    public void start() {
+        final Uri uri = Uri.parse(pdfUrl);
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+            view.onPdfReady(uri.getPath());
+            return;
+        }
+        final File target = new File(PdfInitializer.initialize(view.getContext()),
+                Integer.toHexString(pdfUrl.hashCode()) + ".pdf");
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(pdfUrl).build()).execute();
+                 InputStream in = response.body().byteStream();
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (Exception e) {
+                // The reader shows its error message for the missing file.
+                target.delete();
+            }
+            main.post(() -> view.onPdfReady(target.getAbsolutePath()));
+        }, "pdf download").start();
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Marks a screen (fragment) that shows catalogue or account content.
+ */
+public interface BaseView {
+}
