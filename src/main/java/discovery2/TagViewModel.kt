@@ -15,7 +15,7 @@ import persistent.PersistentDataSource3
 class TagViewModel(
     private val app: EvteLixApplication,
     val dataSource: PersistentDataSource3
-) : LiveDataViewModel<List<TileElement>>() {
+) : LiveDataViewModel<List<@JvmSuppressWildcards TileElement>>() {
 
     private val tagObserver = Observer<List<TileElement>> { tiles ->
         onTagItemsLoaded(tiles)

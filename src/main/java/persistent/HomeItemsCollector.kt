@@ -37,7 +37,7 @@ internal class HomeItemsCollector(
             val type = it.type ?: return@forEach
             when (type) {
                 "History" -> {
-                    if (menu.isHistoryEnabled()) {
+                    if (menu.isHighlighted()) {
                         homeFlows.add(PersistentDataSource3.historyItemsFlowOf(source))
                     }
                 }

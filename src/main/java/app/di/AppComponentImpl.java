@@ -8,8 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 import data.remote.ApiService;
 import data.remote.RemoteDataSourceImpl;
 import app.assessment.AssessmentPlayerFragment;
+import assessment.AssessmentPlayerFragmentMembersInjector;
 import app.assessment.AssessmentPlayerViewModel;
+import assessment.AssessmentPlayerViewModelFactory;
 import discovery.DiscoveryAdapterProvider;
+import brochure.BrochurePresenterInjector;
 import certificates.CertificatesViewModelFactory;
 import com.calrifen.BriveDex;
 import com.calrifen.Urls;
@@ -65,12 +68,16 @@ import discovery2.TitleViewModel_Factory;
 import app.service.DownloadServiceMembersInjector;
 import app.home.feed.HomeAdapterFactory;
 import app.home.feed.HomeScreenViewModel;
+import forget.ForgetPasswordInjector;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import javax.net.ssl.X509TrustManager;
 import app.login.LoginRepository;
 import app.login.LoginViewModel;
+import login.LoginViewModel_Factory;
+import login.PasswordExpiredInjector;
+import loginscreen.LoginActivityInjector;
 import lrs.LrsClient;
 import app.menu.presenter.MenuPresenter;
 import app.model.AssessmentService;
@@ -81,6 +88,7 @@ import app.di2.AdvantageMainHomeActivityInjector;
 import app.di2.AdvantageMainNxTabletActivityInjector;
 import app.di2.EvteLixHandsetActivityInjector;
 import app.di2.AuthModule;
+import modules.AuthSessionFactory;
 import app.di2.CacheFactory;
 import app.di2.ClientFactory;
 import app.di2.DataModule;
@@ -88,6 +96,7 @@ import app.di2.DataSourceFactory;
 import app.di2.DetailHandsetActivityInjector;
 import discovery2.DiscoveryFragmentInjector;
 import app.di2.FeatureModule;
+import modules.HomeDataSourceFactory;
 import app.di2.ItemViewActivityInjector;
 import app.di2.LoggerFactory;
 import app.di2.LoggerModule;
@@ -98,41 +107,39 @@ import app.di2.NxBaseActivityInjector;
 import app.di2.BriveDexFactory;
 import app.di2.BriveDexModule;
 import app.di2.RecentHandsetActivityInjector;
+import modules.RemoteDataSourceFactory;
 import app.di2.SearchActivityInjector;
 import app.di2.SessionFactory;
 import app.di2.SessionModule;
 import app.di2.SslClientFactory;
+import modules.StorageModule;
 import app.di2.StorageProviderFactory;
 import app.di2.TrackerFactory;
 import app.di2.TrackerModule;
+import modules.X509TrustManagerFactory;
 import app.profile.UserRepository;
 import recenthistory.RecentPresenterFactory;
 import app.registration.RegistrationUpdateProfileMembersInjector;
+import reset.ResetPasswordInjector;
 import session.timeout.TimeoutControl;
 import sync.DataSynchronizer;
 import sync.SyncAdapter;
 import sync.SyncControllerInjector;
 import sync.SyncServiceInjector;
+import viewmodel.ViewModelFactory;
+import viewmodel.ViewModelProviderFactory;
 
 import app.brivedex.ApiProvider;
 import app.brivedex.ViewState;
 import app.component.InjectableComponent;
-import app.di2.ApplicationFactory;
 import app.di2.AssessmentPlayerFragmentInjector;
-import app.di2.AssessmentPlayerViewModelFactory;
-import app.di2.AuthSessionFactory;
 import app.di2.BaseDiscoveryFragmentInjector;
 import app.di2.CertificatesFragmentInjector;
 import app.di2.ConfigProviderFactory;
-import app.di2.ConfigSourceFactory;
-import app.di2.ConnectivityCheckerFactory;
-import app.di2.ContextFactory;
 import app.di2.HomeBaseFragmentInjector;
-import app.di2.HomeDataSourceFactory;
 import app.di2.HomeFragmentInjector;
 import app.di2.HomeListFragmentInjector;
 import app.di2.HttpClientFactory;
-import app.di2.LoginViewModel_Factory;
 import app.di2.ManagerFactory;
 import app.di2.NetworkModule;
 import app.di2.NewLoginFragmentInjector;
@@ -140,19 +147,13 @@ import app.di2.NxApiFactory;
 import app.di2.OfflineFragmentInjector;
 import app.di2.OrganizationFragmentInjector;
 import app.di2.PreferenceStoreFactory;
-import app.di2.PreferencesFactory;
 import app.di2.RecentFragmentInjector;
-import app.di2.RemoteDataSourceFactory;
 import app.di2.RepositoryFactory;
 import app.di2.SearchFragmentInjector;
 import app.di2.ServiceFactory;
-import app.di2.StorageModule;
 import app.di2.TagFragmentInjector;
 import app.di2.TitleFragmentInjector;
 import app.di2.UrlsFactory;
-import app.di2.ViewModelFactory;
-import app.di2.ViewModelProviderFactory;
-import app.di2.X509TrustManagerFactory;
 import app.home.feed.HomeFragment;
 import app.home.feed.HomeListFragment;
 import com.nornetor.newadvantagenx.certificates.CertificatesFragmentMembersInjector;
@@ -550,7 +551,7 @@ public final class AppComponentImpl implements AppComponent {
     BaseFragmentMembersInjector.injectAuth(instance, authSessionProvider.get());
     BaseFragmentMembersInjector.injectLrs(instance, lrsClientProvider.get());
     BaseFragmentMembersInjector.injectPresenter(instance, facilityRecommendationsProvider.get());
-    instance.viewModelFactory = viewModelFactoryProvider.get();
+    LoginFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
@@ -596,34 +597,34 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private PasswordExpiredAct injectPasswordExpired(PasswordExpiredAct instance) {
-    instance.viewModelFactory = viewModelFactoryProvider.get();
-    instance.authModel = authSessionProvider.get();
+    PasswordExpiredInjector.injectViewModel(instance, viewModelFactoryProvider.get());
+    PasswordExpiredInjector.injectAuth(instance, authSessionProvider.get());
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
-    instance.profileStore = authSessionProvider.get();
-    instance.supportConfig = facilityRecommendationsProvider.get();
+    SettingsInjector.injectAuth(instance, authSessionProvider.get());
+    SettingsInjector.injectPresenter(instance, facilityRecommendationsProvider.get());
     return instance;
   }
 
   private AssessmentPlayerFragment injectLoaderModel(AssessmentPlayerFragment instance) {
-    instance.factory = viewModelFactoryProvider.get();
+    AssessmentPlayerFragmentMembersInjector.injectViewModel(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private BrochurePresenterImpl injectBrochurePresenter2(BrochurePresenterImpl instance) {
-    instance.authModel = authSessionProvider.get();
+    BrochurePresenterInjector.injectAuthSession(instance, authSessionProvider.get());
     return instance;
   }
 
   private ForgetPasswordActivity injectForgetPassword(ForgetPasswordActivity instance) {
-    instance.session = authSessionProvider.get();
+    ForgetPasswordInjector.injectAuthSession(instance, authSessionProvider.get());
     return instance;
   }
 
   private LoginActivity injectLoginActivity2(LoginActivity instance) {
-    instance.authManager = authSessionProvider.get();
+    LoginActivityInjector.injectAuthSession(instance, authSessionProvider.get());
     return instance;
   }
 
@@ -633,12 +634,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private ResetPasswordActivity injectResetPassword(ResetPasswordActivity instance) {
-    instance.session = authSessionProvider.get();
+    ResetPasswordInjector.injectAuthSession(instance, authSessionProvider.get());
     return instance;
   }
 
   private SplashActivity injectSplash(SplashActivity instance) {
-    instance.preferences = preferencesProvider.get();
+    SplashInjector.injectPreferences(instance, preferencesProvider.get());
     return instance;
   }
 
@@ -1540,7 +1541,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get());
             return fragment;
         }
 
@@ -2366,7 +2367,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AssessmentPlayerFragment injectMembers(AssessmentPlayerFragment instance) {
-      instance.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get();
+      AssessmentPlayerFragmentMembersInjector.injectViewModel(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
       return instance;
     }
 
@@ -3232,7 +3233,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment instance) {
-      instance.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get();
+      AssessmentPlayerFragmentMembersInjector.injectViewModel(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get());
       return instance;
     }
 
@@ -4057,7 +4058,7 @@ public final class AppComponentImpl implements AppComponent {
      * ViewModelProvider.Factory fails here with ClassCastException, not later inside the fragment.
      */
     private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment instance) {
-      instance.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get();
+      AssessmentPlayerFragmentMembersInjector.injectViewModel(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get());
       return instance;
     }
 
@@ -4920,7 +4921,7 @@ public final class AppComponentImpl implements AppComponent {
          * here receive.
          */
         private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponent).get());
             return fragment;
         }
 
@@ -5791,7 +5792,7 @@ public final class AppComponentImpl implements AppComponent {
          * Must stay in step with TabletAssessmentPlayerFragmentSubcomponentImpl.injectCommonFragment.
          */
         private AssessmentPlayerFragment injectCommonFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             return fragment;
         }
 
@@ -6647,7 +6648,7 @@ public final class AppComponentImpl implements AppComponent {
          * Sets a single member, and the provider's get() runs on every call.
          */
         private AssessmentPlayerFragment injectCommonFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             return fragment;
         }
 
@@ -7508,7 +7509,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             return fragment;
         }
 
@@ -8374,7 +8375,7 @@ public final class AppComponentImpl implements AppComponent {
          * fragments get the same factory instance depends on how that provider is scoped.
          */
         private AssessmentPlayerFragment injectAssessmentPlayerFragment(AssessmentPlayerFragment fragment) {
-            fragment.factory = (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get();
+            AssessmentPlayerFragmentMembersInjector.injectViewModel(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             return fragment;
         }
 

@@ -158,7 +158,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
 
         withTranslucentStatusBar(true);
         withActivity(activity);
-        withActionBarDrawerToggle(false);
+        withActionBarDrawerToggle(true);
         withToolbar(toolbar);
         withActionBarDrawerToggleAnimated(true);
 

@@ -23,7 +23,7 @@ class PageThumbnailView(
     lateinit var imageView: ImageView
     var button: Button
     lateinit var ctx: Context
-    var imageLoaded = false
+    var isImageLoaded = false
 
     init {
         ctx = context.applicationContext
@@ -93,7 +93,7 @@ class PageThumbnailView(
         return resizedBitmap
     }
 
-    fun showBitmap(bm: Bitmap?) {
+    fun setBitmap(bm: Bitmap?) {
         if (bm == null) {
             return
         }
@@ -109,7 +109,7 @@ class PageThumbnailView(
         imageView.setImageBitmap(scaled)
         // This is only set after a bitmap is shown. Null or recycled input leaves the flag
         // unchanged.
-        imageLoaded = true
+        isImageLoaded = true
     }
 
     fun setSelectedStyle() {

@@ -1,6 +1,6 @@
 package epub.adapters
 
-import epub.data.BookmarkData
+import epub.data.EpubBookmarkData as BookmarkData
 import epub.ui.ThumbnailAction
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import epub.data.BookmarkData
+import epub.data.EpubBookmarkData as BookmarkData
 import epub.ui.ThumbnailAction
 import reader.databinding.ItemBookmarkBinding
 

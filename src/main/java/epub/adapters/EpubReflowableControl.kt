@@ -9,8 +9,8 @@ import com.skytree.epub.NavPoint
 import com.skytree.epub.NavPoints
 import com.skytree.epub.PageInformation
 import com.skytree.epub.SearchResult
-import epub.data.BookmarkData
-import epub.data.HighlightData
+import epub.data.EpubBookmarkData as BookmarkData
+import epub.data.EpubHighlightData as HighlightData
 import epub.ui.BookmarkManager
 import epub.ui.ReaderControl
 
@@ -33,13 +33,13 @@ interface EpubReflowableControl : ReaderControl {
     fun highlightResult(searchResult: SearchResult?, page: Int)
     fun setFontSizeLevel(levelIndex: Int)
     fun refreshPage()
-    fun getHighlightBounds(highlight: Highlight?): Rect?
-    fun getHighlightRect(highlight: Highlight?): Rect?
+    fun getHighlightBounds(highlight: Highlight?): Rect
+    fun getHighlightRect(highlight: Highlight?): Rect
     fun addHighlight(addedHighlight: Highlight?)
     fun updateHighlight(highlight: Highlight?, color: Int)
     fun removeHighlight(highlight: Highlight?)
     fun updateHighlightNote(highlight: Highlight?, note: String?)
-    val selectedHighlight: Highlight
+    val selectedHighlight: Highlight?
     /**
      * The tabs pager casts this list to ArrayList before handing it to its adapter, so the
      * returned list must be an ArrayList.

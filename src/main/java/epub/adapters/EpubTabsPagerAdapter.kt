@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import dialogs.ConfirmationDialog
-import epub.data.BookmarkData
-import epub.data.HighlightData
+import epub.data.EpubBookmarkData as BookmarkData
+import epub.data.EpubHighlightData as HighlightData
 import epub.ui.EpubReaderView
 import epub.ui.ThumbnailAction
 import epub.ui.ViewUtils
-import reader.R
+import com.nornetor.herbalife.R
 
 /**
  * Shows three panels: contents (0), highlights (1) and bookmarks (2). No page is inflated here.

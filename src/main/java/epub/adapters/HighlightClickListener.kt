@@ -1,6 +1,6 @@
 package epub.adapters
 
-import epub.data.HighlightData
+import epub.data.EpubHighlightData as HighlightData
 import epub.ui.ThumbnailAction
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import epub.data.HighlightData
+import epub.data.EpubHighlightData as HighlightData
 import epub.ui.ThumbnailAction
 import reader.databinding.ItemHeaderBinding
 import reader.databinding.ItemHighlightBinding

@@ -22,7 +22,7 @@ import com.skytree.epub.Highlight
 import com.skytree.epub.PageInformation
 import app.reader.ArrowPopupBox
 import app.reader.DoubleStrokeDrawable
-import epub.R
+import com.nornetor.herbalife.R
 import epub.adapters.EpubReflowableControl
 import epub.adapters.EpubTabsPagerAdapter
 import epub.databinding.HighlightMenuBinding
@@ -30,6 +30,8 @@ import epub.databinding.MenuBoxBinding
 import epub.databinding.NoteBoxBinding
 import epub.databinding.ReaderBinding
 import epub.databinding.SeekBoxBinding
+import epub.ui.ViewUtils.dpToPixels
+import epub.ui.ViewUtils.setVisibilityAnimated
 import java.util.Locale
 import kotlin.math.abs
 
@@ -659,7 +661,7 @@ class EpubReaderView(
     fun getScreenWidth(): Int = context.resources.displayMetrics.widthPixels
 
     fun updateHeader() {
-        readerBinding.titleBook.text = nxReflowableControl.getTitle()
+        readerBinding.titleBook.text = nxReflowableControl.title
 
         // Both labels are hidden and emptied first, so stale text never shows while the
         // orientation rules below decide visibility.

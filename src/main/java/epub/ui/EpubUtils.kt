@@ -8,14 +8,14 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getColor
-import epub.R
+import com.nornetor.herbalife.R
 import epub.adapters.EpubReflowableControl
 import com.skytree.epub.BookInformation
 import com.skytree.epub.ContentListener
 import com.skytree.epub.Highlight
 import com.skytree.epub.Highlights
 import com.skytree.epub.SkyProvider
-import epub.data.HighlightData
+import epub.data.EpubHighlightData as HighlightData
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -162,7 +162,7 @@ object EpubUtils {
         val dataList = highlights.map { highlight ->
             var pageIndex = highlight.chapterIndex
             // reverse logic
-            if (control.hasSelection()) {
+            if (control.hasSelection) {
                 // With a selection the index is mirrored. With 10 visible pages, chapter index 2
                 // becomes 7.
                 pageIndex = control.visiblePages -pageIndex-1

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.R
+import com.nornetor.herbalife.R
 import com.skytree.epub.SearchListener
 import com.skytree.epub.SearchResult
 import epub.adapters.EpubReflowableControl
-import databinding.ReaderBinding
+import epub.databinding.ReaderBinding
 import databinding.ResourceDao
 import databinding.RubiconTitleDao
 
@@ -48,7 +48,7 @@ class SearchController(
      * - 팝업 표시 상태로 전환 후 패널 표시
      */
     private fun showSearchPanel() {
-        uiElementsManager.getOverlayController().hide()
+        uiElementsManager.getOverlayController().hideThumbnailBox()
 
         searchActive = true
 
@@ -99,7 +99,7 @@ class SearchController(
     fun hideSearchPanel() {
         ViewUtils.setVisibilityAnimated(readerBinding.epubSearchView.root, isVisible = false)
         uiElementsManager.setPopupShowing(false)
-        uiElementsManager.updateControls(false)
+        uiElementsManager.setControlsVisible(false)
         reflowableControl.hideMenu()
         panelOpen = false
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import app.reader.PageThumbnailView
 import com.skytree.epub.CacheListener
 import epub.adapters.EpubReflowableControl
-import databinding.ReaderBinding
+import epub.databinding.ReaderBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Timer
@@ -125,11 +125,11 @@ class ThumbnailController(
      * 캐시 폴더는 고정 경로를 사용 (없으면 생성).
      */
     private fun getCacheDirectory(): String {
-        val cacheDir = File(CACHE_ROOT)
+        val cacheDir = File(context.filesDir, CACHE_ROOT)
         // The folder is created on first use. The fixed path is returned whether or not creation
         // succeeded.
         if (!cacheDir.exists()) cacheDir.mkdirs()
-        return CACHE_ROOT
+        return cacheDir.path
     }
 
     /**
@@ -156,7 +156,7 @@ class ThumbnailController(
     fun ensureThumbnails() {
         // Builds only in fullscreen and only while the timer field is null. stopThumbnailTimer
         // does not clear the field, so a stopped strip is not rebuilt here.
-        if (!reflowableControl.isFullscreen()) return
+        if (!reflowableControl.isFullscreen) return
         if (thumbloadTimer == null) buildThumbnails()
     }
 
@@ -166,25 +166,25 @@ class ThumbnailController(
      * - 너비: 높이 * (fixedWidth/fixedHeight)
      */
     fun buildThumbnails() {
-        val book = reflowableControl.getBook() ?: return
+        val book = reflowableControl.book ?: return
         if (book.spine == null || book.spine.size == 0) return
 
         // Old children are removed first so a rebuild does not append a second set.
         readerBinding.thumbnailStrip.removeAllViews()
 
         // 페이지 비율 기반 썸네일 크기 계산
-        val fixedWidth = reflowableControl.getBook()!!.fixedWidth.toDouble()
-        val fixedHeight = reflowableControl.getBook()!!.fixedHeight.toDouble()
+        val fixedWidth = reflowableControl.book!!.fixedWidth.toDouble()
+        val fixedHeight = reflowableControl.book!!.fixedHeight.toDouble()
         val aspect = fixedWidth / fixedHeight
 
-        val pageCount = reflowableControl.getTotalPages()
+        val pageCount = reflowableControl.totalPages
         // Integer division: 400 pages gives a height of 80 px, and fewer than 5 pages gives 0.
         val thumbHeight = (pageCount / 5)
         // With a 600x800 fixed page, the aspect is 0.75, so a height of 80 gives a width of 60.
         val thumbWidth = (thumbHeight * aspect).toInt()
 
         // 스파인 개수만큼 썸네일 뷰 추가
-        for (i in 0 until reflowableControl.getBook()!!.spine.size) {
+        for (i in 0 until reflowableControl.book!!.spine.size) {
             val thumb = PageThumbnailView(
                 context,
                 i,
@@ -206,7 +206,7 @@ class ThumbnailController(
      * 썸네일 로딩용 타이머 (100ms 간격)
      */
     private fun startThumbnailTimer() {
-        if (reflowableControl.isFullscreen()) {
+        if (reflowableControl.isFullscreen) {
             loadIndex = 0
             thumbloadTimer = Timer()
             // First tick after 100 ms, then every 100 ms, one thumbnail per tick; 50 spine items
@@ -218,9 +218,9 @@ class ThumbnailController(
     /**
      * 지정 페이지 썸네일을 선택 표시하고 그 위치로 스크롤 */
     fun scrollToThumbnail(pageIndex: Int) {
-        if (!reflowableControl.isFullscreen()) return
+        if (!reflowableControl.isFullscreen) return
 
-        val divCount = reflowableControl.getBook()!!.spine.size
+        val divCount = reflowableControl.book!!.spine.size
         // 선택 표시 초기화
         for (i in 0 until divCount) {
             // Every thumbnail is reset before one is marked, so only one shows as selected.
@@ -238,7 +238,7 @@ class ThumbnailController(
      * 썸네일 박스 표시 후 현재 페이지로 스크롤
      */
     fun showThumbnailBox() {
-        if (reflowableControl.isFullscreen()) {
+        if (reflowableControl.isFullscreen) {
             ViewUtils.setVisibilityAnimated(readerBinding.thumbnailBoxMagazine)
             // Runs on the main thread 200 ms after the box is made visible.
             Handler(Looper.getMainLooper()).postDelayed({ scrollToCurrentPage() }, 200)
@@ -271,7 +271,7 @@ class ThumbnailController(
      * 현재 페이지 썸네일을 화면 중앙 쪽으로 스크롤.
      */
     private fun scrollToCurrentPage() {
-        val pageInfo = uiElementsManager.pageInformation
+        val pageInfo = uiElementsManager.getPageInformation()
         if (pageInfo != null) {
             // progress is truncated to Int and used as the strip child index. pageInfo is only
             // null-checked, not passed on.
@@ -318,8 +318,8 @@ class ThumbnailController(
 
     companion object {
         /**
-         * Absolute path, not taken from context; getCacheDirectory creates it when absent.
+         * Under the app's files folder; getCacheDirectory creates it when absent.
          */
-        private const val CACHE_ROOT = "/data/user/0/com.example.reader/files/.content/caches"
+        private const val CACHE_ROOT = ".content/caches"
     }
 }

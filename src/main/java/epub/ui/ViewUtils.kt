@@ -32,3 +32,19 @@ fun View.setVisibilityAnimated(
     // invisible matters only when hiding. INVISIBLE keeps the layout space and GONE frees it.
     visibility = if (visible) View.VISIBLE else if(invisible) View.INVISIBLE else View.GONE
 }
+
+/**
+ * The helpers above for callers that pass the view or the value as an argument.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun dpToPixels(value: Int, context: Context): Int = value.dpToPixels(context)
+
+    /**
+     * invisible hides with INVISIBLE (the view keeps its space) instead of GONE; the change fades
+     * unless immediate.
+     */
+    @JvmStatic
+    fun setVisibilityAnimated(view: View, isVisible: Boolean = true, invisible: Boolean = false, immediate: Boolean = false) =
+        view.setVisibilityAnimated(isVisible, !immediate, invisible = invisible)
+}

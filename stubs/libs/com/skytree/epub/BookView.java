@@ -715,7 +715,7 @@ public abstract class BookView extends FrameLayout {
     void applyFont(String font, int size) {
         fontSize = size;
         pageView.setTypeface(Typeface.create(font, Typeface.NORMAL));
-        pageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        pageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
     }
 
     public void changeBackgroundColor(int color) {

@@ -1,11 +1,12 @@
 package com.skytree.epub;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 /**
  * Stand-in for SkyEpub's ReflowableControl (commercial renderer, not served): a reflowable book
- * shown as plain text pages (see BookView). The font size sets how much text a page holds; a
- * spread in landscape (setDoublePagedForLandscape) holds two pages' worth.
+ * shown as plain text pages (see BookView). The page size and the font size set how much text a
+ * page holds; a spread in landscape (setDoublePagedForLandscape) holds two pages' worth.
  */
 public class ReflowableControl extends BookView {
     private double startPositionInBook;
@@ -14,9 +15,25 @@ public class ReflowableControl extends BookView {
         super(context);
     }
 
+    /**
+     * What fits the page at the font size (a character about half the size wide, a line 1.25
+     * high); before the page has a size, 14000 / font size.
+     */
     @Override
     int charsPerPage() {
-        return Math.max(200, 36000 / Math.max(8, fontSize));
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(8, fontSize), getResources().getDisplayMetrics());
+        int width = pageView.getWidth() - pageView.getPaddingLeft() - pageView.getPaddingRight();
+        int height = pageView.getHeight() - pageView.getPaddingTop() - pageView.getPaddingBottom();
+        if (width <= 0 || height <= 0) {
+            return Math.max(100, 14000 / Math.max(8, fontSize));
+        }
+        return Math.max(100, (int) (width / (size * 0.55f)) * (int) (height / (size * 1.25f)));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        repaginate();
     }
 
     @Override

@@ -58,7 +58,8 @@ import web.ContentWebClient;
  * an Intent for sending e-mails.
  */
 public abstract class BaseContentFragment2 extends BaseContentFragment
-        implements ContentEventListener,
+        implements
+        ContentEventListener,
         LinkHandler,
         LaunchUrlResolver,
         ContentWebClient.Listener,

@@ -36,7 +36,7 @@ public class HomeFragment extends HomeBaseFragment {
     binding.homeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // The page controller is null, so the recent row never switches to "view all" or refreshes on
     // click.
-    adapter = new RecentHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), null, authSession, menuPresenter.isHighlighted(), menuPresenter.isNavigable());
+    adapter = new RecentHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), null, authSession, menuPresenter.isNavigable(), menuPresenter.isHighlighted());
     binding.homeRecyclerView.setAdapter(adapter);
 
   }

@@ -30,7 +30,7 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
 
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-    adapter = new RecommendedHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), this, getNxActivity(), authSession, menuPresenter.isHighlighted(), menuPresenter.isNavigable());
+    adapter = new RecommendedHomeAdapter(EvteLixApplication.getInstance(getActivity()), homeItems, getNxActivity(), getNxActivity(), getNxActivity(), this, getNxActivity(), authSession, menuPresenter.isNavigable(), menuPresenter.isHighlighted());
 
     binding.homeRecyclerView.setHasFixedSize(true);
     binding.homeRecyclerView.addItemDecoration(new HomeItemDecoration(getActivity()));

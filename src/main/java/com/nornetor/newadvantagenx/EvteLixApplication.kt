@@ -137,7 +137,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
         return if (!TextUtils.isEmpty("northwind")) {
             when {
                 isSecondaryFlavour -> "contoso"
-                else -> "northwind".toLowerCase()
+                else -> "northwind".lowercase()
             }
         } else {
             "generic"

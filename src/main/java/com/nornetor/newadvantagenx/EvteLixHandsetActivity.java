@@ -290,7 +290,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
             f.setAccessible(true);
             f.set(searchEditText, R.drawable.searchview_cursor);
           } catch (Exception e) {
-            EvteLixApplication.getInstance(this).analyticsModel.logException("ADVANTAGE_NX_ACTIVITY", e);
+            EvteLixApplication.getInstance(this).analyticsModel.logError("ADVANTAGE_NX_ACTIVITY", e);
           }
         }
       }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.preference.PreferenceManager
@@ -139,11 +140,15 @@ abstract class HomeBaseFragment : BaseFragment(),
     private fun registerReceivers() {
         val ctx = requireActivity()
 
-        // Listen for load start
-        ctx.registerReceiver(
-            loadStartReceiver,
-            IntentFilter("notify_ui_start_load")
-        )
+        // Listen for load start. The app sends it itself, and from API 33 a receiver must say so.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ctx.registerReceiver(loadStartReceiver, IntentFilter("notify_ui_start_load"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            ctx.registerReceiver(
+                loadStartReceiver,
+                IntentFilter("notify_ui_start_load")
+            )
+        }
 
         // Listen for preference changes
         PreferenceManager.getDefaultSharedPreferences(hostActivity)

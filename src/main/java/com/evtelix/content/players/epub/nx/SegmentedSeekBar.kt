@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 
-import res.Colors
-import res.Dimens
+import com.nornetor.herbalife.R.color as Colors
+import com.nornetor.herbalife.R.dimen as Dimens
 
 class SegmentedSeekBar : AppCompatSeekBar {
     private lateinit var progressPaint: Paint

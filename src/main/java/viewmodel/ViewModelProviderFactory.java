@@ -1,4 +1,4 @@
-package app.di2;
+package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
