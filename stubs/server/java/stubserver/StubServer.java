@@ -59,6 +59,19 @@ public final class StubServer extends NanoHTTPD {
         return server;
     }
 
+    private static StubServer shared;
+
+    /**
+     * The one server of this JVM on the port (started on first use, kept running). Tests' sandboxes
+     * all reach this class through the same class loader, so they share it.
+     */
+    public static synchronized StubServer shared(int port) throws IOException {
+        if (shared == null) {
+            shared = startOn(port);
+        }
+        return shared;
+    }
+
     /** "http://127.0.0.1:&lt;port&gt;/"; the app's base path is this plus "api/", its LRS this plus "lrs/". */
     public String baseUrl() {
         return base;
