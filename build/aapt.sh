@@ -13,14 +13,14 @@ for aar in "$aars"/*.aar; do
   case $name in androidx.test.*) classes=$target/test-classes ;; *) classes=$target/classes ;; esac
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$classes"; fi
-    done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       aapt2 compile --dir "$dir/res" -o "$out/$name.zip"
     fi
     touch "$dir/.done"
   fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -qn "$jar" -d "$classes"; fi
+  done
   [ -f "$out/$name.zip" ] && flats+=(-R "$out/$name.zip")
   [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

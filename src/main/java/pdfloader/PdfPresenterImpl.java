@@ -16,14 +16,21 @@ import okhttp3.Response;
 
 /**
  * A local file is shown as it is; a web address is downloaded to the PDF folder first, off the
- * main thread. The view is told the file's path on the main thread.
+ * main thread (with the Authorization header, when one is given). The view is told the file's path
+ * on the main thread.
  */
 public class PdfPresenterImpl implements PdfPresenter {
     private final PdfLoaderView view;
+    private final String authHeader;
     private String pdfUrl;
 
     public PdfPresenterImpl(PdfLoaderView view) {
+        this(view, null);
+    }
+
+    public PdfPresenterImpl(PdfLoaderView view, String authHeader) {
         this.view = view;
+        this.authHeader = authHeader;
     }
 
     @Override
@@ -41,8 +48,12 @@ public class PdfPresenterImpl implements PdfPresenter {
         final File target = new File(PdfInitializer.initialize(view.getContext()),
                 Integer.toHexString(pdfUrl.hashCode()) + ".pdf");
         final Handler main = new Handler(Looper.getMainLooper());
+        final Request.Builder request = new Request.Builder().url(pdfUrl);
+        if (authHeader != null && !authHeader.isEmpty()) {
+            request.header("Authorization", authHeader);
+        }
         new Thread(() -> {
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(pdfUrl).build()).execute();
+            try (Response response = new OkHttpClient().newCall(request.build()).execute();
                  InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];

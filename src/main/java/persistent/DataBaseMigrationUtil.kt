@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 @SuppressLint("Range")
 suspend fun migrateFromOldDb(application: Application, database: Database, userID: String) {
     withContext(Dispatchers.IO) {
-        // Skipped for an empty userID or a missing legacy "<userID>_data.db" file. Nothing here
-        // deletes that file, so each call repeats the migration while it exists.
+        // Skipped for an empty userID or a missing legacy "<userID>_data.db" file. The file is
+        // deleted once its contents are copied, so the migration runs once.
         if(userID.isNotEmpty() && application.getDatabasePath("${userID}_data.db").exists()) {
             var oldDb: SQLiteDatabase? = null
             var cursor: Cursor? = null
@@ -78,6 +78,7 @@ suspend fun migrateFromOldDb(application: Application, database: Database, userI
                     // toList() reads every row first, so one failing row means nothing is
                     // inserted.
                     database.entryStore.saveBranches(entityList)
+                    application.deleteDatabase("${userID}_data.db")
                 }
             } catch (e: Exception) {
                 // Failures are only logged; the caller sees a normal return.

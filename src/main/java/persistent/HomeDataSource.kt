@@ -99,7 +99,7 @@ class HomeDataSource constructor(
                         it.lastUpdatedDate = if (TextUtils.isEmpty(homeItem.lastUpdatedDate)) {
                             -1L
                         } else {
-                            DateUtils.toMillis(homeItem.lastUpdatedDate)
+                            DateUtils.toTimestamp(homeItem.lastUpdatedDate)
                         }
 
                         dataSource.db.database.statusStore.saveStatus(

@@ -294,7 +294,8 @@ class PersistentDataSource3(
         database.database.mainDao.fetchByKey(titleId)?.let { toTitle(titleColors, it) }
 
     fun getTitleFlow(titleId: String): Flow<Title> =
-        database.database.mainDao.observeOne(titleId).map { toTitle(titleColors, it) }
+        // Checked like the lists, so a title whose prerequisites are not completed stays locked.
+        database.database.mainDao.observeOne(titleId).map { listOf(it) }.checkSequences(database.database).map { toTitle(titleColors, it[0]) }
 
     fun storeCertificates(certificates: List<Certificate>?) {
         if (!certificates.isNullOrEmpty()) {
@@ -337,12 +338,16 @@ class PersistentDataSource3(
 
     fun getSearchResults(keyWord: String, isTitle: Boolean): Flow<Map<TagItem, List<TileElement>>> =
         combine(
-            database.database.mainDao.observeChildren(keyWord).checkSequences(database.database)
+            // Names are stored enciphered, so the SQL match gets "" (every row) and the keyword is
+            // matched against the deciphered names, ignoring case like LIKE.
+            database.database.mainDao.observeChildren("").checkSequences(database.database)
                 .combineDownloads(keeper.configFlow()),
-            database.database.itemRepository.observeChildren(keyWord)
+            database.database.itemRepository.observeChildren("")
         ) { titles, tags ->
             // Titles and tags are grouped by tag when isTitle is true, and kept in one list otherwise.
-            SearchTransformCoroutine(this, isTitle)(titles, tags)
+            SearchTransformCoroutine(this, isTitle)(
+                titles.filter { it.titleEntity.titleName?.value.orEmpty().contains(keyWord, true) },
+                tags.filter { it.tagEntity.tagName?.value.orEmpty().contains(keyWord, true) })
         }
 
     fun storeTags(tags: List<TagItem>?) {

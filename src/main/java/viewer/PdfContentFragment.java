@@ -14,6 +14,7 @@ import com.epapyrus.plugpdf.core.viewer.DocumentState;
 import com.nornetor.herbalife.R;
 
 import app.content.fragment.BaseContentFragment;
+import auth.AuthProvider;
 import core.PositionListener;
 import pdfloader.PdfLoaderView;
 import pdfloader.PdfPresenterImpl;
@@ -52,7 +53,10 @@ public class PdfContentFragment extends BaseContentFragment
         reader.getReaderView().setFitType(BasePlugPDFDisplay.FitType.WIDTH);
         attachProgressBar(root);
         getTracker().requestValue(resourceId, "position", this);
-        PdfPresenterImpl presenter = new PdfPresenterImpl(this);
+        // Streamed documents are fetched with the learner's Authorization header.
+        String authHeader = getArguments().getBoolean("use_auth_header")
+                ? ((AuthProvider) requireContext().getApplicationContext()).getAuthHeader() : null;
+        PdfPresenterImpl presenter = new PdfPresenterImpl(this, authHeader);
         presenter.setPdfUrl(startUrl());
         presenter.start();
         return root;

@@ -32,7 +32,9 @@ public final class Accounts {
         boolean allowSelfRegistration;
         boolean requiredActivation;
         boolean pinCodeEnabled;
+        boolean contentEncryptionEnabled;
         boolean termsRequired;
+        boolean forceResetPasswordFirstLogin;
         String terms = "";
         String emailDomainRegexp = ".*";
         /** Token lifetime as the app reads it, "d:h:m:s". */
@@ -104,6 +106,8 @@ public final class Accounts {
     private final Map<String, Session> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> brochureTokens = new ConcurrentHashMap<>();
+    /** Password reset requests per address (the third one is refused). */
+    private final Map<String, Integer> resetRequests = new ConcurrentHashMap<>();
     /** Uploaded files by name, with their owner. */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, User> uploadOwners = new ConcurrentHashMap<>();
@@ -116,9 +120,13 @@ public final class Accounts {
         basic.allowSelfRegistration = true;
         basic.requiredActivation = true;
         basic.terms = "I accept the terms of use of the learning platform.";
+        basic.termsRequired = true;
+        basic.forceResetPasswordFirstLogin = true;
+        basic.emailDomainRegexp = ".*@example\\.com";
         Org pin = org("northwind-pin", "Basic");
         pin.pinCodeEnabled = true;
         org("northwind-sso", "SSO");
+        org("northwind-secure", "Basic").contentEncryptionEnabled = true;
 
         user("learner", basic, "Lena", "Learner");
         user("locked", basic, "Luke", "Locked").locked = true;
@@ -131,6 +139,33 @@ public final class Accounts {
         user("newcomer", basic, "Nina", "Newcomer").disclaimerAccepted = false;
         user("pinuser", pin, "Pia", "Pin");
         user("ssouser", orgs.get("northwind-sso"), "Sam", "Single");
+        // Users whose state a test changes (password, profile, disclaimer), apart from the above.
+        user("changer", basic, "Cleo", "Changer");
+        user("renewer", basic, "Rita", "Renewer").passwordExpired = true;
+        User reviser = user("reviser", basic, "Rex", "Reviser");
+        reviser.profileUpdateRequired = true;
+        reviser.extraFields = extraFields();
+        user("acceptor", basic, "Ada", "Acceptor").disclaimerAccepted = false;
+        user("firsttimer", basic, "Finn", "First").firstLoginPasswordReset = false;
+        // A learner with no progress yet: the catalogue screens show its due, locked and new titles.
+        user("browser", basic, "Bea", "Browser");
+        // A learner with no history whose profile photo a test sets and removes.
+        user("portrait", basic, "Pat", "Portrait");
+        // The same for a single sign-on user (the profile knows its locale, so the app tracks its photo).
+        user("selfie", orgs.get("northwind-sso"), "Sol", "Selfie");
+        // A learner whose progress the sync tests change and whose tokens they revoke.
+        user("syncer", basic, "Sid", "Syncer");
+        // Learners of the content tests (downloads, players, assessment attempts): trainee has the learner's history,
+        // vaulter's organisation stores content enciphered.
+        user("trainee", basic, "Tia", "Trainee");
+        user("vaulter", orgs.get("northwind-secure"), "Val", "Vaulter");
+        // Session tests of the client: sessioner's wrong passwords; briefer's organisation grants 2-second tokens.
+        user("sessioner", basic, "Seth", "Session");
+        Org brief = org("northwind-brief", "Basic");
+        brief.validity = "0:00:00:02";
+        user("briefer", brief, "Bo", "Brief");
+        // Learner of the player tests (video, audio, PDF, EPUB): positions, notes and statements of its own.
+        user("player", basic, "Paula", "Player");
     }
 
     private Org org(String code, String method) {
@@ -202,7 +237,7 @@ public final class Accounts {
         p.addProperty("pinCodeEnabled", user.org.pinCodeEnabled);
         p.addProperty("forceAuthenticationAtRelaunch", false);
         p.addProperty("firstLoginPasswordReseted", user.firstLoginPasswordReset);
-        p.addProperty("contentEncryptionEnabled", false);
+        p.addProperty("contentEncryptionEnabled", user.org.contentEncryptionEnabled);
         p.addProperty("termsAndConditionsAccepted", user.termsAccepted);
         p.addProperty("profileUpdateRequired", user.profileUpdateRequired);
         p.addProperty("disclaimerAccepted", user.disclaimerAccepted);
@@ -237,10 +272,10 @@ public final class Accounts {
         p.addProperty("useRubiconHistory", false);
         p.addProperty("allowSelfRegistration", org.allowSelfRegistration);
         p.addProperty("requiredActivation", org.requiredActivation);
-        p.addProperty("forceResetPasswordFirstLogin", false);
+        p.addProperty("forceResetPasswordFirstLogin", org.forceResetPasswordFirstLogin);
         p.addProperty("forceAuthenticationAtRelaunch", false);
         p.addProperty("pinCodeEnabled", org.pinCodeEnabled);
-        p.addProperty("contentEncryptionEnabled", false);
+        p.addProperty("contentEncryptionEnabled", org.contentEncryptionEnabled);
         p.addProperty("termsAndConditionsRequired", org.termsRequired);
         p.addProperty("termsAndConditions", org.terms);
         p.addProperty("emailDomainFilterRegexp", org.emailDomainRegexp);
@@ -367,6 +402,9 @@ public final class Accounts {
     }
 
     Reply forgotPassword(String orgCode, String email) {
+        if (resetRequests.merge(String.valueOf(email).toLowerCase(), 1, Integer::sum) > 2) {
+            return Reply.failure(429, "TooManyRequests");
+        }
         User user = find(orgCode, email);
         if (user == null) {
             return Reply.failure(404, "UserNotFound");
@@ -484,7 +522,7 @@ public final class Accounts {
             return Reply.failure(400, "EmailDomainNotAllowed");
         }
         if (find(orgCode, userName) != null || find(orgCode, mailbox) != null) {
-            return Reply.failure(409, "UserAlreadyExists");
+            return Reply.failure(400, "UsernameAlreadyExists");
         }
         String problem = passwordProblem(str(body, "password"), null);
         if (problem != null) {

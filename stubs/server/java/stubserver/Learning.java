@@ -170,7 +170,7 @@ public final class Learning {
             case "audio":
                 return ContentFiles.mp3(80);
             default:
-                return ContentFiles.mp4(10);
+                return ContentFiles.mp4(50);
         }
     }
 
@@ -507,7 +507,7 @@ public final class Learning {
                 r.addProperty("contentType", t.type);
                 r.addProperty("score", String.valueOf(Math.round(p.score)));
                 r.addProperty("status", p.status);
-                r.addProperty("timeSpent", String.valueOf(p.seconds));
+                r.addProperty("timeSpent", p.seconds < 60 ? "" : p.seconds / 60 + " min");
                 r.addProperty("timestamp", iso(p.lastLaunch));
                 r.addProperty("title", t.name);
                 records.add(r);
@@ -574,7 +574,8 @@ public final class Learning {
         JsonArray groups = new JsonArray();
         JsonObject suggestions = new JsonObject();
         suggestions.addProperty("type", "Suggestions");
-        suggestions.add("itemPage", page(user.id, "suggestions", "suggestion/suggestions", suggestions(user.id), 0, 10));
+        // Only the first page of suggestions: the app's sync pages in the rest.
+        suggestions.add("itemPage", page(user.id, "suggestions", "suggestion/suggestions", suggestions(user.id), 0, 3));
         groups.add(suggestions);
         JsonObject history = new JsonObject();
         history.addProperty("type", "History");
@@ -770,8 +771,18 @@ public final class Learning {
         return o;
     }
 
+    /** The activity's map; an empty one while nothing is stored (the app opens streamed SCORM only with a map). */
     Reply latestScormMap(Accounts.User user, String activityId) {
-        return activityId == null ? Reply.failure(400, "activityId is required") : Reply.json(scormMapsJson(user.id, activityId));
+        if (activityId == null) {
+            return Reply.failure(400, "activityId is required");
+        }
+        JsonObject o = scormMapsJson(user.id, activityId);
+        if (o.getAsJsonArray("maps").size() == 0) {
+            JsonObject item = new JsonObject();
+            item.add("mapJsonString", new JsonObject());
+            o.getAsJsonArray("maps").add(item);
+        }
+        return Reply.json(o);
     }
 
     /**

@@ -46,6 +46,7 @@ public final class StubServer extends NanoHTTPD {
         lrs = new Lrs((userId, statement) -> learning().onStatement(userId, statement));
         learning = new Learning(base, lrs);
         learning.seed(accounts.find("northwind", "learner"));
+        learning.seed(accounts.find("northwind", "trainee"));
     }
 
     private Learning learning() {

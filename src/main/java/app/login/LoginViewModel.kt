@@ -104,9 +104,9 @@ class LoginViewModel(private val app: EvteLixApplication, private val loginRepos
                 return
             }
 
-            // Later routes use postValue on the same LiveData, which delivers only the latest
-            // pending value. A disclaimer or PIN route posted next can therefore replace this one.
-            navigationLiveData.postValue(AdvantageMainHomeActivity.buildMainDestination(app, true))
+            // Set at once (postValue would keep only the latest pending value), so home opens
+            // under a disclaimer or PIN route posted next.
+            navigationLiveData.value = AdvantageMainHomeActivity.buildMainDestination(app, true)
             app.loadingItemsKeeper.reset()
 
             val settings = authModel.organisationProfile.clientSettings

@@ -88,7 +88,7 @@ class AssessmentService(repos: AssessmentsRepo, private val authModel: AuthSessi
                 offlineAssessment?.assessment?.id ?: "", guid ?: "", startTimeMillis,
                 System.currentTimeMillis(), offlineAssessment?.assessment?.assessmentUserId ?: ""
             )
-            buildResponse(
+            return buildResponse(
                 buildAttemptBody(
                     guid ?: "", offlineAssessment!!, startTimeMillis, System.currentTimeMillis()
                 )

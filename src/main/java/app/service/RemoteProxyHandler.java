@@ -114,11 +114,11 @@ public class RemoteProxyHandler implements RequestHandler {
   }
 
   /**
-   * Only a message exactly equal to "401" marks the session as unauthenticated. A null message
-   * matches nothing.
+   * An HTTP 401 (RetrofitException message "401 <reason>") marks the session as unauthenticated. A
+   * null message matches nothing.
    */
   public void handleError(String message) {
-    if (TextUtils.equals(message, "401")) {
+    if (message != null && message.startsWith("401 ")) {
       authSession.unAuthenticated();
     }
   }

@@ -131,7 +131,7 @@ public class TileViewUtils {
             dueDateView.setVisibility(title.getDueDate() > 0 ? View.VISIBLE : View.GONE);
             String dueDateString = "";
             if (title.getDueDate() > 0) {
-                Date dueDate = new Date(title.getDueDate());
+                Date dueDate = new Date(title.getDueDate() * 1000);
                 String dueDate_label = dueDateView.getResources().getString(R.string.details_due_date_label);
                 dueDateString = dueDate_label + " " + dateFormat.format(dueDate);
             }

@@ -149,7 +149,8 @@ public class MenuPresenterImpl implements MenuPresenter {
 
     @Override
     public boolean isNavigationHidden() {
-        return false;
+        // The drawer's extra entry is the digital brochure, so it shows only when the menu has one.
+        return menuState != null && menuState.isDigitalBrochure();
     }
 
     @Override

@@ -64,6 +64,10 @@ public class MenuState {
         return isContactSupport;
     }
 
+    public boolean isDigitalBrochure() {
+        return isDigitalBrochure;
+    }
+
     public void setDigitalBrochure(boolean digitalBrochure) {
         isDigitalBrochure = digitalBrochure;
     }

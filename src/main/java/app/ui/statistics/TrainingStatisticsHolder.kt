@@ -119,7 +119,7 @@ abstract class TrainingStatisticsHolder(
 
         if (model.dueDateLong > 0) {
             val sdf = SimpleDateFormat("dd MMMM yyyy")
-            val date = sdf.format(Date(model.dueDateLong))
+            val date = sdf.format(Date(model.dueDateLong * 1000))
             val dueDateStr = date[0].uppercaseChar() + date.substring(1)
             dueDateTitle.text = dueDateStr
         }
@@ -128,7 +128,7 @@ abstract class TrainingStatisticsHolder(
 
         if (model.lastUpdatedDate > 0 && lastUpdateDate != null) {
             val sdf = SimpleDateFormat("dd.MM.yyyy HH:mm")
-            val updateDate = sdf.format(Date(model.lastUpdatedDate))
+            val updateDate = sdf.format(Date(model.lastUpdatedDate * 1000))
             lastUpdateDate.text = itemView.resources.getString(R.string.statistic_last_update_date, updateDate)
         }
 

@@ -156,13 +156,14 @@ public class NxBaseActivity extends AppCompatActivity
 
   /**
    * Opens the deep link stored by the splash screen once the app shows its destination; the
-   * presenter forgets the link after handling it.
+   * presenter forgets the link after handling it. It reads the database, so it runs off the main
+   * thread and shows its result on it.
    */
   public void handleDeepLink(int appDestId) {
     String stored = preferences.getString("deep_link_title_id", null);
     if (!TextUtils.isEmpty(stored)) {
       deepLinkPresenter.attach(this);
-      deepLinkPresenter.handleDeepLink(DeepLink.fromJson(stored));
+      new Thread(() -> deepLinkPresenter.handleDeepLink(DeepLink.fromJson(stored))).start();
     }
   }
 
@@ -247,17 +248,17 @@ public class NxBaseActivity extends AppCompatActivity
 
   @Override
   public void showTitle(Title title, String parentTagId) {
-    onTitleLaunch(title, parentTagId);
+    runOnUiThread(() -> onTitleLaunch(title, parentTagId));
   }
 
   @Override
   public void showTitleById(String tagId) {
-    selectTag(tagId);
+    runOnUiThread(() -> selectTag(tagId));
   }
 
   @Override
   public void showMessage(int stringRes) {
-    showMessageRes(stringRes);
+    runOnUiThread(() -> showMessageRes(stringRes));
   }
 
   @Override
@@ -314,16 +315,21 @@ public class NxBaseActivity extends AppCompatActivity
   }
 
   /**
-   * Opens the title's content in the content viewer.
+   * Opens the title's content in the content viewer. The title is read from the database off the
+   * main thread (Room refuses queries on it).
    */
   @Override
   public void onTitleSelected(String titleId) {
-    Title title = repo.getTitle(titleId);
-    Bundle args = new Bundle();
-    args.putParcelable("titleArg", title);
-    Intent intent = new Intent(this, ItemViewActivity.class);
-    intent.putExtra("content_bundle", args);
-    startActivityForResult(intent, REQUEST_CONTENT);
+    new Thread(() -> {
+      Title title = repo.getTitle(titleId);
+      runOnUiThread(() -> {
+        Bundle args = new Bundle();
+        args.putParcelable("titleArg", title);
+        Intent intent = new Intent(this, ItemViewActivity.class);
+        intent.putExtra("content_bundle", args);
+        startActivityForResult(intent, REQUEST_CONTENT);
+      });
+    }, "open title").start();
   }
 
   /**

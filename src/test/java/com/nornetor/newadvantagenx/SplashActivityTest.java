@@ -1,13 +1,21 @@
 package com.nornetor.newadvantagenx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.login.NewLoginActivity;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
 import com.nornetor.newadvantagenx.testing.Backend;
@@ -17,13 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(AppTestRunner.class)
 public class SplashActivityTest {
     private static Activity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static Activity launch(Intent intent) {
         Backend.server();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(ApplicationProvider.getApplicationContext(), SplashActivity.class.getName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        intent.setClassName(ApplicationProvider.getApplicationContext(), SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
         return Backend.followStartedActivity();
     }
 
@@ -38,6 +52,26 @@ public class SplashActivityTest {
     public void withSessionOpensHandsetHome() {
         Backend.signIn("learner");
         assertEquals(EvteLixHandsetActivity.class, launch().getClass());
+    }
+
+    @Test
+    public void deepLinkIsKeptAndOpensItsTitleOnceSignedIn() {
+        Context app = ApplicationProvider.getApplicationContext();
+        Uri link = Uri.parse("https://" + app.getString(R.string.nx_learner_url_deepLink) + "/learner/title/ttl-pdf");
+        assertEquals(NewLoginActivity.class, launch(new Intent(Intent.ACTION_VIEW, link)).getClass());
+
+        Backend.signIn("learner");
+        Backend.sync();
+        launch();
+        List<String> opened = new ArrayList<>();
+        Backend.await(() -> {
+            for (Intent next; (next = shadowOf((Application) app).getNextStartedActivity()) != null; ) {
+                opened.add(next.getComponent().getShortClassName() + ":" + next.getExtras());
+            }
+            return opened.toString().contains("DetailHandsetActivity");
+        });
+        assertTrue(opened.toString(), opened.stream().anyMatch(started -> started.contains("DetailHandsetActivity") && started.contains("ttl-pdf")));
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("deep_link_title_id", null));
     }
 
     @Test

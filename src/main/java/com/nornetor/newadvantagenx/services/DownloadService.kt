@@ -363,7 +363,7 @@ class DownloadService : Service(), DownloadProgressListener {
         // An empty URL means it has not been fetched yet.
         var playerUrl = authModel.organisationProfile.offlineAssessmentPlayerUrl
 
-        if (playerUrl.isNotEmpty()) {
+        if (!playerUrl.isNullOrEmpty()) {
             return playerUrl
         }
 

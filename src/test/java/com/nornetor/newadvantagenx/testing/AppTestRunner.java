@@ -31,6 +31,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.calrifen.PreferencesStorageManager", "instance"},
             {"com.calrifen.PreferencesStorageManager", "defaultSp"},
             {"sync.SyncManager", "instance"},
+            {"com.nornetor.newadvantagenx.sync.SyncService", "syncAdapter"},
     };
 
     @Override

@@ -1,0 +1,132 @@
+package app.home.feed;
+
+import static app.home.feed.CatalogueTesting.await;
+import static app.home.feed.CatalogueTesting.click;
+import static app.home.feed.CatalogueTesting.serveStartedServices;
+import static app.home.feed.CatalogueTesting.settle;
+import static app.home.feed.CatalogueTesting.signInAndSync;
+import static app.home.feed.CatalogueTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrifen.beans.HomeScreenItem;
+import com.calrifen.beans.TagItem;
+import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.AdvantageMainNxTabletActivity;
+import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
+import com.nornetor.newadvantagenx.content.ItemViewActivity;
+import com.nornetor.newadvantagenx.services.DownloadService;
+import com.calrifen.beans.Title;
+import com.nornetor.newadvantagenx.home.HomeBaseFragment;
+import com.nornetor.newadvantagenx.testing.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(AppTestRunner.class)
+public class HomeFeedTest {
+    private static RecyclerView homeList(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeBaseFragment) {
+                return fragment.requireView().findViewById(R.id.homescreen_recycler_view);
+            }
+        }
+        throw new AssertionError("no home fragment");
+    }
+
+    private static String rowTypes(RecyclerView list) {
+        StringBuilder types = new StringBuilder();
+        for (HomeScreenItem item : ((HomeBaseRecyclerAdapter) list.getAdapter()).items) {
+            types.append(item.getType()).append(' ');
+        }
+        return types.toString().trim();
+    }
+
+    /** Scrolls to the first row of the type (a Tag row by its tag's name). */
+    private static void showRow(RecyclerView list, String type) {
+        List<HomeScreenItem> items = ((HomeBaseRecyclerAdapter) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getType().equals(type) || items.get(i) instanceof TagItem && ((TagItem) items.get(i)).getName().equals(type)) {
+                list.scrollToPosition(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + type + " row");
+    }
+
+    @Test
+    public void handsetShowsSuggestionsHistoryTagRowsAndHtmlSection() {
+        signInAndSync("learner");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        serveStartedServices();
+        RecyclerView list = homeList(home);
+        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html"));
+        assertNotNull(text(list, "Suggested for you"));
+        assertNotNull(text(list, "Recently viewed"));
+        assertNotNull(text(list, "2 titles"));
+        showRow(list, "Html");
+        WebView html = list.getLayoutManager().findViewByPosition(6).findViewById(R.id.home_html_webview);
+        assertTrue(Shadows.shadowOf(html).getLastLoadedUrl().endsWith("/api/pages/news.html"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void tabletShowsTrainingStatisticsWithTheNextDueTitle() {
+        signInAndSync("browser");
+        AdvantageMainNxTabletActivity home = Robolectric.buildActivity(AdvantageMainNxTabletActivity.class).setup().get();
+        RecyclerView list = homeList(home);
+        await(() -> rowTypes(list).equals("Suggestions Tag Tag Tag Tag Statistic Html"));
+        assertNotNull(text(list, "Onboarding"));
+        showRow(list, "Statistic");
+        Date due = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30));
+        String month = new SimpleDateFormat("MMMM yyyy").format(due);
+        assertNotNull(text(list, "Welcome to the team"));
+        assertTrue(((android.widget.TextView) list.findViewById(R.id.training_statistics_due_date)).getText().toString().endsWith(month));
+        assertNotNull(text(list, "Due " + new SimpleDateFormat("d MMMM yyyy").format(due)));
+    }
+
+    @Test
+    public void tilesHandDownloadsToTheServiceOpenContentAndExplainLocks() {
+        signInAndSync("browser");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        RecyclerView list = homeList(home);
+        await(() -> text(list, "Welcome video") != null);
+        showRow(list, "Compliance");
+        click(list, "Safety check", R.id.tile_lock);
+        assertNotNull(text(home.getWindow().getDecorView(), home.getString(R.string.msg_for_locked_item)));
+
+        serveStartedServices();
+        showRow(list, "Onboarding");
+        click(list, "Welcome video", R.id.tile_download_button);
+        Intent download = Shadows.shadowOf(home).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("addTaskAction", download.getAction());
+        assertEquals("cnt-video", download.getStringExtra("content_id"));
+        assertEquals("ttl-video", download.getStringExtra("title_id"));
+
+        click(list, "Welcome video", R.id.tile_click_view);
+        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ItemViewActivity.class.getName(), open.getComponent().getClassName());
+        Bundle args = open.getBundleExtra("content_bundle");
+        args.setClassLoader(Title.class.getClassLoader());
+        assertEquals("ttl-video", ((Title) args.getParcelable("titleArg")).getTitleID());
+    }
+}

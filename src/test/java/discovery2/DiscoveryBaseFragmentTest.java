@@ -1,0 +1,79 @@
+package discovery2;
+
+import static app.home.feed.CatalogueTesting.await;
+import static app.home.feed.CatalogueTesting.click;
+import static app.home.feed.CatalogueTesting.serveStartedServices;
+import static app.home.feed.CatalogueTesting.settle;
+import static app.home.feed.CatalogueTesting.signInAndSync;
+import static app.home.feed.CatalogueTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
+import com.nornetor.newadvantagenx.testing.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(AppTestRunner.class)
+public class DiscoveryBaseFragmentTest {
+    private EvteLixHandsetActivity openDiscovery() {
+        signInAndSync("learner");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void handsetBrowsesFromTheRootTagToATagPageWithItsDescription() {
+        EvteLixHandsetActivity home = openDiscovery();
+        DiscoveryBaseFragment discovery = (DiscoveryBaseFragment) home.getCurrentFragment();
+        View page = discovery.requireView();
+        await(() -> text(page, "Sales") != null && text(page, "Onboarding") != null);
+
+        click(page, "Sales", R.id.tile_click_view);
+        serveStartedServices();
+        await(() -> text(page, "Weekly sales podcast") != null);
+        assertNotNull(text(page, "Customer conversations"));
+        WebView description = discovery.tagPagerAdapter.getLastTab().requireView().findViewById(R.id.description_webview);
+        ShadowWebView.LoadData html = Shadows.shadowOf(description).getLastLoadData();
+        assertTrue(new String(Base64.decode(html.data, Base64.DEFAULT)).contains("Everything about sales"));
+        assertEquals("tag-sales", discovery.currentTagId());
+
+        home.onBackPressed();
+        settle();
+        assertTrue(discovery.isPagerEmpty());
+        assertNull(text(page, "Weekly sales podcast"));
+    }
+
+    @Test
+    public void typeFilterKeepsTheTitlesOfTheChosenType() {
+        EvteLixHandsetActivity home = openDiscovery();
+        View page = home.getCurrentFragment().requireView();
+        await(() -> text(page, "Sales") != null);
+        click(page, "Sales", R.id.tile_click_view);
+        await(() -> text(page, "Customer conversations") != null);
+
+        home.findViewById(R.id.action_type_filter).performClick();
+        ListView filters = (ListView) Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Audio", ((MenuItem) filters.getAdapter().getItem(3)).getTitle().toString());
+        filters.performItemClick(null, 3, 3);
+        settle();
+        assertNotNull(text(page, "Weekly sales podcast"));
+        assertNull(text(page, "Customer conversations"));
+    }
+}
