@@ -158,7 +158,8 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
       similarLessonsLabel.setText(textToDisplay);
 
       if (tagPagerAdapter.getCount() == 1) {
-        int offlineCount = tagPagerAdapter.getLastTab().adapter.getItemCount();
+        // The tag page's first row is its description, not a title.
+        int offlineCount = tagPagerAdapter.getLastTab().adapter.getItemCount() - 1;
         TileViewHolder.applyCounts(similarLessonsCount, offlineCount, 0, true, null);
       }
     }

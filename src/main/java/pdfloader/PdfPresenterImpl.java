@@ -3,6 +3,7 @@ package pdfloader;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,8 +17,8 @@ import okhttp3.Response;
 
 /**
  * A local file is shown as it is; a web address is downloaded to the PDF folder first, off the
- * main thread (with the Authorization header, when one is given). The view is told the file's path
- * on the main thread.
+ * main thread, with the Authorization header when one is given and the cookies the web views hold
+ * for it (a PDF a course links). The view is told the file's path on the main thread.
  */
 public class PdfPresenterImpl implements PdfPresenter {
     private final PdfLoaderView view;
@@ -51,6 +52,10 @@ public class PdfPresenterImpl implements PdfPresenter {
         final Request.Builder request = new Request.Builder().url(pdfUrl);
         if (authHeader != null && !authHeader.isEmpty()) {
             request.header("Authorization", authHeader);
+        }
+        String cookies = CookieManager.getInstance().getCookie(pdfUrl);
+        if (cookies != null) {
+            request.header("Cookie", cookies);
         }
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(request.build()).execute();

@@ -2,6 +2,8 @@ package discovery2;
 
 import static app.home.feed.CatalogueTesting.await;
 import static app.home.feed.CatalogueTesting.click;
+import static app.home.feed.CatalogueTesting.clickRow;
+import static app.home.feed.CatalogueTesting.openDrawer;
 import static app.home.feed.CatalogueTesting.serveStartedServices;
 import static app.home.feed.CatalogueTesting.settle;
 import static app.home.feed.CatalogueTesting.signInAndSync;
@@ -17,8 +19,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.nornetor.herbalife.R;
+import com.nornetor.newadvantagenx.AdvantageMainNxTabletActivity;
 import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(AppTestRunner.class)
@@ -75,5 +81,34 @@ public class DiscoveryBaseFragmentTest {
         settle();
         assertNotNull(text(page, "Weekly sales podcast"));
         assertNull(text(page, "Customer conversations"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void offlineModeListsTheDownloadedTitlesAndTheSpaceTheyUseUntilDeleted() {
+        signInAndSync("browser");
+        AdvantageMainNxTabletActivity home = Robolectric.buildActivity(AdvantageMainNxTabletActivity.class).setup().get();
+        View window = home.getWindow().getDecorView();
+        openDrawer(window);
+        clickRow(window, "Available offline");
+        await(() -> text(window, "No titles are available offline") != null);
+
+        openDrawer(window);
+        clickRow(window, "Home");
+        RecyclerView rows = window.findViewById(R.id.homescreen_recycler_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
+        rows.scrollToPosition(3);
+        settle();
+        click(rows, "Quick reference guide", R.id.tile_download_button);
+        serveStartedServices();
+        openDrawer(window);
+        clickRow(window, "Available offline");
+        await(() -> text(window, "694 B used") != null);
+        assertNotNull(text(window, "Quick reference guide"));
+        assertNotNull(text(window, "1 title"));
+        assertNull(text(window, "Welcome video"));
+
+        click(window, "Quick reference guide", R.id.tile_delete_button);
+        await(() -> text(window, "No titles are available offline") != null);
     }
 }

@@ -62,7 +62,7 @@ public class TitleFragmentTest {
         assertNotNull(text(page, "1 title"));
 
         page.findViewById(R.id.fab).performClick();
-        settle();
+        await(() -> Shadows.shadowOf(details.getApplication()).peekNextStartedActivity() != null);
         Intent play = Shadows.shadowOf(details.getApplication()).getNextStartedActivity();
         assertEquals(ItemViewActivity.class.getName(), play.getComponent().getClassName());
     }

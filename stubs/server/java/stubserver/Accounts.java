@@ -37,6 +37,8 @@ public final class Accounts {
         boolean forceResetPasswordFirstLogin;
         String terms = "";
         String emailDomainRegexp = ".*";
+        /** Its books are fixed-layout (pre-paginated) editions. */
+        boolean fixedLayoutBooks;
         /** Token lifetime as the app reads it, "d:h:m:s". */
         String validity = "1:00:00:00";
 
@@ -166,6 +168,9 @@ public final class Accounts {
         user("briefer", brief, "Bo", "Brief");
         // Learner of the player tests (video, audio, PDF, EPUB): positions, notes and statements of its own.
         user("player", basic, "Paula", "Player");
+        // The reader of a fixed-layout book (page thumbnails): its organisation gets the handbook's print edition.
+        org("northwind-print", "Basic").fixedLayoutBooks = true;
+        user("printer", orgs.get("northwind-print"), "Pearl", "Printer");
     }
 
     private Org org(String code, String method) {

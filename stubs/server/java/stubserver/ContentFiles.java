@@ -63,7 +63,7 @@ final class ContentFiles {
                 + "   <item identifier=\"item1\" identifierref=\"res1\"" + (parameters.isEmpty() ? "" : " parameters=\"" + parameters + "\"")
                 + "><title>" + title + "</title></item>\n  </organization>\n </organizations>\n"
                 + " <resources>\n  <resource identifier=\"res1\" type=\"webcontent\" adlcp:scormtype=\"sco\" href=\"index.html\">"
-                + "<file href=\"index.html\"/></resource>\n </resources>\n</manifest>\n";
+                + "<file href=\"index.html\"/><file href=\"handout.pdf\"/></resource>\n </resources>\n</manifest>\n";
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title><script>\n"
                 + "function api(w){for(var i=0;w&&i<10;i++){if(w.API)return w.API;if(w.parent===w)break;w=w.parent;}return window.opener&&window.opener.API;}\n"
                 + "var lms=api(window);\n"
@@ -71,10 +71,12 @@ final class ContentFiles {
                 + "function finish(){if(lms){lms.LMSSetValue('cmi.core.score.raw','100');lms.LMSSetValue('cmi.core.lesson_status','completed');"
                 + "lms.LMSCommit('');lms.LMSFinish('');}document.getElementById('state').textContent='Completed';}\n"
                 + "</script></head><body onload=\"start()\"><h1>" + title + "</h1><p>Lesson one of " + title + ".</p>"
+                + "<p><a href=\"handout.pdf\">Handout (PDF)</a></p>"
                 + "<button onclick=\"finish()\">Finish</button><p id=\"state\"></p></body></html>\n";
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("imsmanifest.xml", utf8(manifest));
         entries.put("index.html", utf8(page));
+        entries.put("handout.pdf", pdf(title, "Handout"));
         return zip(entries);
     }
 
@@ -101,8 +103,11 @@ final class ContentFiles {
         return zip(entries);
     }
 
-    /** An EPUB 2 book with two chapters (only xhtml/xml/opf/ncx files, as the app re-packs them). */
-    static byte[] epub(String id, String title) {
+    /**
+     * An EPUB 2 book with two chapters (only xhtml/xml/opf/ncx files, as the app re-packs them); fixed: a pre-paginated
+     * edition, one 600 x 800 page a chapter.
+     */
+    static byte[] epub(String id, String title, boolean fixed) {
         String[] chapters = {"Getting started", "Next steps"};
         StringBuilder manifest = new StringBuilder();
         StringBuilder spine = new StringBuilder();
@@ -119,13 +124,15 @@ final class ContentFiles {
             nav.append("<navPoint id=\"n").append(i).append("\" playOrder=\"").append(i).append("\"><navLabel><text>")
                     .append(chapters[i - 1]).append("</text></navLabel><content src=\"chapter").append(i).append(".xhtml\"/></navPoint>");
             entries.put("OEBPS/chapter" + i + ".xhtml", utf8("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                    + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + chapters[i - 1] + "</title></head><body><h1>"
+                    + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + chapters[i - 1] + "</title>"
+                    + (fixed ? "<meta name=\"viewport\" content=\"width=600, height=800\"/>" : "") + "</head><body><h1>"
                     + chapters[i - 1] + "</h1><p>This is chapter " + i + " of " + title + ". It explains the topic step by step.</p>"
                     + "<p>Take notes, highlight what matters and bookmark this page.</p></body></html>\n"));
         }
         entries.put("OEBPS/content.opf", utf8("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package xmlns=\"http://www.idpf.org/2007/opf\" "
                 + "unique-identifier=\"bookid\" version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + title
-                + "</dc:title><dc:language>en</dc:language><dc:identifier id=\"bookid\">" + id + "</dc:identifier></metadata><manifest>"
+                + "</dc:title><dc:language>en</dc:language><dc:identifier id=\"bookid\">" + id + "</dc:identifier>"
+                + (fixed ? "<meta property=\"rendition:layout\">pre-paginated</meta>" : "") + "</metadata><manifest>"
                 + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + manifest + "</manifest><spine toc=\"ncx\">"
                 + spine + "</spine></package>\n"));
         entries.put("OEBPS/toc.ncx", utf8("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "

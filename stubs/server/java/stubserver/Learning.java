@@ -164,7 +164,7 @@ public final class Learning {
             case "tincan":
                 return ContentFiles.tincanPackage(activityId(t), t.name);
             case "epub":
-                return ContentFiles.epub(t.resourceId(), t.name);
+                return ContentFiles.epub(t.resourceId(), t.name, false);
             case "pdf":
                 return ContentFiles.pdf(t.name, "1. Greet the customer.", "2. Listen first.", "3. Recommend what fits.");
             case "audio":
@@ -726,9 +726,13 @@ public final class Learning {
         return new Reply(200, mime(name), data).header("ETag", "\"" + etag + "\"");
     }
 
-    Reply binary(String resourceId, String name, String ifNoneMatch) {
+    Reply binary(Accounts.User user, String resourceId, String name, String ifNoneMatch) {
         Title t = byResource(resourceId);
-        return t == null || !t.file.equals(name) ? Reply.failure(404, "FileNotFound") : file(t.data, name, ifNoneMatch);
+        if (t == null || !t.file.equals(name)) {
+            return Reply.failure(404, "FileNotFound");
+        }
+        boolean print = user.org.fixedLayoutBooks && t.type.equals("epub");
+        return file(print ? ContentFiles.epub(t.resourceId(), t.name, true) : t.data, name, ifNoneMatch);
     }
 
     Reply player(String ifNoneMatch) {

@@ -387,7 +387,7 @@ public final class StubServer extends NanoHTTPD {
             return learning.resource(m[0]);
         }
         if ((m = match(req, "GET", "content/binaries/*/*")) != null) {
-            return learning.binary(m[0], m[1], req.header("if-none-match"));
+            return learning.binary(user, m[0], m[1], req.header("if-none-match"));
         }
         if ((m = match(req, "GET", "content/stream/*/**")) != null) {
             return learning.stream(m[0], m[1]);

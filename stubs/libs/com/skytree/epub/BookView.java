@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -433,9 +434,21 @@ public abstract class BookView extends FrameLayout {
         return true;
     }
 
+    /**
+     * The offset in the chapter under the point: the line under it, and in the line the character
+     * at the same fraction of the line's width (characters counted as equally wide).
+     */
     private int offsetAt(int x, int y) {
         int start = pageStarts[chapterIndex][pageIndex];
-        int offset = Math.max(0, pageView.getOffsetForPosition(x - pageView.getLeft(), y - pageView.getTop()));
+        if (pageView.getLayout() == null) {
+            // Text set while the page was being laid out gets its text layout before the next draw; a touch may come first.
+            pageView.onPreDraw();
+        }
+        Layout layout = pageView.getLayout();
+        int line = layout.getLineForVertical(Math.max(0, y - pageView.getTop() - pageView.getTotalPaddingTop()));
+        int width = Math.max(1, pageView.getWidth() - pageView.getTotalPaddingLeft() - pageView.getTotalPaddingRight());
+        float along = Math.max(0f, Math.min(1f, (float) (x - pageView.getLeft() - pageView.getTotalPaddingLeft()) / width));
+        int offset = layout.getLineStart(line) + (int) (along * (layout.getLineEnd(line) - layout.getLineStart(line)));
         return Math.min(start + offset, Math.max(start, pageEnd(chapterIndex, pageIndex) - 1));
     }
 

@@ -62,6 +62,10 @@ public class NxBaseActivity extends AppCompatActivity
 
   private static final int REQUEST_CONTENT = 7001;
   private static final int REQUEST_STORAGE = 7002;
+  /**
+   * The search screen, started with this code by the home and discovery screens.
+   */
+  private static final int REQUEST_SEARCH = 1732;
 
   public SharedPreferences preferences;
   public TimeoutControl appLock;
@@ -345,11 +349,15 @@ public class NxBaseActivity extends AppCompatActivity
   }
 
   /**
-   * The content viewer reports a problem (such as a streaming issue) in its result.
+   * The content viewer reports a problem (such as a streaming issue) in its result; the search
+   * screen returns the tag the user picked, which opens in the catalogue.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == REQUEST_SEARCH && resultCode == RESULT_OK && data != null) {
+      selectTag(data.getStringExtra("responseTagId"));
+    }
     if (requestCode == REQUEST_CONTENT && resultCode == RESULT_OK && data != null) {
       String message = data.getStringExtra("responseMsg");
       if (!TextUtils.isEmpty(message)) {

@@ -2,34 +2,25 @@ package app.home.feed;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calrifen.auth.Auth;
-import com.nornetor.herbalife.R;
-import com.nornetor.newadvantagenx.EvteLixApplication;
-import com.nornetor.newadvantagenx.services.EvteLixService;
 import com.nornetor.newadvantagenx.testing.Backend;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import sync.SyncAdapter;
-
 /**
  * Support for the catalogue screen tests: a signed-in learner (data privacy accepted) whose
- * catalogue and home screen the app's own first sync stored, the EvteLixService requests the
- * screens start served as the system would, and views found by their texts.
+ * catalogue and home screen the app's own first sync stored, the services the screens start run
+ * as the system would, and views found by their texts.
  */
 public final class CatalogueTesting {
     private CatalogueTesting() {
@@ -37,26 +28,14 @@ public final class CatalogueTesting {
 
     public static Auth signInAndSync(String user) {
         Auth auth = Backend.signIn(user);
-        String profileId = auth.getProfile().profileId;
-        auth.storeDataPrivacyFlag(profileId, true);
-        EvteLixApplication app = ApplicationProvider.getApplicationContext();
-        new SyncAdapter(app).onPerformSync(SyncAdapter.getOrCreateAccount(app), new Bundle(),
-                "com.nornetor.herbalife.contentprovider", null, new SyncResult());
-        String done = app.getString(R.string.sp_first_launch_initialised) + profileId;
-        await(() -> SyncAdapter.getSyncPreferences(app).getBoolean(done, false));
+        auth.storeDataPrivacyFlag(auth.getProfile().profileId, true);
+        Backend.sync();
         return auth;
     }
 
-    /** Runs each EvteLixService request the app started, on the service's own worker thread. */
+    /** Runs the services the app started (EvteLixService requests, downloads), as the system does. */
     public static void serveStartedServices() {
-        EvteLixApplication app = ApplicationProvider.getApplicationContext();
-        Intent intent;
-        while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
-            if (EvteLixService.class.getName().equals(intent.getComponent().getClassName())) {
-                EvteLixService service = Robolectric.buildService(EvteLixService.class, intent).create().startCommand(0, 1).get();
-                await(() -> Shadows.shadowOf(service).isStoppedBySelf());
-            }
-        }
+        Backend.runStartedServices();
         settle();
     }
 
@@ -139,5 +118,16 @@ public final class CatalogueTesting {
         }
         view.performClick();
         settle();
+    }
+
+    /** Opens the tablet's navigation drawer, as a swipe or the toolbar's drawer button does. */
+    public static void openDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            ((DrawerLayout) view).openDrawer(GravityCompat.START, false);
+            settle();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            openDrawer(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -34,21 +36,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import sync.SyncAdapter;
+
 @RunWith(AppTestRunner.class)
 public class HomeFeedTest {
-    private static RecyclerView homeList(FragmentActivity activity) {
+    private static HomeBaseFragment feed(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeBaseFragment) {
-                return fragment.requireView().findViewById(R.id.homescreen_recycler_view);
+                return (HomeBaseFragment) fragment;
             }
         }
         throw new AssertionError("no home fragment");
+    }
+
+    private static RecyclerView homeList(FragmentActivity activity) {
+        return feed(activity).requireView().findViewById(R.id.homescreen_recycler_view);
     }
 
     private static String rowTypes(RecyclerView list) {
@@ -116,17 +125,38 @@ public class HomeFeedTest {
         serveStartedServices();
         showRow(list, "Onboarding");
         click(list, "Welcome video", R.id.tile_download_button);
-        Intent download = Shadows.shadowOf(home).getNextStartedService();
+        Intent download = Shadows.shadowOf(home.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals("addTaskAction", download.getAction());
         assertEquals("cnt-video", download.getStringExtra("content_id"));
         assertEquals("ttl-video", download.getStringExtra("title_id"));
 
         click(list, "Welcome video", R.id.tile_click_view);
-        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        await(() -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Intent open = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(ItemViewActivity.class.getName(), open.getComponent().getClassName());
         Bundle args = open.getBundleExtra("content_bundle");
         args.setClassLoader(Title.class.getClassLoader());
         assertEquals("ttl-video", ((Title) args.getParcelable("titleArg")).getTitleID());
+    }
+
+    @Test
+    public void pullToRefreshSyncsWhenOnlineAndPointsToTheSettingsWhenOffline() {
+        signInAndSync("learner");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        RecyclerView list = homeList(home);
+        await(() -> text(list, "Suggested for you") != null);
+        HomeBaseFragment feed = feed(home);
+        ShadowContentResolver.Status sync = ShadowContentResolver.getStatus(SyncAdapter.getOrCreateAccount(home), "com.nornetor.herbalife.contentprovider");
+        int requests = sync.syncRequests;
+        feed.onRefresh();
+        assertEquals(requests + 1, sync.syncRequests);
+
+        Shadows.shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        feed.onRefresh();
+        settle();
+        assertEquals(requests + 1, sync.syncRequests);
+        assertNotNull(text(home.getWindow().getDecorView(), home.getString(R.string.connection_not_available_go_settings)));
+        assertNotNull(text(list, "Suggested for you"));
     }
 }

@@ -1,6 +1,7 @@
 package app.menu.presenter;
 
 import static app.home.feed.CatalogueTesting.clickRow;
+import static app.home.feed.CatalogueTesting.openDrawer;
 import static app.home.feed.CatalogueTesting.serveStartedServices;
 import static app.home.feed.CatalogueTesting.settle;
 import static app.home.feed.CatalogueTesting.signInAndSync;
@@ -10,11 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nornetor.herbalife.R;
@@ -34,19 +31,6 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(AppTestRunner.class)
 public class MenuPresenterImplTest {
-    private static DrawerLayout drawerLayout(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DrawerLayout found = drawerLayout(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void tabletDrawerOffersTheServersModulesAndOpensTheBrochure() throws Exception {
@@ -54,8 +38,7 @@ public class MenuPresenterImplTest {
         AdvantageMainNxTabletActivity home = Robolectric.buildActivity(AdvantageMainNxTabletActivity.class).setup().get();
         settle();
         View window = home.getWindow().getDecorView();
-        drawerLayout(window).openDrawer(GravityCompat.START, false);
-        settle();
+        openDrawer(window);
         for (String entry : new String[] {"Lena Learner", "Home", "Discover", "Available offline", "Settings", "Brochure", "Logout"}) {
             assertNotNull(entry, text(window, entry));
         }

@@ -64,7 +64,7 @@ public class SplashActivityTest {
         Backend.sync();
         launch();
         List<String> opened = new ArrayList<>();
-        Backend.await(() -> {
+        Backend.awaitRunningMainLooper(() -> {
             for (Intent next; (next = shadowOf((Application) app).getNextStartedActivity()) != null; ) {
                 opened.add(next.getComponent().getShortClassName() + ":" + next.getExtras());
             }

@@ -9,7 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import com.calrifen.beans.Profile;
 import com.evtelix.encryption.dbencryption.provider.NxEncryptContentProvider;
+import com.nornetor.newadvantagenx.EvteLixApplication;
 
 import cipher.EntryUtils;
 
@@ -50,6 +52,20 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         return TABLES[match];
+    }
+
+    /**
+     * A session kept from an earlier run gets no login that switches to its user's database, so
+     * the provider opens that database when it starts.
+     */
+    @Override
+    public boolean onCreate() {
+        super.onCreate();
+        Profile profile = EvteLixApplication.getInstance(getContext()).authModel.getProfile();
+        if (profile != null) {
+            call("switch_user_method", profile.profileId, null);
+        }
+        return true;
     }
 
     @Override

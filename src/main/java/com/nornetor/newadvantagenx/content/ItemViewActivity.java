@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -227,7 +228,12 @@ public class ItemViewActivity extends NxBaseActivity
   private void registerLogoutReceiver() {
     logoutReceiver = createLogoutReceiver();
     IntentFilter intentFilter = new IntentFilter("com.calrifen.auth.logout");
-    registerReceiver(logoutReceiver, intentFilter);
+    // From Android 13 a receiver says whether other apps may send to it (required when targeting 14).
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(logoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(logoutReceiver, intentFilter);
+    }
   }
 
   private void requestResourceUrl(String path) {

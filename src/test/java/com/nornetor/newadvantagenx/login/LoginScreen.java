@@ -23,7 +23,7 @@ final class LoginScreen {
     LoginScreen organisation(String code) {
         type(R.id.login_organization_text_input_layout, code);
         activity.findViewById(R.id.continue_btn).performClick();
-        Backend.await(() -> !shown(R.id.fragment_org_progress));
+        Backend.awaitRunningMainLooper(() -> !shown(R.id.fragment_org_progress));
         return this;
     }
 
@@ -31,7 +31,7 @@ final class LoginScreen {
         type(R.id.login_username_text_input_layout, user);
         type(R.id.password_text_input_layout, password);
         activity.findViewById(R.id.login_btn).performClick();
-        Backend.await(() -> !shown(R.id.fragment_progress) || activity.isFinishing());
+        Backend.awaitRunningMainLooper(() -> !shown(R.id.fragment_progress) || activity.isFinishing());
         return this;
     }
 

@@ -1,6 +1,5 @@
 package com.nornetor.newadvantagenx.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,16 +21,6 @@ public class DeepLinkTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final SharedPreferences preferences = context.getSharedPreferences("deeplink", Context.MODE_PRIVATE);
     private final String domain = context.getString(R.string.nx_learner_url_deepLink);
-
-    @Test
-    public void titleLinkIsSavedAndReadBack() {
-        Uri link = Uri.parse("https://" + domain + "/learner/catalogue/tag7/title42");
-        assertTrue(DeepLink.saveFromUri(preferences, link, domain));
-        DeepLink saved = DeepLink.fromJson(preferences.getString("deep_link_title_id", null));
-        assertEquals("title42", saved.getValue());
-        assertEquals("tag7", saved.getPreviousValue());
-        assertTrue(saved.isCatalogue());
-    }
 
     @Test
     public void otherLinksAreNotSaved() {

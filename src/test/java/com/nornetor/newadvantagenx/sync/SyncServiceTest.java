@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calrifen.BriveDex;
 import com.calrifen.PreferencesStorageManager;
 import com.calrifen.auth.Auth;
 import com.calrifen.beans.suggestionhistory.PaginationValues;
@@ -116,16 +117,20 @@ public class SyncServiceTest {
     }
 
     @Test
-    public void syncWithAnExpiredTokenSignsOut() throws Exception {
+    public void firstSyncRetriesTheCatalogueUntilItLoads() throws Exception {
         StubServer server = Backend.server();
         EvteLixApplication app = signedIn("syncer");
-        Backend.sync();
         server.accounts.revokeTokens("syncer");
+        Thread signInAgain = new Thread(() -> {
+            Backend.await(() -> BriveDex.mPref.getInt(BriveDex.CATALOGUE_FIRST_CALL_TAG, 0) == 16);
+            Backend.signIn("syncer");
+        });
+        signInAgain.start();
 
         Backend.sync();
 
-        assertFalse(Auth.with(app).logged());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> Auth.UNAUTHENTICATED.equals(i.getAction())));
+        signInAgain.join();
+        assertNotNull(offMain(() -> stores(app).getDataSource().getTitle("ttl-pdf")));
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric's runner, with the stand-in backend (package stubserver) loaded once for the JVM
  * rather than once per sandbox, so every test talks to the same server. After each test the
- * app's process-wide singletons are cleared, as a new process would start without them.
+ * process-wide singletons of the app and its libraries are cleared, as a new process would start without them.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -32,6 +32,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.calrifen.PreferencesStorageManager", "defaultSp"},
             {"sync.SyncManager", "instance"},
             {"com.nornetor.newadvantagenx.sync.SyncService", "syncAdapter"},
+            {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
     };
 
     @Override

@@ -131,6 +131,14 @@ public final class Backend {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits up to 30 s for the app, running what its threads post to the main looper meanwhile. */
+    public static void awaitRunningMainLooper(BooleanSupplier condition) {
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Waits up to 30 s for work on the app's own threads (the main looper does not run meanwhile). */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
