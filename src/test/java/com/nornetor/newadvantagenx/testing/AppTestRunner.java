@@ -33,6 +33,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"sync.SyncManager", "instance"},
             {"com.nornetor.newadvantagenx.sync.SyncService", "syncAdapter"},
             {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+            {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"},
     };
 
     @Override
