@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public class ConfigSource {
 
-    public static final int STATUS_NOT_DOWNLOADED = 0;
-    public static final int STATUS_DOWNLOADED = 1;
-    public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAILED = 3;
+    private static final int STATUS_NOT_DOWNLOADED = 0;
+    private static final int STATUS_DOWNLOADED = 1;
+    private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAILED = 3;
 
     /**
      * Bytes-left value of a download that has not reported its size yet.
      */
-    public static final long GETTING_INFO = -15;
+    private static final long GETTING_INFO = -15;
 
     /**
      * Told when the loading contents or their progress change.

@@ -65,7 +65,7 @@ public class ContentOptions {
         return new CipherOutputStream(out, cipher(Cipher.ENCRYPT_MODE, iv));
     }
 
-    public InputStream wrapInput(InputStream in) throws IOException {
+    private InputStream wrapInput(InputStream in) throws IOException {
         if (key == null) {
             return in;
         }

@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.DateFormat;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,17 +82,6 @@ public final class DateUtils {
 
     public static String nowFormatted() {
         return formatDate(currentTimeMillis());
-    }
-
-    /**
-     * The user's date and time formats, as the system settings give them.
-     */
-    public static DateFormat getDateFormat(Context context) {
-        return android.text.format.DateFormat.getDateFormat(context);
-    }
-
-    public static DateFormat getTimeFormat(Context context) {
-        return android.text.format.DateFormat.getTimeFormat(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

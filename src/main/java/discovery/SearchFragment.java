@@ -52,7 +52,7 @@ import discovery2.ItemMarginDecoration;
 public class SearchFragment extends TabsController implements BaseDiscoveryFragment.TileClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
 
     /**
-     * Set by SearchFragmentMembersInjector. It must be set before Q1 builds the view model.
+     * Set by SearchFragmentMembersInjector. It must be set before onCreateView builds the view model.
      */
     ViewModelProvider.Factory viewModelFactory;
 

@@ -252,8 +252,8 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Fills settings; e2 and h2 read it, so injection has to happen before the menu or resume code
-    // runs.
+    // Fills settings; onPrepareOptionsMenu and onResume read it, so injection has to happen
+    // before the menu or resume code runs.
     EvteLixApplication.applicationComponent.injectDiscoveryBaseFragment(this);
   }
 
@@ -432,7 +432,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
 
     EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("DISCOVERY_PAUSE");
 
-    // Pairs with the registration in h2, so updates only arrive while the fragment is resumed.
+    // Pairs with the registration in onResume, so updates only arrive while the fragment is resumed.
     LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
     unregisterObserver();
   }
@@ -545,7 +545,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
   @Override
   public void onStart() {
     super.onStart();
-    // Pairs with removeListener in k2.
+    // Pairs with removeListener in onStop.
     EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().addListener(this);
   }
 

@@ -39,7 +39,7 @@ import app.scroll.ScrollVisibilityListener;
  */
 public class TagFragment extends BaseDiscoveryFragment {
     /**
-     * Assigned by TagFragment_MembersInjector. It must be set before Q1, which passes it to
+     * Assigned by TagFragment_MembersInjector. It must be set before onCreateView, which passes it to
      * ViewModelProvider.
      */
     ViewModelProvider.Factory viewModelFactory;
@@ -62,7 +62,7 @@ public class TagFragment extends BaseDiscoveryFragment {
             // tag are dropped.
             if (intent.getAction().equals("com.nornetor.herbalife.ACTION.MSG_GET_TAG_DESCRIPTION" + tagId)) {
                 String description = intent.getStringExtra("tag_description");
-                // The tile is updated first so later reads of getDescription, as in h2, see the
+                // The tile is updated first so later reads of getDescription, as in onResume, see the
                 // fetched text.
                 getSelectedTile().setDescription(description);
                 updateDescription(getSelectedTile().getDescription());
@@ -136,7 +136,7 @@ public class TagFragment extends BaseDiscoveryFragment {
      * fetch description for this Tag
      */
     private void requestTagDescription() {
-        // The reply is received by tagDescriptionReceiver, which h2 registers before calling this.
+        // The reply is received by tagDescriptionReceiver, which onResume registers before calling this.
         Intent descriptionIntent = new Intent(getActivity(), EvteLixService.class);
         descriptionIntent.setAction("com.nornetor.herbalife.ACTION.MSG_GET_TAG_DESCRIPTION");
         descriptionIntent.putExtra("tag_id", tagId);
@@ -144,7 +144,7 @@ public class TagFragment extends BaseDiscoveryFragment {
     }
 
     /**
-     * suppress skips the description receiver and request in h2. Tile loading and analytics still
+     * suppress skips the description receiver and request in onResume. Tile loading and analytics still
      * run.
      */
     public static TagFragment newInstance(TagItem tile, int columnsCount, boolean suppress) {
@@ -241,7 +241,7 @@ public class TagFragment extends BaseDiscoveryFragment {
 
     @Override
     public void onPause() {
-        // Undoes the registration made in h2.
+        // Undoes the registration made in onResume.
         super.onPause();
         Logger.log("TagFragment", "unregisterReceiver tagID: " + tagId);
         EvteLixApplication.getInstance(getActivity()).analyticsModel.logEvent("TAG_PAUSE, id: " + tagId);

@@ -3,7 +3,7 @@ package discovery2;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Writes viewModelFactory directly. It must run before TagFragment.Q1 reads the factory.
+ * Writes viewModelFactory directly. It must run before TagFragment.onCreateView reads the factory.
  */
 public final class TagFragment_MembersInjector {
 

@@ -52,7 +52,7 @@ public class TitleFragment extends BaseDiscoveryFragment
         implements ConfigSource.Listener, DownloadHost {
 
     /**
-     * Assigned by TitleFragment_MembersInjector before Q1 reads it.
+     * Assigned by TitleFragment_MembersInjector before onCreateView reads it.
      */
     ViewModelProvider.Factory viewModelFactory;
     private DetailsViewModel viewModel;
@@ -471,7 +471,7 @@ public class TitleFragment extends BaseDiscoveryFragment
     @Override
     public void onStart() {
         super.onStart();
-        // Each addListener here is matched by removeListener in k2, so the keeper stops calling
+        // Each addListener here is matched by removeListener in onStop, so the keeper stops calling
         // back into this fragment.
         EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().addListener(this);
     }

@@ -3,7 +3,7 @@ package discovery2;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Writes viewModelFactory directly. It must run before TitleFragment.Q1 uses it.
+ * Writes viewModelFactory directly. It must run before TitleFragment.onCreateView uses it.
  */
 public final class TitleFragment_MembersInjector {
 

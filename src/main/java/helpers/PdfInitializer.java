@@ -19,7 +19,7 @@ public final class PdfInitializer {
         return dir;
     }
 
-    public static File getDownloadDir(Context context) {
+    private static File getDownloadDir(Context context) {
         return new File(context.getCacheDir(), "pdf");
     }
 }

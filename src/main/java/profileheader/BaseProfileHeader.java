@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  */
 public class BaseProfileHeader {
 
-    public static final int REQUEST_PICK_IMAGE = 7101;
+    private static final int REQUEST_PICK_IMAGE = 7101;
 
     private final Activity activity;
     private final Fragment fragment;

@@ -21,8 +21,6 @@ import xapi.XapiIds;
 public abstract class Statement extends ActivityStatement {
     public static final String EXTENSION = "urn:nx:extension:";
 
-    private boolean proxied;
-
     protected Statement(Session actor, String verbId, String verbName, String titleId, String titleName,
             String resourceId, String activityType, String sessionId, String extra, ProfileTitleDaoImpl result) {
         super(actor, new TitleDaoImpl(verbId, verbName),
@@ -55,12 +53,7 @@ public abstract class Statement extends ActivityStatement {
      * Marks a statement the content sent through the app's xAPI proxy.
      */
     public void markProxied() {
-        proxied = true;
         getContext().putExtension(EXTENSION + "proxied", "true");
-    }
-
-    public boolean isProxied() {
-        return proxied;
     }
 
     public void log() {

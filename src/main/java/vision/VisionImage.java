@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
 
-import com.google.common.base.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

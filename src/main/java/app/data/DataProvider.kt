@@ -21,7 +21,7 @@ interface DataProvider {
     fun observeFavorites(): Flow<List<TitleWithContent>>
 
     /**
-     * isGeneral true reads observeVisible and false reads observeAssessments; implementers inherit
+     * isGeneral true reads observeVisible and false reads observeSelected; implementers inherit
      * this unless they override it.
      */
     fun observeTitles(isGeneral: Boolean) = if (isGeneral) observeVisible() else observeSelected()

@@ -4,7 +4,7 @@ import app.data.entity.HomeItemEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Only getList is read through a Flow; saveEntry and removeAll are plain calls.
+ * Only observeList is read through a Flow; saveEntry and clearAll are plain calls.
  */
 interface EntryListStore {
     fun saveEntry(entry: HomeItemEntity)

@@ -11,7 +11,7 @@ interface EntryStore {
     fun updateBranch(presentItem: ContentEntity)
     fun deleteNames(indexToDelete: List<String>)
     /**
-     * position is a String here but an Int in updateBranch, so convert when moving between them.
+     * position is a String here but an Int in updateStatus, so convert when moving between them.
      */
     fun insertRecord(uuid: String, itemId: String?, type: Int, position: String?, name: String?)
     fun updateStatus(uuid: String, type: Int, position: Int, index: Int, name: String?, path: AdditionalType)

@@ -5,7 +5,7 @@ import app.data.entity.StatisticWithTitle
 import kotlinx.coroutines.flow.Flow
 
 /**
- * remove takes no key, and getStatus emits one StatisticWithTitle rather than a list.
+ * clear takes no key, and observeStatus emits one StatisticWithTitle rather than a list.
  */
 interface StatusStore {
     fun clear()

@@ -64,7 +64,7 @@ public final class TagDaoImpl implements ItemRepository {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final TagEntity value) {
-        // Bind positions are 1-based and follow the column order in d(): 1 tagID, 2 tagImgSet, 3
+        // Bind positions are 1-based and follow the column order in createQuery(): 1 tagID, 2 tagImgSet, 3
         // tagName, 4 tagisRoot.
         if (value.getTagId() == null) {
           stmt.bindNull(1);
@@ -133,14 +133,16 @@ public final class TagDaoImpl implements ItemRepository {
   public void clear() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = __preparedStmtOfClearTags.acquire();
-    // f(stmt) and i() sit in the finally block, so they run whether u() succeeds or throws.
+    // release(stmt) and endTransaction() sit in the finally block, so they run whether
+    // executeUpdateDelete() succeeds or throws.
     __db.beginTransaction();
     try {
       stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement object comes from a() and is handed back through f(stmt) on every path.
+      // The statement object comes from acquire() and is handed back through release(stmt) on
+      // every path.
       __preparedStmtOfClearTags.release(stmt);
     }
   }
@@ -157,7 +159,7 @@ public final class TagDaoImpl implements ItemRepository {
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Elements are bound in iteration order starting at 1, matching the placeholders. A null
-    // element goes through P instead of p.
+    // element goes through bindNull instead of bindString.
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
@@ -167,7 +169,7 @@ public final class TagDaoImpl implements ItemRepository {
       }
       _argIndex ++;
     }
-    // The statement is fully built and bound before e(), so a failure while building it never
+    // The statement is fully built and bound before beginTransaction(), so a failure while building it never
     // reaches the try/finally.
     __db.beginTransaction();
     try {
@@ -511,7 +513,7 @@ public final class TagDaoImpl implements ItemRepository {
         }
       }
 
-      // The callable keeps its bound statement for every call, so g() is left to finalize rather
+      // The callable keeps its bound statement for every call, so release() is left to finalize rather
       // than a finally block. Calling it after the first run would take the arguments away from
       // later runs.
       @Override
@@ -776,7 +778,7 @@ public final class TagDaoImpl implements ItemRepository {
           return _result;
         } finally {
           _cursor.close();
-          // This is a single run, so g() can be called in finally once the row has been read. The
+          // This is a single run, so release() can be called in finally once the row has been read. The
           // flows instead defer it to finalize.
           _statement.release();
         }

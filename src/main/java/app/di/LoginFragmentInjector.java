@@ -9,10 +9,10 @@ import com.nornetor.newadvantagenx.login.LoginFragment;
  */
 public final class LoginFragmentInjector {
 
-    private LoginFragmentInjector() {
-    }
+  private LoginFragmentInjector() {
+  }
 
-    public static void injectViewModelFactory(LoginFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
-    }
+  public static void injectViewModelFactory(LoginFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -9,14 +9,14 @@ import com.nornetor.newadvantagenx.settings.SettingsFragment;
  */
 public final class SettingsInjector {
 
-    private SettingsInjector() {
-    }
+  private SettingsInjector() {
+  }
 
-    public static void injectAuth(SettingsFragment instance, AuthSession profileStore) {
-        instance.profileStore = profileStore;
-    }
+  public static void injectAuth(SettingsFragment instance, AuthSession profileStore) {
+    instance.profileStore = profileStore;
+  }
 
-    public static void injectPresenter(SettingsFragment instance, MenuPresenter supportConfig) {
-        instance.supportConfig = supportConfig;
-    }
+  public static void injectPresenter(SettingsFragment instance, MenuPresenter supportConfig) {
+    instance.supportConfig = supportConfig;
+  }
 }

@@ -9,10 +9,10 @@ import com.nornetor.newadvantagenx.SplashActivity;
  */
 public final class SplashInjector {
 
-    private SplashInjector() {
-    }
+  private SplashInjector() {
+  }
 
-    public static void injectPreferences(SplashActivity instance, SharedPreferences preferences) {
-        instance.preferences = preferences;
-    }
+  public static void injectPreferences(SplashActivity instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
 }

@@ -201,7 +201,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder>
     }
 
     /**
-     * Status 0 or 3 starts a download and status 2 pauses it; any other status does nothing.
+     * Status 0 or 3 starts a download and status 2 cancels it; any other status does nothing.
      */
     @Override
     public void onItemDownloadAction(Integer[] ids) {

@@ -118,7 +118,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<TileViewHolder> {
     }
 
     /**
-     * Same mapping as DiscoveryAdapter.onPlay: status 0 or 3 downloads, status 2 pauses, any other
+     * Same mapping as DiscoveryAdapter.onItemDownloadAction: status 0 or 3 downloads, status 2 cancels, any other
      * status is ignored.
      */
     private void onTitleDownloadClick(final Title title, View view) {

@@ -158,6 +158,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
 
         withTranslucentStatusBar(true);
         withActivity(activity);
+        // The tablet home turns this toggle's drawer indicator on (getActionBarDrawerToggle()).
         withActionBarDrawerToggle(true);
         withToolbar(toolbar);
         withActionBarDrawerToggleAnimated(true);
@@ -230,7 +231,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
         settings = styleMenuItem(settings, getDrawerColor(true));
         modules.add(settings);
 
-        // Shown only when navigation is hidden. It reuses the settings icons under identifier 5.
+        // Shown only when the server's menu has a digital brochure. It reuses the settings icons under identifier 5.
         if(navigationConfig.isNavigationHidden()) {
             PrimaryDrawerItem moreOptions = new PrimaryDrawerItem()
                     .withName(navigationConfig.getDigitalBrochureTitle())
@@ -303,7 +304,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
     public Drawer build() {
         Drawer drawer = super.build();
 
-        // Logout is added after super.build(), so it comes after every item from addItems. Its
+        // Logout is added after super.build(), so it comes after every item from addDrawerItems. Its
         // icon is not tinted.
         if (navigationConfig.isLogoutEnabled()) {
             PrimaryDrawerItem logout = new PrimaryDrawerItem()

@@ -19,7 +19,7 @@ import app.tiles.TileViewUtils;
 import app.tiles.TitleTileViewHolder;
 
 /**
- * Adapter that, on handsets, gives view type 1 the offline profile item layout.
+ * Adapter that, on handsets, gives view type 1 the recent profile item layout.
  */
 public class ProfileTitleAdapter extends DiscoveryAdapter {
 	public ProfileTitleAdapter(final EvteLixApplication evteLixApplication, final BaseDiscoveryFragment.TileClickListener tileClickListener, final DownloadHost downloadHost, final ItemFactory baseActivity, final SearchResultsHost searchResultsHost, final boolean areOfflineTitles, final AuthSession tether) {

@@ -15,7 +15,7 @@ class UserRepository(
 ){
 
     /**
-     * Delegates straight to db.createDatabase(); nothing else is reset here.
+     * Delegates straight to db.createDataBase(); nothing else is reset here.
      */
     fun clearDatabase(){ db.createDataBase() }
 

@@ -1,6 +1,5 @@
 package app.service;
 
-import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 

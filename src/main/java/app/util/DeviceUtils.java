@@ -82,10 +82,6 @@ public class DeviceUtils {
         return DOWNLOADS;
     }
 
-    public static boolean isNullOrEmpty(String value) {
-        return TextUtils.isEmpty(value);
-    }
-
     public static boolean isNotEmpty(String value) {
         return !TextUtils.isEmpty(value);
     }

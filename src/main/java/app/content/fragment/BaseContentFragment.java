@@ -31,7 +31,7 @@ import focus.WindowFocusListener;
 
 /**
  * Base for content screens. It reads title and resource arguments, owns the session id, sends
- * opened and progress events to AppHost, and manages system UI and a spinner.
+ * opened and progress events to AppConfig, and manages system UI and a spinner.
  */
 abstract public class BaseContentFragment extends Fragment implements WindowFocusListener {
 
@@ -172,7 +172,7 @@ abstract public class BaseContentFragment extends Fragment implements WindowFocu
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The application context must implement AppHost, otherwise this cast throws.
+        // The application context must implement AppConfig, otherwise this cast throws.
         analyticsHost = ((AppConfig) context.getApplicationContext());
     }
 

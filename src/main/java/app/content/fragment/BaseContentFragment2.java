@@ -134,7 +134,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
         if (contentFullScreen)
             setupSystemUiListener();
 
-        // Requires the application class to be ContentApplication, otherwise this cast throws.
+        // Requires the application class to implement AppConfig, otherwise this cast throws.
         appContext = (AppConfig) getActivity().getApplicationContext();
 
         // The viewer's view is added to this container in onResume

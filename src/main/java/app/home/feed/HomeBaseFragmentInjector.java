@@ -16,7 +16,7 @@ public final class HomeBaseFragmentInjector {
 
 
   /**
-   * Stores the ConnectivityChecker in the fragment's connection field.
+   * Stores the ConnectivityChecker in the fragment's conn field.
    */
   public static void injectNavigator(HomeBaseFragment instance, ConnectivityChecker connection) {
     instance.conn = connection;

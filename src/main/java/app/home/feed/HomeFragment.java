@@ -14,13 +14,13 @@ import com.nornetor.newadvantagenx.EvteLixApplication;
 import com.nornetor.newadvantagenx.home.HomeBaseFragment;
 
 /**
- * Single-column home list that re-applies the action bar title after view state restore and in h2.
+ * Single-column home list that re-applies the action bar title after view state restore and in onResume.
  */
 public class HomeFragment extends HomeBaseFragment {
 
 
   private void setActionBarTitle() {
-    // Returns without setting a title when C0 is null.
+    // Returns without setting a title when getActivity() is null.
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {
       activity.getSupportActionBar().setTitle(getResources().getText(R.string.home_screen_title));

@@ -50,7 +50,7 @@ public class HomeListFragment extends HomeBaseFragment implements TagExpandableA
   }
 
   /**
-   * On expand, saves the position from Y1 and child 0's top minus the top padding. Example: top 40
+   * On expand, saves the position from findFirstVisibleItemPosition() and child 0's top minus the top padding. Example: top 40
    * with padding 16 stores 24. Collapsing a tag with nothing saved does nothing.
    */
   @Override

@@ -73,7 +73,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
   private Drawer drawerController;
 
   /**
-   * Matches drawer items by their name's string resource. Every item is cast to NamedItem, so any
+   * Matches drawer items by their name's string resource. Every item is cast to Nameable, so any
    * other kind in the list throws ClassCastException. Returns null when the drawer is not built
    * yet or nothing matches.
    */
@@ -156,7 +156,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
 
   /**
    * Tints the icon with the accent colour and selects the item in the drawer; an absent item is
-   * ignored. The item must also be an IconItem.
+   * ignored. The item must also be an Iconable.
    */
   private void highlightDrawerItem(int resId) {
     IDrawerItem item = findDrawerItem(resId);
@@ -201,7 +201,7 @@ public class AdvantageMainNxTabletActivity extends AdvantageMainHomeActivity imp
 
   /**
    * Identifiers 1 to 6 are home, discovery, offline, settings, info and logout. Other identifiers
-   * and non-NamedItem entries are ignored. Every branch except home and logout locks the drawer
+   * and non-Nameable entries are ignored. Every branch except home and logout locks the drawer
    * closed.
    */
   @Override

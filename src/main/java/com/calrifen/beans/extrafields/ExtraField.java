@@ -16,11 +16,6 @@ public class ExtraField implements Parcelable {
     @SerializedName("value")
     private String value;
 
-    public ExtraField(String id, String value) {
-        this.id = id;
-        this.value = value;
-    }
-
     public String getId() {
         return id;
     }

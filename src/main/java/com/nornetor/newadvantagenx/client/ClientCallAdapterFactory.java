@@ -29,11 +29,7 @@ public class ClientCallAdapterFactory extends CallAdapter.Factory {
         final Executor callbackExecutor;
 
         public Config() {
-            this(Runnable::run);
-        }
-
-        public Config(Executor callbackExecutor) {
-            this.callbackExecutor = callbackExecutor;
+            this.callbackExecutor = Runnable::run;
         }
     }
 

@@ -82,7 +82,7 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // A new presenter is created each time the view is created. It stays detached until j2()
+        // A new presenter is created each time the view is created. It stays detached until onStart()
         // attaches it.
         presenter = new RecentPresenter(getActivity());
 
@@ -153,7 +153,7 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
     @Override
     public void onStart() {
         super.onStart();
-        // The presenter keeps this reference until k2() calls release().
+        // The presenter keeps this reference until onStop() calls release().
         presenter.attach((TabsController) this);
 
         refreshContent();
@@ -188,7 +188,7 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
     public CharSequence getHeaderText() {
         final TagItem tagItem = getSelectedTile();
         // For tile "1990", the header is the downloaded size plus a label. If nothing is
-        // downloaded, it is null (no header). Every other tile uses headerText.
+        // downloaded, it is null (no header). Every other tile uses titleText.
         if (tagItem != null && tagItem.getId().equals("1990")) {
             if (tagItem.getDownloadedSize() > 0) {
                 return SizeFormatter.formatSize(tagItem.getDownloadedSize(),true, true)
@@ -209,7 +209,7 @@ public class RecentFragment extends BaseDiscoveryFragment implements ConfigSourc
         }
 
         if (adapter != null && tiles != null && tiles.size() > 0) {
-            // onContentAvailable fires only if the adapter reports results. A non-empty tile list
+            // onDataUpdated fires only if the adapter reports results. A non-empty tile list
             // alone is not enough.
             if (adapter.getItemCount() > 0) {
                 if (listener != null) {

@@ -68,7 +68,6 @@ abstract class HomeBaseFragment : BaseFragment(),
 
     private var application: EvteLixApplication? = null
 
-    @JvmField
     protected var hostActivity: Activity? = null
 
     /**
@@ -127,7 +126,7 @@ abstract class HomeBaseFragment : BaseFragment(),
         onItemsSet(items)
         adapter!!.updateItems(items, isResumed)
 
-        // isResumed is cleared only after no loads are pending. While loadingCount() is above 0,
+        // isResumed is cleared only after no loads are pending. While getLoadingCount() is above 0,
         // later updates still pass true to the adapter.
         if (loadingTitlesKeeper.getLoadingCount() <= 0) isResumed = false
     }

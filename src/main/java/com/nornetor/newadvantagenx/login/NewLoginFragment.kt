@@ -79,7 +79,7 @@ class NewLoginFragment : BaseBindingFragment<NewLoginBinding>(NewLoginBinding::i
             // handled.
             val resultObject = w.take() as ResultObject<*>?
             if (resultObject != null && resultObject.code == "com.nornetor.herbalife.ACTION.MSG_LOGIN") {
-                // The data for this code must be ResponseProperties, or the cast throws
+                // The data for this code must be TaskState, or the cast throws
                 // ClassCastException.
                 handleLoginResponse(resultObject.data as TaskState)
             }

@@ -236,6 +236,7 @@ class DownloadService : Service(), DownloadProgressListener {
         val profile = authModel.profile
 
 
+        // The shared assessment player is served as stored (no title's resource, so EmptyDataProvider).
         val options = ContentOptions.create(
                 contentId != "player" && CompatibilityUtils.encryptionEnabled(organisationProfile, profile),
                 resourceId,

@@ -162,7 +162,7 @@ class PasswordExpiredAct : AppCompatActivity() {
                     finish()
                 }
                 // Whether a PIN screen is needed also depends on a PIN already being stored for
-                // this user name.
+                // this user's profile id.
                 AuthFlowHelper.shouldShowPinCode(
                     authModel,
                     !TextUtils.isEmpty(

@@ -349,7 +349,7 @@ public class AudioService
     @Override
     public void onMediaChanged(boolean fromBackground, boolean fromUser, int position) {
         long seekToPosition = position;
-        // Only user seeks that SeekChecker accepts produce a seek statement.
+        // Only user seeks that SeekUtils.isSeek accepts produce a seek statement.
         if (SeekUtils.isSeek(this.seekFromPosition, seekToPosition) && fromUser) {
             sendSeekStatement(this.seekFromPosition, seekToPosition);
             notifier.updateProgress(player.getDuration(), player.getCurrentPosition());
