@@ -53,7 +53,7 @@ public class ProfileTitleAdapter extends DiscoveryAdapter {
 			// Items at type-1 positions must be Title instances.
 			final Title title = (Title) elements.get(position);
 			final String progressString = title.getProgressString();
-			holder.progressIndicator.setStatus(progressString, R.color.secondary_dark);
+			TileViewUtils.loadDescriptionImage(holder, progressString, R.color.secondary_dark);
 		}
 	}
 }

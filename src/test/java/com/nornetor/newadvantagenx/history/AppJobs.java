@@ -2,8 +2,6 @@ package com.nornetor.newadvantagenx.history;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -50,7 +48,7 @@ public final class AppJobs {
                 .getEditText().setText("northwind-sso");
         login.findViewById(R.id.continue_btn).performClick();
         WebView web = null;
-        for (int i = 0; i < 100 && (web = find(login.getWindow().getDecorView(), WebView.class)) == null; i++) {
+        for (int i = 0; i < 100 && (web = Backend.find(login.getWindow().getDecorView(), WebView.class)) == null; i++) {
             settle();
         }
         Uri page = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
@@ -80,18 +78,5 @@ public final class AppJobs {
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

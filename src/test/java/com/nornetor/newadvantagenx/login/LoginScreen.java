@@ -1,7 +1,6 @@
 package com.nornetor.newadvantagenx.login;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,20 +45,7 @@ final class LoginScreen {
 
     /** The first view of the given type on screen. */
     <T extends View> T find(Class<T> type) {
-        return find(activity.getWindow().getDecorView(), type);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Backend.find(activity.getWindow().getDecorView(), type);
     }
 
     private boolean shown(int id) {

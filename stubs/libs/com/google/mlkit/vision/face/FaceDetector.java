@@ -1,8 +1,6 @@
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
-import android.graphics.PointF;
-import android.graphics.Rect;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -52,15 +50,13 @@ public class FaceDetector {
         android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[MAX_FACES];
         int count = new android.media.FaceDetector(width, rgb.getHeight(), MAX_FACES).findFaces(rgb, found);
         List<Face> faces = new ArrayList<>();
-        PointF mid = new PointF();
         for (int i = 0; i < count; i++) {
-            found[i].getMidPoint(mid);
-            // The face box is taken as two eye distances wide and high around the eyes' midpoint.
+            // A face is taken as two eye distances wide.
             float half = found[i].eyesDistance();
             if (2 * half < options.getMinFaceSize() * width) {
                 continue;
             }
-            faces.add(new Face(new Rect((int) (mid.x - half), (int) (mid.y - half), (int) (mid.x + half), (int) (mid.y + half))));
+            faces.add(new Face());
         }
         return faces;
     }
