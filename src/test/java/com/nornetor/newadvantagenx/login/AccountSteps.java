@@ -101,10 +101,18 @@ public final class AccountSteps {
         return null;
     }
 
-    /** Whether the text comes up on the screen within a second (a message may wait for the one before to leave). */
+    /**
+     * Whether the text comes up on the screen within five seconds of the main looper's clock (a message may wait for
+     * the one before to leave) and two seconds of real time (an answer from the server may still be on its way).
+     */
     public static boolean shows(Activity activity, String text) {
-        for (int i = 0; i < 10 && !Backend.visibleTexts(activity).contains(text); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 100 && !Backend.visibleTexts(activity).contains(text); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return Backend.visibleTexts(activity).contains(text);
     }
