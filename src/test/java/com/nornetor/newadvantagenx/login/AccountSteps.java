@@ -117,6 +117,11 @@ public final class AccountSteps {
         return Backend.visibleTexts(activity).contains(text);
     }
 
+    /** Lets a shown message time out and leave: a message shown over another one waits for that one to leave. */
+    public static void letMessageGo() {
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+    }
+
     /** A JSON field of the stand-in backend's data (its Gson types are not the app's), as text. */
     public static String field(Object data, String name) {
         try {

@@ -20,20 +20,16 @@ import com.nornetor.newadvantagenx.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Accounts;
 
 @RunWith(AppTestRunner.class)
 public class RegistrationUpdateProfileActivityTest {
-    /** Submits the form, expects the message and lets it go (a message shown over another one waits for it). */
     private static void submit(Activity form, String expected) {
         click(form, R.id.activity_registration_link_ok);
         Backend.runStartedServices();
         assertTrue(Backend.visibleTexts(form), shows(form, expected));
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        AccountSteps.letMessageGo();
     }
 
     @Test

@@ -31,17 +31,22 @@ public class ForgetPasswordActivityTest {
         type(forget, R.id.email_text_input_layout, "not-an-address");
         click(forget, R.id.send_request);
         assertTrue(shows(forget, "Please enter a valid e-mail address"));
+        AccountSteps.letMessageGo();
         assertNull(Shadows.shadowOf(AccountSteps.app()).peekNextStartedService());
 
         type(forget, R.id.email_text_input_layout, "nobody@example.com");
         click(forget, R.id.send_request);
         Backend.runStartedServices();
         assertTrue(shows(forget, "We could not send the e-mail"));
+        AccountSteps.letMessageGo();
         click(forget, R.id.send_request);
         Backend.runStartedServices();
+        assertTrue(shows(forget, "We could not send the e-mail"));
+        AccountSteps.letMessageGo();
         click(forget, R.id.send_request);
         Backend.runStartedServices();
         assertTrue(shows(forget, "Too many requests. Please try again later."));
+        AccountSteps.letMessageGo();
 
         int mails = server.accounts.outbox.size();
         type(forget, R.id.email_text_input_layout, "learner@example.com");

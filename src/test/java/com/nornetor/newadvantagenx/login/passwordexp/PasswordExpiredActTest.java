@@ -25,11 +25,13 @@ public class PasswordExpiredActTest {
         Activity expired = AccountSteps.signInAs("renewer", Backend.PASSWORD);
         assertEquals(PasswordExpiredAct.class, expired.getClass());
         assertTrue(shows(expired, "Your password has expired. Please change it."));
+        AccountSteps.letMessageGo();
 
         type(expired, R.id.new_password_input, Backend.PASSWORD);
         type(expired, R.id.confirm_password_input, Backend.PASSWORD);
         click(expired, R.id.submit_button);
         AccountSteps.waitUntil(() -> shows(expired, "The new password must differ from the current one"));
+        AccountSteps.letMessageGo();
 
         type(expired, R.id.new_password_input, "Renewed-Passw0rd");
         type(expired, R.id.confirm_password_input, "Renewed-Passw0rd");

@@ -35,12 +35,14 @@ public class ResetPasswordActivityTest {
         type(reset, R.id.confirm_new_password_text_text_input_layout, "Other-Passw0rd");
         click(reset, R.id.reset_password_btn);
         assertTrue(shows(reset, "The passwords must match"));
+        AccountSteps.letMessageGo();
 
         type(reset, R.id.new_password_text_text_input_layout, "better-passw0rd");
         type(reset, R.id.confirm_new_password_text_text_input_layout, "better-passw0rd");
         click(reset, R.id.reset_password_btn);
         Backend.runStartedServices();
         assertTrue(shows(reset, "The password must contain an upper-case letter"));
+        AccountSteps.letMessageGo();
 
         type(reset, R.id.new_password_text_text_input_layout, "Better-Passw0rd");
         type(reset, R.id.confirm_new_password_text_text_input_layout, "Better-Passw0rd");
