@@ -49,7 +49,7 @@ public class DiscoveryBaseFragmentTest {
         EvteLixHandsetActivity home = openDiscovery();
         DiscoveryBaseFragment discovery = (DiscoveryBaseFragment) home.getCurrentFragment();
         View page = discovery.requireView();
-        await(() -> text(page, "Sales") != null && text(page, "Onboarding") != null);
+        await(() -> text(page, "Sales") != null && text(page, "Onboarding") != null && text(page, "Compliance") != null);
 
         click(page, "Sales", R.id.tile_click_view);
         serveStartedServices();

@@ -313,13 +313,13 @@ public final class Accounts {
 
     /**
      * Checks a user name and password as the Basic login does: 409 for a locked account, 403
-     * before activation, 401 with "Limitcount = used/max" for a wrong password (the fifth locks
-     * the account), else 200 with the token and the profile.
+     * before activation, 400 with "Limitcount = used/max" for a wrong password (the fifth locks
+     * the account; a 401 would read as an expired session), else 200 with the token and the profile.
      */
     Reply authenticate(String orgCode, String userName, String password) {
         User user = find(orgCode, userName);
         if (user == null) {
-            return Reply.text(401, "Invalid username or password.");
+            return Reply.text(400, "Invalid username or password.");
         }
         synchronized (user) {
             if (user.locked) {
@@ -334,7 +334,7 @@ public final class Accounts {
                     user.locked = true;
                     return Reply.failure(409, "AccountLocked");
                 }
-                return Reply.text(401, "Invalid username or password. Limitcount = " + user.failedAttempts + "/" + MAX_ATTEMPTS);
+                return Reply.text(400, "Invalid username or password. Limitcount = " + user.failedAttempts + "/" + MAX_ATTEMPTS);
             }
             user.failedAttempts = 0;
         }

@@ -121,9 +121,9 @@ public final class Learning {
         tag("tag-paths", "Learning paths", null, 0);
         tag("tag-onboarding", "Onboarding", "tag-paths", 0);
         tag("tag-sales", "Sales", "tag-paths", 1);
-        tag("tag-library", "Library", null, 1);
-        tag("tag-products", "Products", "tag-library", 0);
-        tag("tag-compliance", "Compliance", "tag-library", 1);
+        // One root, as the app reads the catalogue from its first root tag.
+        tag("tag-products", "Products", "tag-paths", 2);
+        tag("tag-compliance", "Compliance", "tag-paths", 3);
         Title scorm = title("ttl-scorm", "Welcome to the team", "scorm", "welcome.zip", "tag-onboarding", 0, "Mandatory");
         scorm.certificate = true;
         scorm.due = System.currentTimeMillis() + 30 * 24 * 3600 * 1000L;

@@ -263,6 +263,10 @@ public final class StubServer extends NanoHTTPD {
         if ((m = match(req, "GET", "user/organisationprofiles/*")) != null) {
             return accounts.organisationProfile(m[0], req.param("returnUrl"));
         }
+        if (match(req, "GET", "user/organisationProfiles/offlineAssessmentConfig/player") != null) {
+            return accounts.orgs.containsKey(req.param("organisationCode"))
+                    ? Reply.text(200, base + "api/content/player/player.zip") : Reply.failure(404, "OrganisationNotFound");
+        }
         if (match(req, "POST", "user/basic-authentication") != null || match(req, "POST", "user/re-authentication") != null) {
             JsonObject body = req.json().getAsJsonObject();
             return accounts.authenticate(Accounts.str(body, "organisationCode"), Accounts.str(body, "username"), Accounts.str(body, "password"));
@@ -331,9 +335,6 @@ public final class StubServer extends NanoHTTPD {
         }
         if (match(req, "GET", "user/Menu/digitalbrochure-token") != null) {
             return accounts.brochureToken(user);
-        }
-        if (match(req, "GET", "user/organisationProfiles/offlineAssessmentConfig/player") != null) {
-            return Reply.text(200, base + "api/content/player/player.zip");
         }
         if (match(req, "POST", "nxfiles/profile-image") != null || match(req, "POST", "nxfiles/file") != null) {
             return req.body.length == 0 ? Reply.failure(400, "NoFile") : accounts.upload(user, req.body);

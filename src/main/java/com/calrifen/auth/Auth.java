@@ -554,7 +554,7 @@ public class Auth implements AuthSession
 
     protected void clearLoginTimeStamp(String userId)
     {
-        mPref.edit().remove(userId);
+        mPref.edit().remove(userId).commit();
     }
 
     @Override

@@ -40,6 +40,7 @@ import app.deeplink.DeepLinkView;
 import app.download.CancelDownloadTask;
 import app.menu.presenter.MenuPresenter;
 import app.profile.UserRepository;
+import app.ui2.AuthFlowHelper;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -53,7 +54,7 @@ import session.timeout.TimeoutControl;
 /**
  * Base of the app's screens. It is injected before it is created (through the activity's own
  * subcomponent when the application's injector has one, else through the component's
- * injectNxBaseActivity), restarts the session timeout on every user interaction, asks for data
+ * injectNxBaseActivity), arms the session timeout on resume and restarts it on every user interaction, asks for data
  * privacy consent, opens a stored deep link, and serves the download, title and message actions
  * that tiles and fragments hand to their host.
  */
@@ -118,6 +119,8 @@ public class NxBaseActivity extends AppCompatActivity
   protected void onResume() {
     super.onResume();
     if (authModel.logged()) {
+      // Arms the session-timeout lock again after the PIN screen, which disarms it while shown.
+      AuthFlowHelper.observe(authModel, this);
       checkPrivacyConsent();
       handleDeepLink(0);
     }

@@ -31,10 +31,10 @@ class AuthTest {
         var hook = ""
         EvteLixApplication.applicationComponent.getApiClient().login(user, password, object : NxCallBack<Any>() {
             override fun success(response: Response<Any>?, callTag: String?) { hook = "success" }
-            override fun unAuthenticated(response: Response<*>?, callTag: String?) { hook = "401 " + response!!.errorBody()!!.string() }
+            override fun unAuthenticated(response: Response<*>?, callTag: String?) { hook = "401" }
             override fun unAuthorized(response: Response<Any>?, callTag: String?) { hook = "403" }
             override fun conflict(response: Response<Any>?, callTag: String?) { hook = "409" }
-            override fun clientError(response: Response<*>?, callTag: String?) { hook = "4xx" }
+            override fun clientError(response: Response<*>?, callTag: String?) { hook = "4xx " + response!!.errorBody()!!.string() }
             override fun serverError(response: Response<*>?, callTag: String?) { hook = "5xx" }
             override fun networkError(e: IOException?, callTag: String?) { hook = "network" }
             override fun unexpectedError(t: Throwable?, callTag: String?) { hook = "unexpected" }
@@ -52,15 +52,18 @@ class AuthTest {
         Thread.sleep(2100)
         assertTrue(auth.isTokenExpired)
 
+        val userId = auth.profile.profileId
+        assertTrue(auth.mPref.contains(userId))
         auth.logout()
         assertFalse(Auth(app).logged())
+        assertFalse("login time kept", auth.mPref.contains(userId))
         assertEquals("", auth.authHeader)
         assertEquals(Auth.LOG_OUT_ACTION, shadowOf(app).broadcastIntents.last().action)
     }
 
     @Test
     fun loginErrorsReachTheirCallbacks() {
-        assertEquals("401 Invalid username or password. Limitcount = 1/5", login("sessioner", "wrong"))
+        assertEquals("4xx Invalid username or password. Limitcount = 1/5", login("sessioner", "wrong"))
         assertFalse(auth.logged())
         assertEquals("403", login("inactive"))
         assertEquals("409", login("locked"))

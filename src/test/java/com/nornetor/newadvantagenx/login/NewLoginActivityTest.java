@@ -1,6 +1,7 @@
 package com.nornetor.newadvantagenx.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,14 +72,18 @@ public class NewLoginActivityTest {
         LoginScreen screen = new LoginScreen().organisation("northwind").login("learner", "wrong");
         int used = Backend.server().accounts.find("northwind", "learner").failedAttempts;
         assertTrue(screen.texts(), screen.texts().contains("Wrong user name or password. " + (5 - used) + " of 5 attempts left"));
+        // A refused sign-in is no expired session: the login flow is not started again over the message.
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         screen.login("locked", Backend.PASSWORD);
         assertTrue(screen.texts(), screen.texts().contains("Your account is locked"));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         int mails = Backend.server().accounts.outbox.size();
         screen.login("inactive", Backend.PASSWORD);
         assertTrue(screen.activity.isFinishing());
         ResendEmailActivity resend = (ResendEmailActivity) Backend.followStartedActivity();
+        assertNull(shadowOf(app).getNextStartedActivity());
         resend.findViewById(R.id.resend_email_button).performClick();
         Backend.runStartedServices();
         Backend.awaitRunningMainLooper(() -> Backend.visibleTexts(resend).contains("The e-mail has been sent"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +22,7 @@ import com.nornetor.newadvantagenx.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +46,13 @@ public class PinCodeActivityTest {
     }
 
     @Test
-    public void pinIsSetAtLoginAndUnlocksAfterSessionTimeout() {
+    public void pinIsSetAtLoginAndLocksTheSameHomeAfterEachSessionTimeout() {
         new LoginScreen().organisation("northwind-pin").login("pinuser", Backend.PASSWORD);
-        PinCodeActivity pin = (PinCodeActivity) Backend.followStartedActivity();
-        assertEquals(EvteLixHandsetActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent pinIntent = shadowOf(app).getNextStartedActivity();
+        Intent homeIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(EvteLixHandsetActivity.class.getName(), homeIntent.getComponent().getClassName());
+        ActivityController<EvteLixHandsetActivity> home = Robolectric.buildActivity(EvteLixHandsetActivity.class, homeIntent).setup().pause();
+        PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class, pinIntent).setup().get();
         assertEquals("Set up your PIN", title(pin));
         enter(pin, "1234");
         assertEquals("Confirm your PIN", title(pin));
@@ -60,16 +65,19 @@ public class PinCodeActivityTest {
         String userId = Auth.with(app).getProfile().profileId;
         assertEquals(userId, CompletedTitleDao.decrypt("1234", PinCodeActivity.getStoredPin(app, userId)));
 
-        Robolectric.buildActivity(EvteLixHandsetActivity.class).setup();
-        shadowOf(app).clearNextStartedActivities();
-        shadowOf(app.getMainLooper()).idleFor(Duration.ofMinutes(21));
-        PinCodeActivity lock = (PinCodeActivity) Backend.followStartedActivity();
-        assertEquals("Enter your PIN", title(lock));
-        enter(lock, "4321");
-        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
-        assertFalse(lock.isFinishing());
-        enter(lock, "1234");
-        assertTrue(lock.isFinishing());
+        for (int timeout = 0; timeout < 2; timeout++) {
+            home.resume();
+            shadowOf(app).clearNextStartedActivities();
+            shadowOf(app.getMainLooper()).idleFor(Duration.ofMinutes(21));
+            home.pause();
+            PinCodeActivity lock = (PinCodeActivity) Backend.followStartedActivity();
+            assertEquals("Enter your PIN", title(lock));
+            enter(lock, "4321");
+            assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+            assertFalse(lock.isFinishing());
+            enter(lock, "1234");
+            assertTrue(lock.isFinishing());
+        }
     }
 
     @Test
