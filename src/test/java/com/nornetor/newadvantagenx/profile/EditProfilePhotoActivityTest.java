@@ -27,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,6 @@ import javax.imageio.ImageIO;
 import stubserver.Accounts;
 
 @RunWith(AppTestRunner.class)
-@Config(shadows = FaceScene.class)
 public class EditProfilePhotoActivityTest {
     /** The device's photo gallery, which names the picture the system picker hands over. */
     public static class Gallery extends ContentProvider {
@@ -76,15 +76,21 @@ public class EditProfilePhotoActivityTest {
         }
     }
 
-    /** Opens the photo editor from the profile tab and picks a 400x300 picture showing the given faces. */
-    private static Activity pickPhoto(Activity home, float[]... faces) throws Exception {
+    /** Opens the photo editor from the profile tab and picks a 400x300 picture showing skin-toned faces: centre x, y and width. */
+    private static Activity pickPhoto(Activity home, int[]... faces) throws Exception {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D canvas = image.createGraphics();
+        canvas.setColor(new Color(0x37474F));
+        canvas.fillRect(0, 0, 400, 300);
+        canvas.setColor(new Color(224, 172, 140));
+        for (int[] face : faces) {
+            canvas.fillOval(face[0] - face[2] / 2, face[1] - face[2] * 2 / 3, face[2], face[2] * 4 / 3);
+        }
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageIO.write(image, "png", picture);
         Uri chosen = Uri.parse("content://gallery.example/images/7");
         Robolectric.setupContentProvider(Gallery.class, chosen.getAuthority());
         Shadows.shadowOf(home.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(picture.toByteArray()));
-        FaceScene.FACES.clear();
-        FaceScene.FACES.addAll(java.util.Arrays.asList(faces));
 
         home.findViewById(R.id.ic_edit_photo_button).performClick();
         Activity editor = Backend.followStartedActivity();
@@ -99,7 +105,7 @@ public class EditProfilePhotoActivityTest {
     @Test
     public void aPortraitIsUploadedAndCanBeRemoved() throws Exception {
         Activity home = AppJobs.profileTab(AppJobs.signInWithSso("selfie"));
-        Activity editor = pickPhoto(home, new float[]{200, 140, 40});
+        Activity editor = pickPhoto(home, new int[]{200, 140, 90});
         assertTrue(Backend.visibleTexts(editor).contains("[Profile photo accepted] [Change photo]"));
         assertTrue(editor.findViewById(R.id.submit_button).isEnabled());
 
@@ -123,7 +129,7 @@ public class EditProfilePhotoActivityTest {
         Activity home = AppJobs.profileTab("portrait");
         Accounts.User portrait = Backend.server().accounts.find("northwind", "portrait");
         String refused = home.getString(R.string.profile_photo_not_accepted);
-        for (float[][] faces : new float[][][]{{}, {{100, 140, 40}, {300, 140, 40}}, {{200, 140, 20}}}) {
+        for (int[][] faces : new int[][][]{{}, {{100, 140, 90}, {300, 140, 90}}, {{200, 140, 40}}}) {
             Activity editor = pickPhoto(home, faces);
             assertTrue(Backend.visibleTexts(editor).contains(refused));
             assertFalse(editor.findViewById(R.id.submit_button).isEnabled());
