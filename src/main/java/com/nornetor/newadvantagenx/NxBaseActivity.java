@@ -54,9 +54,9 @@ import session.timeout.TimeoutControl;
 /**
  * Base of the app's screens. It is injected before it is created (through the activity's own
  * subcomponent when the application's injector has one, else through the component's
- * injectNxBaseActivity), arms the session timeout on resume and restarts it on every user interaction, asks for data
- * privacy consent, opens a stored deep link, and serves the download, title and message actions
- * that tiles and fragments hand to their host.
+ * injectNxBaseActivity), arms the session timeout on resume and restarts it on every user
+ * interaction, asks for data privacy consent, opens a stored deep link, and serves the download,
+ * title and message actions that tiles and fragments hand to their host.
  */
 public class NxBaseActivity extends AppCompatActivity
     implements HasAndroidInjector, DownloadHost, ItemFactory, SearchResultsHost, DeepLinkView, RecentRefreshListener {
