@@ -108,6 +108,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
   @Override
   public void navigateToPage(int position) {
     super.navigateToPage(position);
+    breadcrumbs.refreshTabs();
     if (tagPagerAdapter.getCount() <= 1) {
       onNavigationShown();
     }
@@ -117,6 +118,7 @@ public class HandsetDiscoveryFragment extends DiscoveryBaseFragment implements N
   protected void setupTabs() {
     breadcrumbs = rootView.findViewById(R.id.main_screen_tabs);
     breadcrumbs.setViewPager(pagingViewPager);
+    breadcrumbs.setOnItemSelectedListener(breadcrumbs::setCurrentItem);
     // Pages change only through breadcrumbs and tile clicks.
     pagingViewPager.setPagingEnabled(false); // Disable swipes
 

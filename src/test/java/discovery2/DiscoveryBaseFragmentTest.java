@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.AdvantageMainNxTabletActivity;
 import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
+import com.nornetor.newadvantagenx.discovery.NavigationView;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
 
 import org.junit.Test;
@@ -64,6 +65,17 @@ public class DiscoveryBaseFragmentTest {
         settle();
         assertTrue(discovery.isPagerEmpty());
         assertNull(text(page, "Weekly sales podcast"));
+        NavigationView breadcrumbs = ((HandsetDiscoveryFragment) discovery).breadcrumbs;
+        assertNotNull(text(breadcrumbs, "Learning paths"));
+
+        click(page, "Products", R.id.tile_click_view);
+        await(() -> text(breadcrumbs, "Products") != null);
+        text(breadcrumbs, "Products").performClick();
+        ListView pages = (ListView) Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        pages.performItemClick(null, 0, 0);
+        settle();
+        assertTrue(discovery.isPagerEmpty());
+        assertNotNull(text(breadcrumbs, "Learning paths"));
     }
 
     @Test

@@ -181,7 +181,7 @@ public class NavigationView extends HorizontalScrollView {
         return (TextView) inflater.inflate(R.layout.view_tab_item, tabContainer, false);
     }
 
-    interface TabSelectionListener {
+    public interface TabSelectionListener {
         void onItemSelected(int position);
     }
 }
