@@ -60,6 +60,12 @@ public class TitleFragmentTest {
         assertNotNull(text(page, "Sales"));
         assertNotNull(text(page, "Weekly sales podcast"));
         assertNotNull(text(page, "1 title"));
+        int[] download = new int[2];
+        int[] fab = new int[2];
+        page.findViewById(R.id.tile_download_button).getLocationInWindow(download);
+        page.findViewById(R.id.fab).getLocationInWindow(fab);
+        assertTrue(page.findViewById(R.id.tile_download_button).isShown());
+        assertTrue(download[0] + page.findViewById(R.id.tile_download_button).getWidth() <= fab[0]);
 
         page.findViewById(R.id.fab).performClick();
         await(() -> Shadows.shadowOf(details.getApplication()).peekNextStartedActivity() != null);

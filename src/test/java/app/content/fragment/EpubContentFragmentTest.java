@@ -141,6 +141,12 @@ public class EpubContentFragmentTest {
         click(reader, R.id.list_button_book);
         click(reader, "Getting started");
         assertEquals("1 / 2", page(reader));
+        for (int button : new int[]{R.id.search_button_book, R.id.bookmark_button_book}) {
+            View shown = reader.findViewById(button);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.isShown() && at[0] + shown.getWidth() <= reader.getWindow().getDecorView().getWidth());
+        }
         ContentScreens.leave(screen);
     }
 

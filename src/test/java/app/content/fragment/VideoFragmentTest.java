@@ -38,6 +38,11 @@ public class VideoFragmentTest {
         int sent = server.lrs.statements.size();
         ActivityController<ItemViewActivity> screen = ContentScreens.play("player", "ttl-video");
         ItemViewActivity activity = ready(screen);
+        int[] title = new int[2];
+        int[] position = new int[2];
+        activity.findViewById(R.id.titleText).getLocationInWindow(title);
+        activity.findViewById(R.id.positionText).getLocationInWindow(position);
+        assertTrue(position[1] > title[1] + activity.findViewById(R.id.titleText).getHeight());
         activity.findViewById(R.id.playPauseButton).performClick();
         waitFor(() -> text(activity, R.id.positionText).equals("00:01"));
         activity.findViewById(R.id.playPauseButton).performClick();
