@@ -1,5 +1,6 @@
 package app.assessment
 
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -62,8 +63,10 @@ class AssessmentPlayerFragment : Fragment(), BaseView, WindowFocusListener {
         // The URL is built once here and loaded later, when the assessment arrives.
         val url: Uri = application.rewriteUri(uri, "", true)
 
-        // activate debugging
-        WebView.setWebContentsDebuggingEnabled(true)
+        // activate debugging in debuggable builds only
+        if (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         // Render the web view on a hardware layer
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
