@@ -145,9 +145,12 @@ public class AudioContentFragment extends BaseMediaFragment implements PositionL
 
 
     private void unbindAudioService() {
-        // audioService is not cleared here; only onServiceDisconnected sets it to null.
-        audioComponent.stopProgressUpdates();
+        // audioService is cleared here and in onServiceDisconnected.
+        if (audioComponent != null) {
+            audioComponent.stopProgressUpdates();
+        }
         getActivity().unbindService(this);
+        audioService = null;
     }
 
     @Override
