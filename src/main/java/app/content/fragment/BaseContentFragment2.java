@@ -157,7 +157,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
 
     /**
      * Only one "to" address is supported; it is wrapped in a one-element array. The cc value is
-     * passed as a single string.
+     * also wrapped in a one-element array when present.
      */
     public Intent createEmailIntent(String to, String subject, String body,
             String cc)
@@ -166,7 +166,7 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ to });
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc);
+        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc == null ? null : new String[]{ cc });
 
         // need this to prompts email client only
         emailIntent.setType("message/rfc822");
@@ -228,25 +228,23 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    // On denial, or with no stored request, downloadAllowed stays false. The
-                    // viewer is then neither stopped nor rebuilt until a later startDownload
-                    // succeeds.
+                    // With no stored request nothing is enqueued.
                     if (pendingRequest != null)
                     {
                         enqueueDownload(pendingRequest);
-
-                        // The one-second delay keeps the flag false through the onResume that
-                        // follows the permission dialog, so the loaded viewer is not rebuilt.
-                        new Handler().postDelayed(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                downloadAllowed = true;
-                            }
-                        }, 1000);
                     }
                 }
+
+                // The one-second delay keeps the flag false through the onResume that
+                // follows the permission dialog, so the loaded viewer is not rebuilt.
+                new Handler().postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        downloadAllowed = true;
+                    }
+                }, 1000);
                 break;
         }
     }
@@ -259,6 +257,14 @@ public abstract class BaseContentFragment2 extends BaseContentFragment
         // Set up the viewer unless content is loaded and a download permission request is pending
         if (!contentLoaded || downloadAllowed == true)
         {
+            // Release the previous viewer before building a new one
+            if (viewer != null)
+            {
+                if (getView() != null)
+                    ((ViewGroup) getView()).removeView(viewer.getView());
+                viewer.destroy();
+            }
+
             // Init viewer
             initViewer();
 
