@@ -271,6 +271,10 @@ public class VideoFragment extends BaseMediaFragment implements MediaPlayer.OnPr
      */
     private void startTracking()
     {
+        if (trackingTimer != null)
+        {
+            trackingTimer.cancel();
+        }
         trackingTimer = new Timer("tracking timer");
         TimerTask task = new TimerTask()
         {
