@@ -125,7 +125,7 @@ public final class TitleSuggestionDaoImpl implements BundleStore {
         // The inner JOIN on resources drops every suggestion that lacks a matching contents and
         // resources row. It also yields one row per resource, so a title with three resources
         // appears three times in the result.
-        final String _sql = "SELECT * FROM titleSuggestions LEFT JOIN titles ON titleSuggestions.suggestion_title_id = titles.titleId LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID  order by 'ASC'";
+        final String _sql = "SELECT * FROM titleSuggestions LEFT JOIN titles ON titleSuggestions.suggestion_title_id = titles.titleId LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID  order by titleSuggestions.`order` ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow re-runs the query whenever any listed table changes. The list includes tables
         // read only by the relation lookups, so any new related table must be added here too or
@@ -321,7 +321,7 @@ public final class TitleSuggestionDaoImpl implements BundleStore {
      */
     @Override
     public List<TitleWithContent> getSnapshot() {
-        final String _sql = "SELECT * FROM titleSuggestions LEFT JOIN titles ON titleSuggestions.suggestion_title_id = titles.titleId LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID  order by 'ASC'";
+        final String _sql = "SELECT * FROM titleSuggestions LEFT JOIN titles ON titleSuggestions.suggestion_title_id = titles.titleId LEFT JOIN contents ON titles.contentID = contents.content_id JOIN resources ON contents.content_id = resources.contentID  order by titleSuggestions.`order` ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This blocking query must not run inside a suspending transaction.
         __db.assertNotSuspendingTransaction();
