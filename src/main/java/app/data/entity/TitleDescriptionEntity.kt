@@ -1,5 +1,6 @@
 package app.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import persistent.DecryptedString
 
@@ -8,6 +9,7 @@ import persistent.DecryptedString
  */
 @Entity(tableName = "title_description", primaryKeys=["id"])
 data class TitleDescriptionEntity(
+    @ColumnInfo(name = "id")
     val titleId: String,
     val description: DecryptedString
 )
