@@ -13,7 +13,8 @@ class DeepLinkPresenter(
         private val prefs: SharedPreferences) : BasePresenter<DeepLinkView>() {
 
     fun handleDeepLink(deepLink: DeepLink?) {
-        val view = view()
+        // Detached (the screen paused): the link stays stored and is handled on the next resume.
+        val view = view() ?: return
         val firstTagId = dataSource.firstTagId
 
         // Returning here also skips clearing the stored title id below, so the link stays stored
@@ -24,18 +25,18 @@ class DeepLinkPresenter(
         val title: Title? = dataSource.getTitle(deepLink.value)
 
         if (title != null) {
-            view?.showTitle(title, deepLink.previousValue)
+            view.showTitle(title, deepLink.previousValue)
         } else {
             // With no matching title, only catalogue links with a tag description open by id;
             // everything else reports not found.
             if (deepLink.isCatalogue) {
                 if (dataSource.hasTagDescription(deepLink.value)) {
-                    view!!.showTitleById(deepLink.value)
+                    view.showTitleById(deepLink.value)
                 } else {
-                    view!!.showMessage(R.string.deep_link_message_feedback_not_found)
+                    view.showMessage(R.string.deep_link_message_feedback_not_found)
                 }
             } else {
-                view!!.showMessage(R.string.deep_link_message_feedback_not_found)
+                view.showMessage(R.string.deep_link_message_feedback_not_found)
             }
         }
 
