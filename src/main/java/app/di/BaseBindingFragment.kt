@@ -60,7 +60,7 @@ abstract class BaseBindingFragment<B : androidx.viewbinding.ViewBinding>(
     ): View? {
         inflateBinding(inflater)
         configureTransitions()
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return binding.root
     }
 
     /**
