@@ -162,8 +162,7 @@ public class BreadcrumbsController implements ViewPager.OnPageChangeListener, Ta
             TileElement tile = newTabs.get(i);
             // Each index is looked up just before its removal, so earlier removals leave no stale
             // index.
-            int index = adapter.indexOf(tile);
-            adapter.removeAt(index);
+            adapter.removeElement(tile);
         }
         setFabVisible(false);
     }

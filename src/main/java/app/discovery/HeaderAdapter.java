@@ -57,6 +57,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<TileViewHolder> {
         holder.deleteButton.setVisibility(View.GONE);
         holder.downloadProgress.setVisibility(View.GONE);
         holder.mandatoryMark.setVisibility(View.GONE);
+        holder.dueDate.setVisibility(View.GONE);
+        holder.dueDateIcon.setVisibility(View.GONE);
+        holder.score.setVisibility(View.GONE);
         if (holder.progressIndicator != null)
             holder.progressIndicator.setVisibility(View.GONE);
         // Position 0 always shows the fixed root image instead of the tag's own image.
@@ -75,6 +78,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<TileViewHolder> {
     }
 
     private void bindTitle(final TileViewHolder holder, final Title title) {
+        holder.itemView.setOnClickListener(null);
         holder.deleteButton.setOnClickListener(view -> onTitleClick(title, view));
         holder.downloadButton.setOnClickListener(view -> onTitleDownloadClick(title, view));
         final String contentId = title.getContent().getContentID();
@@ -236,7 +240,10 @@ public class HeaderAdapter extends RecyclerView.Adapter<TileViewHolder> {
     }
 
     public void removeElement(TileElement element) {
-        removeAt(indexOf(element));
+        int index = indexOf(element);
+        if (index < elements.size() && element.getId().equals(elements.get(index).getId())) {
+            removeAt(index);
+        }
     }
 
     @Override
