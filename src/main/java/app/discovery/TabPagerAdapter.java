@@ -129,12 +129,12 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             i++;
         }
 
-        // A single removal goes to onTabRemoved with i, which after the loop equals the original
-        // tab count. Example: 3 tabs and position 1 remove tab 2 and pass 3. Zero or several
+        // A single removal goes to onTabRemoved with the removed tab's index, position + 1.
+        // Example: 3 tabs and position 1 remove tab 2 and pass 2. Zero or several
         // removals go to onTabsReplaced, possibly with an empty list.
         if (removed.size() == 1) {
             if (tabListener != null) {
-                tabListener.onTabRemoved(removed.get(0), i);
+                tabListener.onTabRemoved(removed.get(0), position + 1);
             }
         } else {
             if (tabListener != null) {
