@@ -37,7 +37,7 @@ import sync.SyncAdapter;
  */
 public class DownloadItemTask extends NxCallTask<StartParams> {
 
-    protected boolean cancelled = false;
+    protected volatile boolean cancelled = false;
     protected long totalBytes = 0;
     protected long downloadedBytes = 0;
 
