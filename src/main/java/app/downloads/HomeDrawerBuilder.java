@@ -94,8 +94,8 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
         drawerBuilder.withSelectionListEnabledForSingleProfile(multiAccounts);
         drawerBuilder.withCompactStyle(false);
 
-        // Registered after the caller's listener; it returns false for every click.
-        drawerBuilder.withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
+        // Used only when the caller passes no listener; it returns false for every click.
+        drawerBuilder.withOnAccountHeaderListener(onProfileImageClickListener != null ? onProfileImageClickListener : new AccountHeader.OnAccountHeaderListener() {
             @Override
             public boolean onProfileChanged(View view, IProfile iDrawerItem, boolean b) {
                 return false;
