@@ -32,6 +32,7 @@ public class DrawerUtils {
         // o_2.MaterialDrawer_material_drawer_legacy_style. It is not a raw attribute id.
         TypedArray a = ctx.getTheme().obtainStyledAttributes(o_2.MaterialDrawer);
         boolean result = a.getBoolean(attr, defDrawer);
+        a.recycle();
         return result;
     }
 
