@@ -328,8 +328,9 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
   }
 
   /**
-   * With an existing adapter, only its position and titles are updated. Otherwise it creates and
-   * wires one; the caller stores the returned adapter by tag id.
+   * With an existing adapter, its position and titles are updated. Otherwise it creates one; the
+   * caller stores the returned adapter by tag id. The adapter is wired to the holder's list when
+   * that list does not already show it.
    */
   private TitleTileAdapter bindTagItem(TagListViewHolder holder, int position, @Nullable TitleTileAdapter adapter) {
 
@@ -354,6 +355,8 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
     } else {
       adapter = createTagAdapter(titles, homeItem.getId());
       adapter.setPosition(position);
+    }
+    if (holder.tagRecyclerView.getAdapter() != adapter) {
       holder.tagRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(holder.tagRecyclerView.getContext(), getTagOrientation(), false));
       holder.tagRecyclerView.setAdapter(adapter);
 
@@ -607,7 +610,7 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
 
   @Override
   public int getItemCount() {
-    return items.size();
+    return items == null ? 0 : items.size();
   }
 
   //  Change this when there are new view types added
