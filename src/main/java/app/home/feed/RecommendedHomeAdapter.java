@@ -46,8 +46,8 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
     private TagExpandableAdapter.TagToggleListener listener;
     private RecommendedPagerAdapter pagerAdapter;
     /**
-     * Set by updateItems from its reset flag. The next bind that reuses the existing pager adapter
-     * consumes it and clears it.
+     * Raised by updateItems when its reset flag is true and kept until used: the next bind that
+     * reuses the existing pager adapter consumes it and clears it.
      */
     private boolean needsReset;
     /**
@@ -90,7 +90,8 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
 
     /**
      * Setting the adapter comes first, so the indicator count is read with the new adapter in
-     * place. With dynamic count off, the indicator keeps that count until setupPager runs again.
+     * place. With dynamic count off, bindRecommendedHolder sets the count again when it pushes
+     * new items.
      */
     private void setupPager() {
         viewHolder.pager.setAdapter(pagerAdapter);
@@ -157,6 +158,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
             }
             pagerAdapter.setPosition(position);
             pagerAdapter.setItems(recommendedItem.getItems());
+            viewHolder.indicator.setCount(viewHolder.pager.getIndicatorCount());
             // A pending reset is applied once and cleared so later binds do not repeat it.
             if (needsReset) {
                 this.viewHolder.pager.reset();
@@ -179,7 +181,7 @@ public class RecommendedHomeAdapter extends HomeBaseRecyclerAdapter {
         super.updateItems(items, reset);
         // The flag is recorded after the base update and takes effect on the next bind of an
         // existing pager adapter.
-        needsReset = reset;
+        needsReset = needsReset || reset;
     }
 
     @Override
