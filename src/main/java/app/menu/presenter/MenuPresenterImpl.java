@@ -208,7 +208,7 @@ public class MenuPresenterImpl implements MenuPresenter {
     @Override
     public String getContactSupportRef() {
         Profile profile = profileProvider.getProfile();
-        return profile.getFirstName() + " " + profile.getLastName();
+        return profile == null ? null : profile.getFirstName() + " " + profile.getLastName();
     }
 
     @Override
