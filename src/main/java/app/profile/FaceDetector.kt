@@ -8,8 +8,8 @@ import vision.VisionImage
 
 class FaceDetector (private val listener: FaceDetectorListener){
   /**
-   * Holds one id at a time; callbacks read it when they fire and report the latest id given to
-   * detectFaces.
+   * Holds one id at a time; processImage copies it when detection starts, so callbacks report the
+   * id given with that image.
    */
   private  lateinit var imageId:String
     private fun processImage(image: VisionImage) {
@@ -18,16 +18,19 @@ class FaceDetector (private val listener: FaceDetectorListener){
         val realTimeOpt = FaceDetectorOptions.Builder().setPerformanceMode(2).setLandmarkMode(2).setClassificationMode(2).setMinFaceSize(0.15f).enableTracking().build()
 
         val detector = FaceDetection.getClient(realTimeOpt)
+        val id = imageId
 
         val result = detector.process(image)
                 .addOnSuccessListener { faces ->
                     if(faces.size==1)
-                        listener.onFacesDetected(faces,imageId)
+                        listener.onFacesDetected(faces,id)
                     else
-                        listener.onDetectionError("",imageId)
+                        listener.onDetectionError("",id)
 
                 }.addOnFailureListener { e->
-                  listener.onDetectionError(e.message?:"",imageId)
+                  listener.onDetectionError(e.message?:"",id)
+                }.addOnCompleteListener {
+                  detector.close()
                 }
 
 

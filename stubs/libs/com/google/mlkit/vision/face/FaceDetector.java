@@ -100,4 +100,8 @@ public class FaceDetector {
         int b = Color.blue(pixel);
         return r > 95 && g > 40 && b > 20 && r - g > 15 && r > b;
     }
+
+    /** Closes the detector; the stand-in holds nothing of its own (the worker thread is shared). */
+    public void close() {
+    }
 }
