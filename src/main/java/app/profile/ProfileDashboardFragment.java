@@ -198,7 +198,10 @@ public class ProfileDashboardFragment extends ProfileFragment implements RecentF
 		if (activity != null && EvteLixApplication.tablet) {
 			activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
-		bindProfile(authSession.getProfile());
+		final Profile profile = authSession.getProfile();
+		if (profile != null) {
+			bindProfile(profile);
+		}
 	}
 
 }
