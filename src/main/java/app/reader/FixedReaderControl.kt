@@ -30,6 +30,8 @@ import com.skytree.epub.StateListener
  */
 class FixedReaderControl(private val context: Context) : BookControl() {
     private var control = FixedControl(context, 8, 2, 2)
+    private var cachingHandler: Handler? = null
+    private val startCachingRunnable = Runnable { control.startCaching() }
 
     override fun getView(): View {
         return control
@@ -153,10 +155,10 @@ class FixedReaderControl(private val context: Context) : BookControl() {
     override fun startCaching() {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, or the constructor throws. Caching starts about 1000 ms later on that thread; a
-        // stopCaching call inside that second runs first and does not cancel the posted start.
-        Handler().postDelayed({
-            control.startCaching()
-        }, 1000)
+        // stopCaching call inside that second cancels the posted start.
+        val handler = Handler()
+        cachingHandler = handler
+        handler.postDelayed(startCachingRunnable, 1000)
     }
 
     override fun gotoPageBySearchResult(searchResult: SearchResult?, order: Int) {
@@ -342,6 +344,7 @@ class FixedReaderControl(private val context: Context) : BookControl() {
     }
 
     override fun stopCaching() {
+        cachingHandler?.removeCallbacks(startCachingRunnable)
         control.stopCaching()
     }
 
