@@ -62,7 +62,7 @@ class GroupAdapter(
             if (item.id == id) {
                 return item
             }
-            val found = findItemById(id, item.children as List<GroupItem>)
+            val found = findItemById(id, item.children as List<GroupItem>?)
             if (found != null) {
                 return found
             }

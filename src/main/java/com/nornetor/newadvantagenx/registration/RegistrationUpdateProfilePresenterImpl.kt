@@ -159,7 +159,7 @@ class RegistrationUpdateProfilePresenterImpl(
 
         for (g in groups) {
             if (g.selected) return true
-            if (hasCheckedGroup(g.children as ArrayList<GroupItem>)) return true
+            if (hasCheckedGroup(g.children as ArrayList<GroupItem>?)) return true
         }
 
         return false
