@@ -54,7 +54,7 @@ public class TagExpandableAdapter extends TitleTileAdapter {
             allTitles = new ArrayList<>(titles);
             List<Title> visibleTitles = new ArrayList<>();
             fillVisible(visibleTitles);
-            super.setTitles(visibleTitles);
+            super.updateTitles(visibleTitles);
         }
 
         this.toggleListener = toggleListener;
@@ -129,7 +129,7 @@ public class TagExpandableAdapter extends TitleTileAdapter {
     @Override
     public void setTitles(List<Title> list) {
         allTitles = new ArrayList<>(list);
-        super.setTitles(visibleTitles());
+        super.updateTitles(visibleTitles());
     }
 
     @Override
