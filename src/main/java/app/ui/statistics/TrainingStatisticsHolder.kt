@@ -131,6 +131,7 @@ abstract class TrainingStatisticsHolder(
             val updateDate = sdf.format(Date(model.lastUpdatedDate * 1000))
             lastUpdateDate.text = itemView.resources.getString(R.string.statistic_last_update_date, updateDate)
         }
+        lastUpdateDate.isVisible = model.lastUpdatedDate > 0
 
         // tileHolder is assigned only in the else branch, so reading it after a bind with a null
         // title throws.
