@@ -47,6 +47,7 @@ public class PhotoUtils {
         input = openUriStream(uri);
         // Uses a freshly opened stream, because the bounds pass consumed the first one.
         final Bitmap bitmap = BitmapFactory.decodeStream(input, null, metadataOptions);
+        input.close();
 
         return fixOrientation(context, bitmap, uri);
     }
@@ -59,6 +60,7 @@ public class PhotoUtils {
             Bitmap b = PhotoUtils.loadBitmap(context, uri);
             FileOutputStream out = new FileOutputStream(uri.toString());
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             return b;
         } catch(Exception e) {
             Log.e("PhotoUtils", "store bitmap ", e);
@@ -142,6 +144,8 @@ public class PhotoUtils {
         } else {
             exif = new ExifInterface(uri.getPath());
         }
+
+        is.close();
 
         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
