@@ -120,7 +120,7 @@ public class StorageManager {
 
     /**
      * External storage is used only when requested and writable. The internal files dir is used
-     * only when external was not requested.
+     * otherwise.
      */
     private void chooseRoot() {
         rootDir = null;
@@ -129,7 +129,7 @@ public class StorageManager {
                 rootDir = getExternalDir();
             }
         }
-        if (rootDir == null && !useExternal) {
+        if (rootDir == null) {
             rootDir = context.getFilesDir();
         }
     }
