@@ -204,7 +204,7 @@ public class BriveDex
 
 	private NxCall<AuthBean> getLoginNxCall(String strUser, String strPassword, String organizationCode)
 	{
-		Retrofit.Builder builder = getBuilder(HttpLoggingInterceptor.Level.BODY, BriveDex.LOGIN_CALL_TAG).addConverterFactory(GsonConverterFactory.create());
+		Retrofit.Builder builder = getBuilder(HttpLoggingInterceptor.Level.BASIC, BriveDex.LOGIN_CALL_TAG).addConverterFactory(GsonConverterFactory.create());
 		NxApi nxApi = builder.build().create(NxApi.class);
 		NxCall<AuthBean> authCall = nxApi.login(Auth.getAuthBody(strUser, strPassword, organizationCode));
 
@@ -427,9 +427,9 @@ public class BriveDex
 
 	public ScormSyncObj syncScormStates(ScormSyncObj scormSyncObj) throws IOException
 	{
-		// 25000 reaches getClient as connTimeout, the parameter other calls set to 30.
+		// 25 reaches getClient as connTimeout in seconds, the parameter other calls set to 30.
 		Gson mapper = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().create();
-		NxCall<ScormSyncObj> call = getBuilder(HttpLoggingInterceptor.Level.BODY, 25000L, SYNCSCORM_STATES_CALL_TAG)
+		NxCall<ScormSyncObj> call = getBuilder(HttpLoggingInterceptor.Level.BODY, 25L, SYNCSCORM_STATES_CALL_TAG)
 				.addConverterFactory(GsonConverterFactory.create(mapper)).build().create(NxApi.class)
 				.syncScormMapStates(scormSyncObj);
 		return call.execute().body();
@@ -536,7 +536,7 @@ public class BriveDex
 		AuthBean authBean = response == null ? null : response.body();
 		mAuth.login(authBean);
 		loadExtraFieldIfNeeded(mAuth.getOrgProfile().getOrgCode());
-		return authBean.profile;
+		return authBean == null ? null : authBean.profile;
 	}
 
 	public void getUserProfile(String token, NxCallBack callback, String sessionToken)
@@ -557,7 +557,7 @@ public class BriveDex
 			authBean.token = token;
 			authBean.profile = profileResponse.body();
 			// A non-null sessionToken replaces the one in the fetched profile.
-			if (sessionToken != null)
+			if (sessionToken != null && authBean.profile != null)
 				authBean.profile.sessionToken = sessionToken;
 		}
 		// A null response still reaches mAuth.login with a null bean.
@@ -678,7 +678,9 @@ public class BriveDex
 		queryMap.put("device", "all");
 		NxResponse nxResponse = nxApi.getTitles(getETagValueForCalltag(CATALOGUE_CALL_TAG), queryMap)
 				.executeSpListener(mPref, CATALOGUE_CALL_TAG, isConnectionAvailable());
-		// Unlike the home screen call, nxResponse is dereferenced without a null check.
+		// As with the home screen call, a null nxResponse returns null.
+		if (nxResponse == null)
+			return null;
 		Catalogue body = (Catalogue) nxResponse.body;
 		saveEtagCatalogue(nxResponse.response, body);
 		return body;
@@ -746,7 +748,7 @@ public class BriveDex
 		String failureReason = null;
 		try
 		{
-			NxCall<ResponseBody> call = getBuilder(HttpLoggingInterceptor.Level.BODY, REGISTER_USER_CALL_TAG)
+			NxCall<ResponseBody> call = getBuilder(HttpLoggingInterceptor.Level.BASIC, REGISTER_USER_CALL_TAG)
 					.addConverterFactory(GsonConverterFactory.create()).build()
 					.create(NxApi.class).registerUser(orgCode, request);
 			Response<ResponseBody> response = call.execute();
@@ -773,7 +775,7 @@ public class BriveDex
 		try
 		{
 			Retrofit.Builder builder = getBuilder(HttpLoggingInterceptor.Level.BODY, UPDATE_USER_CALL_TAG);
-			OkHttpClient client = getClient(HttpLoggingInterceptor.Level.BODY, 30, mAuth.getAuthHeader(), true);
+			OkHttpClient client = getClient(HttpLoggingInterceptor.Level.BASIC, 30, mAuth.getAuthHeader(), true);
 			NxCall<Profile> call = builder
 					.addConverterFactory(GsonConverterFactory.create()).client(client).build()
 					.create(NxApi.class).updateProfile(request);
@@ -897,7 +899,7 @@ public class BriveDex
 		String errorString = null;
 		try
 		{
-			Retrofit.Builder builder = getBuilder(HttpLoggingInterceptor.Level.BODY, RESET_PASSWORD_CALL_TAG, 30, mAuth.getAuthHeader(), true);
+			Retrofit.Builder builder = getBuilder(HttpLoggingInterceptor.Level.BASIC, RESET_PASSWORD_CALL_TAG, 30, mAuth.getAuthHeader(), true);
 			Retrofit retrofit = builder.addConverterFactory(GsonConverterFactory.create()).build();
 			NxApi nxApi = retrofit.create(NxApi.class);
 			JsonObject request = new JsonObject();
