@@ -610,7 +610,9 @@ public class BriveDex
 		NxApi nxApi1 = retrofit1.create(NxApi.class);
 		// The media type comes from the file extension, so "photo.png" is sent as "image/png" in
 		// the "file" form part.
-		RequestBody progressBody = RequestBody.create(MediaType.parse("image/" + MimeTypeMap.getFileExtensionFromUrl(photo.toString())), photo);
+		String extension = MimeTypeMap.getFileExtensionFromUrl(photo.toString());
+		String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+		RequestBody progressBody = RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "image/" + extension), photo);
 		MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("file", photo.getName(), progressBody);
 
 		MultipartBody multipartBody = builder.build();
