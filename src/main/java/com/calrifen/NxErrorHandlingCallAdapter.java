@@ -152,12 +152,12 @@ public final class NxErrorHandlingCallAdapter {
             delegate.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    manageCallBackResponse(response, callback, callTag);
+                    callBackExecutor.execute(() -> manageCallBackResponse(response, callback, callTag));
                 }
 
                 @Override
                 public void onFailure(Call<T> call, Throwable throwable) {
-                    manageCallBackErrorReponse(throwable, callback, callTag);
+                    callBackExecutor.execute(() -> manageCallBackErrorReponse(throwable, callback, callTag));
                 }
             });
         }
@@ -212,14 +212,14 @@ public final class NxErrorHandlingCallAdapter {
             NxResponse<T> nxResponse = new NxResponse<>(callTag);
             Response<T> response = null;
             // -1 survives an IOException, so the body is not read. The callback then receives the
-            // exception's cause, which may be null.
+            // exception itself.
             int callBackCode = -1;
             try {
                 response = delegate.execute();
                 callBackCode = manageCallBackResponse(response, null, callTag);
                 callback.onResponse(callBackCode, callTag);
             } catch (IOException e) {
-                callback.onError(e.getCause(), callTag);
+                callback.onError(e, callTag);
             }
             if (callBackCode == 0) {
                 nxResponse.body = response.body();
