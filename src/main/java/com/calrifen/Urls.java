@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -52,8 +53,8 @@ public class Urls extends Properties {
      * A missing or unreadable asset is only logged; getters then return null from getProperty.
      */
     public Urls load(Context context) {
-        try {
-            load(context.getAssets().open(URLS_FILENAME));
+        try (InputStream in = context.getAssets().open(URLS_FILENAME)) {
+            load(in);
         } catch (IOException e) {
             Log.e("PropertiesReader", e.toString());
         }
