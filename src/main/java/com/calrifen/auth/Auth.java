@@ -15,6 +15,7 @@ import com.calrifen.beans.organization.OrganizationProfile;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -79,23 +80,30 @@ public class Auth implements AuthSession
     {
         Set<String> userIdSet = getUsersIdSet();
 
-        List<Long> sortedList = new ArrayList<>();
-        // Keyed by timestamp, so each time maps back to its user id.
-        Map<Long, String> map = new HashMap<>();
+        List<String> sortedList = new ArrayList<>();
+        // Keyed by user id, so each user keeps its own login time.
+        final Map<String, Long> map = new HashMap<>();
         for (String userId : userIdSet)
         {
             long loginTimestamp = getUserIdLoginTimestamp(userId);
-            sortedList.add(loginTimestamp);
-            map.put(loginTimestamp, userId);
+            sortedList.add(userId);
+            map.put(userId, loginTimestamp);
         }
 
-        Collections.sort(sortedList, Collections.reverseOrder());
+        Collections.sort(sortedList, new Comparator<String>()
+        {
+            @Override
+            public int compare(String a, String b)
+            {
+                return map.get(b).compareTo(map.get(a));
+            }
+        });
 
         for (int i = 0; i < sortedList.size(); i++)
         {
             if (i > MAX_USERS - 1)
             {
-                String userId = map.get(sortedList.get(i));
+                String userId = sortedList.get(i);
                 userDelete(userId);
                 deleteProfileIdFromSet(userId);
 
@@ -341,15 +349,16 @@ public class Auth implements AuthSession
         boolean isLoggedIn = authBean.isAuthBeanValid();
         if(isLoggedIn)
         {
-            currentProfile = authBean.profile;
-            clearEtags();
-
-            if (TextUtils.isEmpty(currentProfile.userName) || TextUtils.isEmpty(currentProfile.userName))
+            if (TextUtils.isEmpty(authBean.profile.userName) || TextUtils.isEmpty(authBean.profile.profileId))
             {
                 Logger.warn("Auth", Auth.class, "profile needs to have an username  username :" +
-                        currentProfile.userName);
+                        authBean.profile.userName);
+                logged(false);
                 return false;
             }
+
+            currentProfile = authBean.profile;
+            clearEtags();
 
             long now = System.currentTimeMillis();
             // set the last sync timestamp according with profile
@@ -399,6 +408,9 @@ public class Auth implements AuthSession
 
         clearProfilePref(getCurrentProfileId());
 
+        currentProfile = null;
+        mUserSp = null;
+
         logged(false);
 
         storeAuthHeader("");
@@ -422,7 +434,7 @@ public class Auth implements AuthSession
     {
         this.organizationProfile = organizationProfile;
 
-        if(organizationProfile != null)
+        if(organizationProfile != null && loggedIn())
         {
             getUserSp();
             mUserSp.edit().putString(mContext.getString(R.string.pref_organisation_profile),
@@ -523,7 +535,7 @@ public class Auth implements AuthSession
 
     private Set<String> getUsersIdSet()
     {
-        return mPref.getStringSet(getStringPrefKey(R.string.pref_auth_users_userId), new HashSet<String>());
+        return new HashSet<>(mPref.getStringSet(getStringPrefKey(R.string.pref_auth_users_userId), new HashSet<String>()));
     }
 
     private boolean loggedIn()
