@@ -73,6 +73,10 @@ public class Content implements Parcelable {
      */
     private void checkCurrentResource() {
 
+        if (contentResources == null) {
+            return;
+        }
+
         for (ContentResource mediaResource : contentResources) {
 
             if (ContentResource.isMobileType(mediaResource)) {
