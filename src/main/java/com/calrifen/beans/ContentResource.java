@@ -151,6 +151,7 @@ public class ContentResource implements Parcelable {
         dest.writeString(this.contentType);
         dest.writeParcelable(this.links, 0);
         dest.writeString(this.deviceType);
+        dest.writeString(this.resourceId);
         dest.writeInt(this.canDownload ? 1 : 0);
         dest.writeInt(this.canStream ? 1 : 0);
     }
@@ -160,6 +161,7 @@ public class ContentResource implements Parcelable {
         this.contentType = in.readString();
         this.links = in.readParcelable(Links.class.getClassLoader());
         this.deviceType = in.readString();
+        this.resourceId = in.readString();
         canDownload = in.readInt() != 0;
         canStream = in.readInt() != 0;
     }
