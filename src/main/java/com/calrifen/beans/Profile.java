@@ -135,8 +135,16 @@ public class Profile {
     public boolean equals(Object other) {
 
         // Profiles match on profileId alone. TextUtils.equals treats two null ids as equal.
+        if (!(other instanceof Profile)) {
+            return false;
+        }
         return TextUtils.equals(this.profileId, ((Profile) other).profileId);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return profileId == null ? 0 : profileId.hashCode();
     }
 
     public boolean isProfileUpdateRequired() {
