@@ -157,7 +157,7 @@ public class TagItem extends TileElement implements HomeScreenItem, Parcelable {
         this.parentTags = in.createTypedArrayList(TagItem.CREATOR);
         // readList fills an existing list, so it must be created first.
         this.tileElements=new ArrayList<>();
-        in.readList(this.tileElements, List.class.getClassLoader());
+        in.readList(this.tileElements, TileElement.class.getClassLoader());
         this.imageSetId = in.readString();
     }
 
