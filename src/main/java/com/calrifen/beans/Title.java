@@ -319,7 +319,7 @@ public class Title extends TileElement implements Parcelable {
 
         return "server Id : " + getTitleID() + "\n" +
                 "name : " + getTitle() +
-                "\ncontent id :" + getContent().getContentID() +
+                "\ncontent id :" + (getContent() != null ? getContent().getContentID() : null) +
                 "\n" + tagString;
     }
 
