@@ -74,6 +74,20 @@ public class OrganizationProfile implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeParcelable(authenticationMethod, flags);
 		dest.writeParcelable(clientSettings, flags);
+		dest.writeByte((byte) (useRubiconHistory ? 1 : 0));
+		dest.writeByte((byte) (allowSelfRegistration ? 1 : 0));
+		dest.writeByte((byte) (requiredActivation ? 1 : 0));
+		dest.writeString(new Gson().toJson(branding));
+		dest.writeByte((byte) (forceResetPasswordFirstLogin ? 1 : 0));
+		dest.writeByte((byte) (authForcedEnabled ? 1 : 0));
+		dest.writeString(offlineAssessmentPlayerUrl);
+		dest.writeString(orgCode);
+		dest.writeByte((byte) (pinCodeEnabled ? 1 : 0));
+		dest.writeByte((byte) (encryptionEnabled ? 1 : 0));
+		dest.writeByte((byte) (termsAndConditionsRequired ? 1 : 0));
+		dest.writeString(termsAndConditions);
+		dest.writeString(emailDomainFilterRegexp);
+		dest.writeByte((byte) (launchReAuthenticationEnabled ? 1 : 0));
 	}
 	
 	/**
@@ -82,6 +96,20 @@ public class OrganizationProfile implements Parcelable {
 	protected OrganizationProfile(Parcel in) {
         this.authenticationMethod = in.readParcelable(AuthenticationMethod.class.getClassLoader());
         this.clientSettings = in.readParcelable(ClientSettings.class.getClassLoader());
+        this.useRubiconHistory = in.readByte() != 0;
+        this.allowSelfRegistration = in.readByte() != 0;
+        this.requiredActivation = in.readByte() != 0;
+        this.branding = new Gson().fromJson(in.readString(), Branding.class);
+        this.forceResetPasswordFirstLogin = in.readByte() != 0;
+        this.authForcedEnabled = in.readByte() != 0;
+        this.offlineAssessmentPlayerUrl = in.readString();
+        this.orgCode = in.readString();
+        this.pinCodeEnabled = in.readByte() != 0;
+        this.encryptionEnabled = in.readByte() != 0;
+        this.termsAndConditionsRequired = in.readByte() != 0;
+        this.termsAndConditions = in.readString();
+        this.emailDomainFilterRegexp = in.readString();
+        this.launchReAuthenticationEnabled = in.readByte() != 0;
     }
 
 	public static final Parcelable.Creator<OrganizationProfile> CREATOR = new Parcelable.Creator<OrganizationProfile>() {
