@@ -98,7 +98,7 @@ public class HomeScreenConverterFactory extends Converter.Factory {
                     for (JsonElement ci : homeSrcreenJsonEle.getAsJsonObject().get("groups").getAsJsonArray()) {
                         HomeScreenItem homeScreenGroupBean = null;
                         JsonObject homeScreenGroup = ci.getAsJsonObject();
-                        String type_tag = null;
+                        String type_tag = "";
                         // type_tag is only read when ci is not a JsonNull and has a "type" member.
                         if (!(ci instanceof JsonNull)
                                 && homeScreenGroup.get("type") != null)
