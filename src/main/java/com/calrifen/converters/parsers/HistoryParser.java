@@ -42,7 +42,7 @@ public class HistoryParser
 
         // Values are stored only when parsing produced an object, so a JSON null leaves earlier
         // pagination and the "history_etag" entry untouched.
-        if (null != history)
+        if (null != history && persistValues)
         {
             PreferencesStorageManager.withSp(BriveDex.mPref).saveHistoryPaginationValues(history.getLimit(), history.getTotal(), history.getOffset(), history.getNext(), history.getPrevious());
             PreferencesStorageManager.withSp(BriveDex.mPref).saveETagInEtagMap(history.getEtagId(), "history_etag");
