@@ -40,9 +40,9 @@ public class SuggestionsParser
             e.printStackTrace();
         }
 
-        // This runs only for a non-null result. Pagination is saved with the app context and a
-        // null last argument, and the ETag under "suggestions_etag".
-        if (null != titlesAndSuggestionsObject)
+        // This runs only for a non-null result when persistValues is set. Pagination is saved with
+        // the app context and a null last argument, and the ETag under "suggestions_etag".
+        if (persistValues && null != titlesAndSuggestionsObject)
         {
             PreferencesStorageManager.withSp(BriveDex.mPref).saveSuggestionsPaginationValues(BriveDex.mContext, titlesAndSuggestionsObject.getLimit(), titlesAndSuggestionsObject.getTotal(), titlesAndSuggestionsObject.getOffset(), titlesAndSuggestionsObject.getNext(), titlesAndSuggestionsObject.getPrevious(), null);
             PreferencesStorageManager.withSp(BriveDex.mPref).saveETagInEtagMap(titlesAndSuggestionsObject.getEtagId(), "suggestions_etag");
