@@ -123,9 +123,9 @@ public class ScormSyncObj
 	 */
 	public boolean somethingToSend()
 	{
-		// getScormMaps() must be non-null here, which may not hold after parseJSON without a
-		// "scormMaps" member. An empty list gives false.
-		int scormMaps = getScormMaps().size();
+		// getScormMaps() may be null after parseJSON without a
+		// "scormMaps" member. A null or empty list gives false.
+		int scormMaps = getScormMaps() == null ? 0 : getScormMaps().size();
 		return (scormMaps != 0);
 	}
 }

@@ -90,10 +90,10 @@ public class TincanSyncObj
 	 */
 	public boolean somethingToSend()
 	{
-		// Both lists must be non-null here. Errors are not counted, so 0 changed and 2 deleted
-		// states gives true.
-		int statesC = getStatesChanged().size();
-		int statesD = getStatesDeleted().size();
+		// A list left null by parseJSON counts as empty. Errors are not counted, so 0 changed and
+		// 2 deleted states gives true.
+		int statesC = getStatesChanged() == null ? 0 : getStatesChanged().size();
+		int statesD = getStatesDeleted() == null ? 0 : getStatesDeleted().size();
 
 
 		return (statesC != 0 || statesD != 0);
