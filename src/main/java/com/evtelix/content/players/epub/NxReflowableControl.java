@@ -48,7 +48,7 @@ public class NxReflowableControl extends RelativeLayout implements View.OnClickL
 	private ProgressBar spinner;
 	private int currentColor = ColorUtil.getColor(0);
 	private EpubCacheManager epubCacheManager;
-	private boolean doublePagedForLandscape;
+	private boolean doublePagedForLandscape = true;
 	private Window window;
 	private BookCallback bookCallback;
 	private String contentID;
@@ -158,7 +158,7 @@ public class NxReflowableControl extends RelativeLayout implements View.OnClickL
 		Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), Drawables.epub_pages_center);
 		reader.setPagesStackImage(decodeResource);
 		reader.setPagesCenterImage(decodeResource2);
-		reader.setDoublePagedForLandscape(true);
+		reader.setDoublePagedForLandscape(doublePagedForLandscape);
 		reader.setFont("TimesRoman", 24);
 		reader.setLicenseKey("YOUR_LICENSE_KEY");
 		reader.setPageTransition(PageTransition.Curl);
@@ -444,6 +444,8 @@ public class NxReflowableControl extends RelativeLayout implements View.OnClickL
 
 	public void setDoublePagedForLandscape(boolean z) {
 		doublePagedForLandscape = z;
+		if (reader != null)
+			reader.setDoublePagedForLandscape(z);
 	}
 
 	public void gotoNavPoint(NavPoint navPoint) {
@@ -482,6 +484,7 @@ public class NxReflowableControl extends RelativeLayout implements View.OnClickL
 	 */
 	public NxReflowableControl(Context context, AttributeSet attributeSet, int i) {
 		super(context, attributeSet, i);
+		initSpinner(context);
 		initialize(context);
 	}
 
