@@ -72,9 +72,9 @@ public class ContentWebView extends WebView {
         // logged, and the page still loads without cookies.
         try {
             // Each setCookie call stores its string under the bare domain returned by getDomain.
-            cookieManager.setCookie(ContentWebView.getDomain(url), "token=" + token.trim());
-            cookieManager.setCookie(ContentWebView.getDomain(url), "domain=" + ContentWebView.getDomain(url));
-            cookieManager.setCookie(ContentWebView.getDomain(url), "path=/");
+            cookieManager.setCookie(ContentWebView.getDomain(url), "token=" + token.trim()
+                    + "; domain=" + ContentWebView.getDomain(url)
+                    + "; path=/");
         } catch (Exception e) {
             Logger.log("ItemWebView", "cannot add auth cookies");
         }
