@@ -219,6 +219,7 @@ public class AudioComponent
     }
 
     private void seekBackward(View view) {
+        if (mediaPlayer == null) return;
         // One skip is skipSeconds * 1000 ms, e.g. 5 s moves 5000 ms. The service keeps the target
         // as its start position even when it cannot seek yet.
         mediaPlayer.seekTo((int) (mediaPlayer.getPosition() - (skipSeconds * 1000)), true);
@@ -226,6 +227,7 @@ public class AudioComponent
     }
 
     private void seekForward(View view) {
+        if (mediaPlayer == null) return;
         mediaPlayer.seekTo((int) (mediaPlayer.getPosition() + (skipSeconds * 1000)), true);
         refreshPosition();
     }
@@ -312,7 +314,7 @@ public class AudioComponent
         ImageLoader.load(getContext(), mediaType, binding.banner, bgColor, app);
 
         String subtitle = app.getString("", "");
-        binding.subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.VISIBLE : View.GONE);
+        binding.subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
 
         // Apply background color to speed view
         binding.speedView.setCustomBackgroundColor(bgColor);
