@@ -214,6 +214,7 @@ public class AudioFocusPlayer extends MediaPlayer
             started = true;
         }
         catch (IOException e){
+            hasError = true;
             e.printStackTrace();
         }
     }
@@ -227,6 +228,7 @@ public class AudioFocusPlayer extends MediaPlayer
             started = true;
         }
         catch(IOException e){
+            hasError = true;
             e.printStackTrace();
         }
     }
@@ -242,7 +244,7 @@ public class AudioFocusPlayer extends MediaPlayer
                         focusDelayed = false;
                         resumeOnFocusGain = false;
                     }
-                    playFromUser(false);
+                    playFromSystem(false);
                 }
                 break;
 
@@ -250,8 +252,10 @@ public class AudioFocusPlayer extends MediaPlayer
                 synchronized(lock) {
                     resumeOnFocusGain = false;
                     focusDelayed = false;
+                    focusState = -1;
                 }
-                pauseAndNotify(false);
+                if (isPlaying())
+                    pauseAndNotify(false);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -262,7 +266,8 @@ public class AudioFocusPlayer extends MediaPlayer
                     resumeOnFocusGain = isPlaying();
                     focusDelayed = false;
                 }
-                pauseAndNotify(false);
+                if (resumeOnFocusGain)
+                    pauseAndNotify(false);
                 break;
         }
     }
