@@ -138,9 +138,11 @@ class AudioNotificationHelper {
     NotificationTarget collapsedTarget = new NotificationTarget(context, R.id.image, collapsedView, notification, 111);
     NotificationTarget expandedTarget = new NotificationTarget(context, R.id.image, expandedView, notification, 111);
 
-    // Always set placeholder
-    collapsedView.setImageViewResource(R.id.image, R.drawable.default_notification_image);
-    expandedView.setImageViewResource(R.id.image, R.drawable.default_notification_image);
+    // Set placeholder when there is no artwork to load; otherwise the colour fill shows until it arrives
+    if(TextUtils.isEmpty(url)) {
+      collapsedView.setImageViewResource(R.id.image, R.drawable.default_notification_image);
+      expandedView.setImageViewResource(R.id.image, R.drawable.default_notification_image);
+    }
 
     // With an empty url the placeholder stays. Each view gets its own load.
     if(!TextUtils.isEmpty(url)) {
