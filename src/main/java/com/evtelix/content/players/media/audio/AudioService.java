@@ -117,8 +117,10 @@ public class AudioService
 
     private void sendPlaybackStatus() {
         // The periodic timer is cancelled first so no tracking statement follows this final one.
-        // The timer must already exist, created by playMedia.
-        trackingTimer.cancel();
+        // The timer is null if playMedia never ran.
+        if (trackingTimer != null) {
+            trackingTimer.cancel();
+        }
         if (isActive()) {
             Statement trackingStatement = new ExitStatement(
                     app.getLrsClient().getProfile(),
@@ -223,6 +225,9 @@ public class AudioService
         setBackgroundMode(true);
         // Position is saved and the player reset before release, which ends the player's use.
         savePositionAndReset();
+        if (trackingTimer != null) {
+            trackingTimer.cancel();
+        }
         player.release();
         super.onDestroy();
         cancelTimers();
@@ -235,10 +240,10 @@ public class AudioService
 
         Logger.w("AudioService", "Playback Error");
 
-        // Returning false makes MediaPlayer also call onCompletion after this handler.
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion.
         mediaPlayer.reset();
         shutdown();
-        return false;
+        return true;
     }
 
     @Override
@@ -482,7 +487,7 @@ public class AudioService
 
     private void cancelTimers() {
         // Only the progress timer is cancelled here. The tracking timer is cancelled in
-        // sendPlaybackStatus or replaced by startTrackingTimer.
+        // sendPlaybackStatus and onDestroy, or replaced by startTrackingTimer.
         if (progressTimer != null) {
             progressTimer.cancel();
         }
