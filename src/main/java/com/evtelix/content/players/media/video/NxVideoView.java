@@ -250,7 +250,10 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
             wasPlayingBeforeFullscreen = player.isPlaying();
 
             if (isFullscreen) {
-                savedOrientation = getResources().getConfiguration().orientation;
+                int configOrientation = getResources().getConfiguration().orientation;
+                savedOrientation = configOrientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        : configOrientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             }
 
             int progress = player.getCurrentPosition();
@@ -570,7 +573,11 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.OnP
     }
 
     public void setPlayWhenReady(boolean shouldPlay) {
-        player.pause(shouldPlay);
+        if (shouldPlay) {
+            player.play(false);
+        } else {
+            player.pause(false);
+        }
     }
 
     public void seekTo(int position, boolean playWhenReady) {
