@@ -50,7 +50,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
     }
 
     // Closes the current database and opens the one of the given user
-    private void switchUserDatabase(String arg) {
+    private synchronized void switchUserDatabase(String arg) {
         if(!TextUtils.isEmpty(arg)){
             if(dbHelper != null){
                 dbHelper.close();
@@ -63,7 +63,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         }
     }
 
-    public Cursor queryWithBuilder(
+    public synchronized Cursor queryWithBuilder(
             SQLiteQueryBuilder builder,
             String[] projection,
             String selection,
@@ -80,7 +80,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         return new EncryptedCursor(plainCursor, encryptor);
     }
 
-    public Cursor queryWithBuilderAndLimit(
+    public synchronized Cursor queryWithBuilderAndLimit(
             SQLiteQueryBuilder builder,
             String[] projection,
             String selection,
@@ -96,12 +96,12 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         return new EncryptedCursor(plainCursor, encryptor);
     }
 
-    protected Cursor rawQuery(String sql, String[] selectionArgs) {
+    protected synchronized Cursor rawQuery(String sql, String[] selectionArgs) {
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         return new EncryptedCursor(sqLiteDatabase.rawQuery(sql, selectionArgs), encryptor);
     }
 
-    protected Cursor queryTable(String tableName,
+    protected synchronized Cursor queryTable(String tableName,
                                 String[] projection,
                                 String selection,
                                 String[] selectionArgs,
@@ -121,7 +121,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         return new EncryptedCursor(plainCursor, encryptor);
     }
 
-    protected Cursor queryTableWithLimit(
+    protected synchronized Cursor queryTableWithLimit(
             String tableName,
             String[] projection,
             String selection,
