@@ -250,7 +250,7 @@ open class EvteLixApplication : MultiDexApplication(), AppConfig, LockControl, A
             } else {
                 // The path is cut to begin at the prefix. For example, path "/x/content/a.html"
                 // with prefix "content" becomes dataLocation + "/content/a.html".
-                tmpUri = Uri.parse(localServer!!.dataLocation + "/" + path!!.substring(path.indexOf(prefix), path.length))
+                tmpUri = Uri.parse(localServer!!.dataLocation + "/" + path!!.substring(path.indexOf(prefix).coerceAtLeast(0), path.length))
             }
             // getQueryParameter returns the first value, so a repeated parameter keeps only its
             // first value.
