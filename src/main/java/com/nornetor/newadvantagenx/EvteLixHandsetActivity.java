@@ -282,9 +282,9 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.secondary_dark));
-        // On API 31 and up, the search cursor is set by reflection on TextView's
+        // Below API 31, the search cursor is set by reflection on TextView's
         // mCursorDrawableRes. Any failure is logged and the default cursor stays.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
           try {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
             f.setAccessible(true);
