@@ -68,7 +68,7 @@ public class SearchActivity extends NxBaseActivity implements SearchListener {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportFragmentManager().popBackStack(SearchFragment.class.getName(), 0);
         } else {
-            super.onBackPressed();
+            finish();
         }
     }
 

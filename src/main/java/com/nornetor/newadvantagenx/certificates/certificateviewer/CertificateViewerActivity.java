@@ -24,7 +24,6 @@ public class CertificateViewerActivity extends NxBaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .addToBackStack(null)
                 .commit();
     }
 
