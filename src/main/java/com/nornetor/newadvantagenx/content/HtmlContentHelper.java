@@ -378,6 +378,7 @@ public class HtmlContentHelper implements ConnectivityAware {
         if (action.equals("com.nornetor.herbalife.ACTION.MSG_GET_RESOURCES_URL")) {
           ContentUrlsObj contentUrlsObj =
               intent.getParcelableExtra("DATA");
+          contentUrls = contentUrlsObj;
           // Set before the check so handleMissingContent knows the url answer has arrived.
           streamReceived = true;
           if (handleMissingContent(contentUrlsObj)) { return; }
