@@ -409,10 +409,9 @@ public class ItemViewActivity extends NxBaseActivity
     return new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        // goBack goes through onBackPressed, so a content fragment that refuses back also keeps
-        // the activity open on logout.
+        // Logout closes the activity directly, whatever fragment or overlay is shown.
         if ("com.calrifen.auth.logout".equals(intent.getAction())) {
-          goBack();
+          finish();
         }
       }
     };
