@@ -180,6 +180,7 @@ public class DataProvider extends NxEncryptContentProvider {
             db.setTransactionSuccessful();
         } catch (OperationApplicationException ex) {
             Logger.error("DataProvider", "batch failed: ", ex.getLocalizedMessage());
+            return null;
         } finally {
             db.endTransaction();
         }
@@ -263,6 +264,8 @@ public class DataProvider extends NxEncryptContentProvider {
                         + uri.toString() + "'. Unknown URI!");
                 break;
         }
+        if (result > 0)
+            getContext().getContentResolver().notifyChange(uri, null);
         return result;
     }
 
@@ -556,7 +559,7 @@ public class DataProvider extends NxEncryptContentProvider {
                 query += "JOIN resources ";
                 query += "ON " + ContentColumns.qualify("contentID") + " = ";
                 query += ResourceColumns.qualify("contentID") + " ";
-                query += "WHERE " + (selection == null ? "" : selection) + " AND  ";
+                query += "WHERE " + (selection == null ? "" : selection + " AND  ");
                 query += TitlesTable.qualify("titleId") + " = ";
                 query += "relationshipName" + "." + "childID" + " AND ";
                 query += TagColumns.qualify("tagID") + " = ";
