@@ -497,8 +497,8 @@ public class TitleFragment extends BaseDiscoveryFragment
             // description page carry the token.
             descriptionWebView.setAuthCookies(EvteLixApplication.getInstance(getContext()).getComponent()
                     .getApiClient().getUrls().getNxBasePath(), authSession.getAuthToken());
-            descriptionWebView.loadData(getSelectedTile().getDescription(),
-                    "text/html; charset=UTF-8", null);
+            descriptionWebView.loadDataWithBaseURL(null, getSelectedTile().getDescription(),
+                    "text/html", "UTF-8", null);
         }
     }
 

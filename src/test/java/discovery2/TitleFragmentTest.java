@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(AppTestRunner.class)
 public class TitleFragmentTest {
     private static String description(View page) {
-        ShadowWebView.LoadData html = Shadows.shadowOf((WebView) page.findViewById(R.id.details_web_vew)).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL html = Shadows.shadowOf((WebView) page.findViewById(R.id.details_web_vew)).getLastLoadDataWithBaseURL();
         return html == null ? "" : html.data;
     }
 

@@ -94,7 +94,7 @@ public class DisclaimerFragment extends BaseFragment implements DisclaimerView, 
 
     @Override
     public void showDisclaimerHtml(String html) {
-        // Null or empty html skips conversion and goes straight to loadData. The two-argument
+        // Null or empty html skips conversion and goes straight to the web view. The two-argument
         // fromHtml exists only above API 23 (M).
         if (!TextUtils.isEmpty(html)) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -104,7 +104,7 @@ public class DisclaimerFragment extends BaseFragment implements DisclaimerView, 
                 html = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
             }
         }
-        binding.disclaimerWebView.loadData(html, "text/html", "text/html; charset=UTF-8");
+        binding.disclaimerWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override

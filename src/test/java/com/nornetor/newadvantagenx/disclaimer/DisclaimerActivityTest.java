@@ -26,7 +26,7 @@ public class DisclaimerActivityTest {
         Activity disclaimer = AccountSteps.signInAs(user, Backend.PASSWORD);
         assertEquals(DisclaimerActivity.class, disclaimer.getClass());
         WebView text = disclaimer.findViewById(R.id.disclaimer_webView);
-        assertTrue(Shadows.shadowOf(text).getLastLoadData().data.contains("members only"));
+        assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("members only"));
         return disclaimer;
     }
 
