@@ -231,6 +231,7 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Logger.log("LoginView", "onReceivedError");
+            if (!request.isForMainFrame()) {return;}
             loginListener.onAuthResult(null, null);
         }
 
@@ -316,10 +317,11 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
     private final TextWatcher usernameWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // s is the text before this edit is applied, so the message reflects the previous
-            // content. Empty text clears the error, and with the default minimum of 0 no error is
-            // ever shown.
-            if (s.length() > 0 && s.length() <= minimumCredentialDigits) {
+            // s is the text before this edit is applied, so the length after the edit is worked
+            // out from count and after. Empty text clears the error, and with the default minimum
+            // of 0 no error is ever shown.
+            int length = s.length() - count + after;
+            if (length > 0 && length <= minimumCredentialDigits) {
                 viewBinding.usernameLayout.setError("username  too short");
             } else {
                 viewBinding.usernameLayout.setError("");
@@ -341,7 +343,8 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             // Same length rule as the username field.
-            if (s.length() > 0 && s.length() <= minimumCredentialDigits) {
+            int length = s.length() - count + after;
+            if (length > 0 && length <= minimumCredentialDigits) {
                 viewBinding.passwordLayout.setError("password too short");
             } else {
                 viewBinding.passwordLayout.setError("");
@@ -372,6 +375,9 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME_NULL covers the Enter key as well as the Done action.
+        if (actionId == EditorInfo.IME_NULL && event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
             loginListener.onLogin(usernameInput.getText().toString(), passwordInput.getText().toString());
             hideKeyboard();

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -202,11 +203,13 @@ class PasswordExpiredAct : AppCompatActivity() {
             else showError(result)
         }
 
-        binding.confirmPasswordInput.setOnEditorActionListener { _, actionId, _ ->
+        binding.confirmPasswordInput.setOnEditorActionListener { _, actionId, event ->
             var handled = false
             // IME_NULL covers the hardware enter key, and IME_ACTION_DONE covers the soft
             // keyboard's done key.
-            if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_NULL && event != null && event.action != KeyEvent.ACTION_DOWN) {
+                handled = true
+            } else if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                 submitNewPassword()
                 handled = true
             }
