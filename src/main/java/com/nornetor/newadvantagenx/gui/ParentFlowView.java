@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.nornetor.herbalife.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lays children out left to right and wraps to a new row when the next child would cross the right
@@ -39,6 +41,7 @@ public class ParentFlowView extends ViewGroup {
      */
     private int rowCount = 1, textColor, textSize;
     private boolean singleChildCentered;
+    private final Set<View> hiddenByRowLimit = new HashSet<>();
 
     public ParentFlowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -186,7 +189,7 @@ public class ParentFlowView extends ViewGroup {
 
             View childView = getChildAt(i);
 
-            if (childView.getVisibility() == View.GONE) {
+            if (childView.getVisibility() == View.GONE && !hiddenByRowLimit.contains(childView)) {
                 continue;
             }
 
@@ -206,10 +209,11 @@ public class ParentFlowView extends ViewGroup {
             if (childShouldWrap) {
                 // The row limit uses the fixed itemHeight, not measured heights. Example: rowCount
                 // 2, itemHeight 40, paddingVertical 8 and top padding 0 hide any child that wraps
-                // once paddingTop reaches 48. Hidden children stay GONE, so layout and later
-                // measures skip them.
+                // once paddingTop reaches 48. Hidden children are GONE, so layout skips them;
+                // later measures check them again.
                 if (rowCount > 0 && (paddingTop >= (rowCount - 1) * (itemHeight + paddingVertical) + getPaddingTop())) {
                     childView.setVisibility(GONE);
+                    hiddenByRowLimit.add(childView);
                     continue;
                 }
                 paddingLeft = getPaddingLeft();
@@ -217,6 +221,9 @@ public class ParentFlowView extends ViewGroup {
                 maxChildHeight = childHeight;
             }
 
+            if (hiddenByRowLimit.remove(childView)) {
+                childView.setVisibility(VISIBLE);
+            }
             paddingLeft += childWith + paddingHorizontal;
         }
         // Height reaches the bottom of the last row.
