@@ -56,7 +56,7 @@ class NewLoginFragment : BaseBindingFragment<NewLoginBinding>(NewLoginBinding::i
         setupViews()
         // Back clears the chosen organisation; with a default organisation code it leaves the
         // task, otherwise it returns to the organisation list.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 authModel.organisationProfile = null
                 if (loginViewModel.hasDefaultOrgCode()) {
