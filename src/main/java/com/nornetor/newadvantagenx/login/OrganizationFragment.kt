@@ -158,7 +158,7 @@ class OrganizationFragment : BaseBindingFragment<OrganizationFragmentBinding>(Or
         setupViews()
 
         // Back leaves every activity in this task instead of returning to an earlier screen.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     requireActivity().finishAffinity()
