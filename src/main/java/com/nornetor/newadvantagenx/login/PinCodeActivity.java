@@ -269,6 +269,8 @@ public class PinCodeActivity extends NxBaseActivity {
         // Set-up mode applies when this user has no stored PIN or a reset was requested.
         settingUpPin = TextUtils.isEmpty(getStoredPin(this, authModel.getProfile().profileId))
                 || resetPin;
+        confirmingPin = false;
+        firstPinEntry = null;
         binding.pinTitle.setText(getString(settingUpPin ? R.string.set_up_pin : R.string.enter_pin));
     }
 
