@@ -189,6 +189,8 @@ public class CertificatesFragment extends BaseFragment implements CertificateCli
         if (count > 4 && !EvteLixApplication.tablet) {
             // The link only applies to phones with more than 4 certificates.
             binding.certificatesTitlesCount.setOnClickListener(this::onViewAllClicked);
+        } else {
+            binding.certificatesTitlesCount.setOnClickListener(null);
         }
     }
 

@@ -137,6 +137,8 @@ public class OfflineFragment extends BaseFragment implements BaseView {
 
             if (usedCount > 4) {
                 binding.offlineTitlesCount.setOnClickListener(this::onShowAllClick);
+            } else {
+                binding.offlineTitlesCount.setOnClickListener(null);
             }
         }
     }
