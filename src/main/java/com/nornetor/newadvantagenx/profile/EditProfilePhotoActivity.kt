@@ -203,6 +203,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         }
         // Decoded before the state changes; the same imagePath is the id detection results come
         // back with.
+        if (imagePath == null) return
         val bp = PhotoUtils.storeBitmap(this, Uri.parse(imagePath))
         if (isSpouse) {
             spousePhotoState.path = imagePath
@@ -264,7 +265,7 @@ class EditProfilePhotoActivity : NxBaseActivity(), PhotoStatusListener, FaceDete
         binding.loadingView.visibility = View.GONE
         // With neither slot holding a path, only the avatar view is refreshed.
         if (!userPhotoState.hasPath && !spousePhotoState.hasPath) {
-            loadPhotoInto(binding.userAvatar, userPhotoState.path, false)
+            loadPhotoInto(binding.userAvatar, userPhotoState.path, true)
             return
         }
         // The screen closes only when both photos are accepted; otherwise each rejection gets its
