@@ -92,6 +92,7 @@ class DownloadService : Service(), DownloadProgressListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        executor.shutdown()
         Logger.info(TAG, "Stopped")
     }
 
@@ -133,6 +134,7 @@ class DownloadService : Service(), DownloadProgressListener {
                                     true,
                                     itemMetadata.startPageKey,
                                     itemMetadata.fileLength)
+                            stopIfIdle()
                             return@execute
                         }
                     }
@@ -146,10 +148,12 @@ class DownloadService : Service(), DownloadProgressListener {
                     val itemUrl = split[0] + "?device=mobile"
                     val contentType = content.currentResource.contentType
 
-                    if (!tasks.containsKey(contentId)) {
-                        val currentResourceId: String = content.currentResourceId
-                        val itemTitle: String = intent.getStringExtra("title_id") ?: ""
-                        startTask(contentId, itemUrl, contentType, currentResourceId,itemTitle )
+                    synchronized(tasks) {
+                        if (!tasks.containsKey(contentId)) {
+                            val currentResourceId: String = content.currentResourceId
+                            val itemTitle: String = intent.getStringExtra("title_id") ?: ""
+                            startTask(contentId, itemUrl, contentType, currentResourceId,itemTitle )
+                        }
                     }
                 }
             }
@@ -355,8 +359,11 @@ class DownloadService : Service(), DownloadProgressListener {
         val task = createTask(itemUrl, contentId, "player", contentId, contentId)
         tasks[contentId] = task
         val startParams = task.run() as StartParams?
+        tasks.remove(contentId)
+        val isPlayer = startParams != null && startParams.startPage == "player"
+        setTitleLoading(contentId, false)
 
-        return startParams != null && startParams.startPage == "player"
+        return isPlayer
     }
 
     // The player URL is kept in the organisation profile once fetched
