@@ -183,6 +183,10 @@ public class EvteLixService extends IntentService implements DownloadProgressLis
             }
         }
 
+        if (profile == null || fields == null) {
+            return;
+        }
+
         // This value decides both whether a password is sent and whether firstLoginPasswordReset
         // is set.
         String password = findExtraFieldValueByName(fields, "Confirm password");
