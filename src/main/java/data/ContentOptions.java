@@ -96,9 +96,18 @@ public class ContentOptions {
         }
 
         public InputStream getStream() {
+            FileInputStream in = null;
             try {
-                return wrapInput(new FileInputStream(file));
+                in = new FileInputStream(file);
+                return wrapInput(in);
             } catch (IOException e) {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException closeError) {
+                        e.addSuppressed(closeError);
+                    }
+                }
                 throw new UncheckedIOException(e);
             }
         }
