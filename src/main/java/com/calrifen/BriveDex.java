@@ -758,9 +758,10 @@ public class BriveDex
 			// Retrofit fills errorBody only for unsuccessful responses, so FailureReason is read
 			// only on failure. A code of 0 means no response was received.
 			ResponseBody bodyResponse = response.errorBody();
-			if (bodyResponse != null)
-				failureReason = (new JsonParser()).parse(bodyResponse.string())
-						.getAsJsonObject().get("FailureReason").getAsString();
+			if (bodyResponse != null) {
+				JsonObject error = (new JsonParser()).parse(bodyResponse.string()).getAsJsonObject();
+				failureReason = error.has("FailureReason") ? error.get("FailureReason").getAsString() : null;
+			}
 		}
 		catch (IOException e)
 		{

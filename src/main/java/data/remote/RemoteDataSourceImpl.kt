@@ -60,9 +60,9 @@ class RemoteDataSourceImpl(
         headers["organizationCode"] = orgId
         headers["areaValue"] = "Person"
         val response = nxApiService.getExtraFields(headers)
-        // The error flag reflects only the HTTP status.
+        // The error flag reflects the HTTP status, and is also set when the body is missing.
         responseExtraFields.isError = !response.isSuccessful
-        val extraFields = response.body()!!
+        val extraFields = response.body() ?: return responseExtraFields.apply { isError = true }
         loadExtraField(extraFields, orgId)
         responseExtraFields.extraFields = extraFields
         return responseExtraFields
@@ -144,7 +144,7 @@ class RemoteDataSourceImpl(
         response.errorBody()?.let {
             // The error body is parsed as JSON and its "FailureReason" text becomes the message. A
             // successful reset has no error body, so it falls through with an empty message.
-            val error = JsonParser().parse(it.string()).asJsonObject.get("FailureReason").asString
+            val error = JsonParser().parse(it.string()).asJsonObject.get("FailureReason")?.asString ?: ""
             return com.calrifen.beans.ResponseResult(
                 response.code(),
                 error
