@@ -316,7 +316,7 @@ public class SearchFragment extends TabsController implements BaseDiscoveryFragm
 
     @Override
     public boolean onSuggestionSelect(int position) {
-        return onSuggestionClick(position);
+        return false;
     }
 
     @Override
