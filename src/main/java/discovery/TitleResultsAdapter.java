@@ -47,6 +47,8 @@ public class TitleResultsAdapter extends DiscoveryAdapter implements TagResultsC
                     // The listener is attached only when tags exist, because onTitleClicked opens
                     // the first tag.
                     tHolder.categoryView.setOnClickListener(v -> onTitleClicked(tile, v));
+                } else {
+                    tHolder.categoryView.setOnClickListener(null);
                 }
             }
         } else if(getItemViewType(position) == 1) {
