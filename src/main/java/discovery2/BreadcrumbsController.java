@@ -258,6 +258,9 @@ public class BreadcrumbsController implements ViewPager.OnPageChangeListener, Ta
         int firstVisible = llm.findFirstVisibleItemPosition();
         int lastVisible = llm.findLastVisibleItemPosition();
         View lastItem = llm.findViewByPosition(lastVisible);
+        if (lastItem == null) {
+            return;
+        }
         TextView textView = lastItem.findViewById(R.id.tile_category);
         ImageView arrowView = lastItem.findViewById(R.id.arrow_view);
 
