@@ -325,7 +325,7 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
 
     if (!isAdded()) return;
 
-    pagingViewPager.setVisibility(View.VISIBLE);
+    pagingViewPager.setVisibility(View.GONE);
     noResultsView.setVisibility(View.VISIBLE);
     // With no type filter the text shows the query itself; with a filter active it shows a fixed
     // message instead.
@@ -461,8 +461,8 @@ public abstract class DiscoveryBaseFragment extends BaseFragment
     int loading =
         EvteLixApplication.getInstance(getActivity()).getLoadingItemsKeeper().getLoadingCount();
     // This replaces the visibility set above. Retry ends up visible only while items are loading
-    // and filterActive is set.
-    retry.setVisible(loading > 0 && filterActive);
+    // and filterActive is not set.
+    retry.setVisible(loading > 0 && !filterActive);
 
     if (filterIndex != 0) {
       filter.setIcon(R.drawable.ic_action_filter_active_tinted);
