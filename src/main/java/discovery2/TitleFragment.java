@@ -218,8 +218,10 @@ public class TitleFragment extends BaseDiscoveryFragment
         if (tile != null) {
             List<TagItem> tags = tile.getTags();
             List<String> tagNames = new ArrayList<>();
-            for (TagItem item : tags) {
-                tagNames.add(item.getName());
+            if (tags != null) {
+                for (TagItem item : tags) {
+                    tagNames.add(item.getName());
+                }
             }
             binding.parentView.setParentsName(tagNames);
         }
@@ -301,7 +303,7 @@ public class TitleFragment extends BaseDiscoveryFragment
 
 
         binding.tileDownloadButton.setOnClickListener(this::onDownloadClick);
-        binding.tileDeleteButton.setOnClickListener(this::onResumeClick);
+        binding.tileDeleteButton.setOnClickListener(v -> deleteContent(currentTile.getContent().getContentID()));
 
         setHasOptionsMenu(false);
         updateAppBar();
