@@ -29,6 +29,7 @@ class EpubTabsPagerAdapter(
      * refreshes therefore reach the same instance that the list shows.
      */
     private val adapters = mutableMapOf<Int, RecyclerView.Adapter<*>>()
+    private val observers = mutableMapOf<Int, NoResultsObserver>()
 
     override fun getCount(): Int = 3 // Número de tabs
 
@@ -67,7 +68,10 @@ class EpubTabsPagerAdapter(
 
         // This observer only reacts to onChanged. Every adapter here reports updates with
         // notifyDataSetChanged, so each refresh or delete updates the panel's empty state.
-        adapter.registerAdapterDataObserver(NoResultsObserver(item_nav, adapter))
+        observers.remove(position)?.let { adapter.unregisterAdapterDataObserver(it) }
+        val observer = NoResultsObserver(item_nav, adapter)
+        observers[position] = observer
+        adapter.registerAdapterDataObserver(observer)
 
         if (view is RecyclerView) {
             view.adapter = adapters.getOrPut(position) { createAdapter(position) }
