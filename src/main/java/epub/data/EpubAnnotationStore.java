@@ -30,10 +30,13 @@ public class EpubAnnotationStore {
     }
 
     public static int deleteHighlight(Context context, Highlight highlight, String str) {
-        if (highlight != null || str != null) {
+        if (highlight != null && str != null) {
             // The id is rebuilt from the highlight's current fields, so only a row inserted with
             // the same field values is removed.
             return context.getContentResolver().delete(DocumentContentProvider.contentUri("/epubHighlights"), "highlightID=? AND contentID = ?", new String[]{highlightId(highlight, str), str});
+        }
+        if (highlight != null || str != null) {
+            return 0;
         }
         // Reached only when both arguments are null; with no selection this removes every
         // highlight row of every book.
@@ -168,9 +171,12 @@ public class EpubAnnotationStore {
     }
 
     public static int deleteBookmark(Context context, PageInformation pageInformation, String str) {
-        if (pageInformation != null || str != null) {
+        if (pageInformation != null && str != null) {
             // The rebuilt id must equal the one stored at insert for the row to match.
             return context.getContentResolver().delete(DocumentContentProvider.contentUri("/epubBookmarks"), "bookmarkID=? AND contentID = ?", new String[]{bookmarkId(pageInformation, str), str});
+        }
+        if (pageInformation != null || str != null) {
+            return 0;
         }
         // Both arguments null: every bookmark row of every book is removed.
         return context.getContentResolver().delete(DocumentContentProvider.contentUri("/epubBookmarks"), null, null);
