@@ -166,9 +166,6 @@ class EpubReaderView(
 
         // Ignores repeated taps within half a second.
         if (System.currentTimeMillis() - lastBookmarkTime < 500) return false
-        // The flag is flipped before canBookmark is checked, so it changes even when no bookmark
-        // is toggled. scheduleToggle shares this flag.
-        toggleFlag = !toggleFlag
 
         nxReflowableControl.bookmarkManager.run {
             if (!canBookmark()) return false
@@ -582,8 +579,8 @@ class EpubReaderView(
     fun refreshReader() {
         showPagingView()
         setPageNumbers(nxReflowableControl.currentPage, nxReflowableControl.totalPages)
-        readerBinding.searchButtonBook.setColorFilter(Color.LTGRAY)
-        readerBinding.fontButtonBook.setColorFilter(Color.LTGRAY)
+        readerBinding.searchButtonBook.clearColorFilter()
+        readerBinding.fontButtonBook.clearColorFilter()
         readerBinding.searchButtonBook.isEnabled = true
         readerBinding.fontButtonBook.isEnabled = true
         setPageLabelsVisible(true)
@@ -596,9 +593,9 @@ class EpubReaderView(
 
     fun updateSeekLabel(pi: PageInformation?) {
         val progress = readerBinding.seekBarBook.progress
-        // The label is rebuilt only after the seek bar has moved at least 10 steps from the last
-        // drawn position. Smaller moves keep the old label.
-        if (abs(lastSeekProgress - progress) < 10) return
+        // The label is rebuilt whenever the seek bar has moved from the last drawn position or no
+        // label has been drawn yet.
+        if (lastSeekProgress == progress && seekLabel.text.isNotEmpty()) return
         if(pi==null) return
 
         val chapterTitle = when {
@@ -650,8 +647,8 @@ class EpubReaderView(
         // The box top sits one seek-bar height plus the box height above the thumb centre.
         applyBoxConstraints(seekBox, boxLeft, y - (readerBinding.seekBarBook.height + boxHeight), boxWidth, boxHeight)
         seekBox.placeArrow(thumbX, boxLeft)
-        // This is updated only after a redraw, so the 10-step threshold is measured from the last
-        // label shown.
+        // This is updated only after a redraw, so movement is measured from the last label
+        // shown.
         lastSeekProgress = progress
         seekBox.invalidate()
     }
