@@ -229,7 +229,7 @@ class SearchController(
             val search = readerBinding.epubSearchView.searchInput.text.toString()
             // Queries of 0 or 1 characters are ignored.
             if (search.length > 1) {
-                ViewUtils.setVisibilityAnimated(readerBinding.epubSearchView.searchProgress, false)
+                ViewUtils.setVisibilityAnimated(readerBinding.epubSearchView.searchProgress, true)
                 setNoResultsVisible(false)
                 // Keeps the typed query and clears only the previous results.
                 resetResults(1 /* isFresh */)
