@@ -138,11 +138,11 @@ class ThumbnailController(
     private fun saveBitmap(bitmap: Bitmap?, filePath: String) {
         if (bitmap == null) return
         try {
-            val fos = FileOutputStream(filePath)
-            // JPEG at quality 50 of 100; any alpha channel is not stored.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(filePath).use { fos ->
+                // JPEG at quality 50 of 100; any alpha channel is not stored.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
