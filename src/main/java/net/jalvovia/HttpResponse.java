@@ -2,6 +2,7 @@ package net.jalvovia;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -74,7 +75,8 @@ public class HttpResponse {
      * Expects the HTTP date form with day and month names and a literal GMT suffix, read as UTC.
      */
     public DateTime getLastModified() {
-        DateTimeFormatter simpleDateFormat = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC();
+        DateTimeFormatter simpleDateFormat = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC()
+                .withLocale(Locale.ENGLISH);
 
         // Any failure, including an absent header, yields null rather than an exception.
         try {
