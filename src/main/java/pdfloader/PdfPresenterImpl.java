@@ -7,6 +7,7 @@ import android.webkit.CookieManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -61,6 +62,9 @@ public class PdfPresenterImpl implements PdfPresenter {
             try (Response response = new OkHttpClient().newCall(request.build()).execute();
                  InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(target)) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
