@@ -25,7 +25,7 @@ class PersistentDataSource(val context: Application, val authModel: AuthSession)
         // Migration runs asynchronously, so callers can read the new database before legacy rows
         // arrive.
         EvteLixApplication.getLogger().launch {
-            migrateFromOldDb(context, newDatabase, authModel.profile?.profileId.orEmpty())
+            migrateFromOldDb(context, newDatabase, userId)
         }
         currentData = newDatabase
         return newDatabase
