@@ -85,7 +85,8 @@ public class ScormSyncManager {
                     scormMapItem.setStartSessionDate(DateUtils.formatDate(creationDate));
                     scormMapItem.setEndSessionDate(DateUtils.formatDate(creationDate));
                 } else {
-                    scormMapItem.setCreationDate(DateUtils.nowMillis());
+                    creationDate = DateUtils.nowMillis();
+                    scormMapItem.setCreationDate(creationDate);
                     scormMapItem.setStartSessionDate(DateUtils.nowFormatted());
                     scormMapItem.setEndSessionDate(DateUtils.nowFormatted());
                 }
