@@ -33,6 +33,7 @@ public class ScormSyncManager {
     private final Session userSession;
     private final Context context;
     private final SharedPreferences preferences;
+    private boolean insertFailed;
 
     public ScormSyncManager(Session userSession, Context context, SharedPreferences preferences, String learnerId) {
         this.preferences = preferences;
@@ -134,6 +135,7 @@ public class ScormSyncManager {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Logger.error("SyncScorm", ScormSyncManager.class, "can not insert Scorm maps: ", ex);
+                insertFailed = true;
             }
         }
     }
@@ -249,9 +251,15 @@ public class ScormSyncManager {
 
     public void onSyncResponse(ScormSyncObj syncObj) {
         // Stored before the maps, so insertScormMaps dates the new rows with the server's
-        // lastSynchronized value.
+        // lastSynchronized value; put back when the maps could not be stored, so the next sync
+        // fetches them again.
+        String previousTimestamp = getLastSyncTimestamp();
+        insertFailed = false;
         saveSyncTimestamp(syncObj.getLastSynchronized());
         saveSyncObject(syncObj);
+        if (insertFailed) {
+            saveSyncTimestamp(previousTimestamp);
+        }
     }
 
     /**

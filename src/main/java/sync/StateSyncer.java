@@ -40,6 +40,7 @@ public class StateSyncer {
     private final Session session;
     private final String accountId;
     private TincanSyncObj syncObj;
+    private boolean applyFailed;
 
     public StateSyncer(Session session, Context context, SharedPreferences prefs, StateStore stateStore, String accountId) {
         this.stateStore = stateStore;
@@ -132,12 +133,13 @@ public class StateSyncer {
             try {
                 EvteLixApplication.getInstance(context).getContentResolver()
                         .applyBatch("com.nornetor.herbalife.contentprovider", operations);
-                Logger.info("SyncXapi", StateSyncer.class, formatSummary(updated, inserted, response.getStatesDeleted().size()));
+                Logger.info("SyncXapi", StateSyncer.class, formatSummary(inserted, updated, response.getStatesDeleted().size()));
                 Logger.info("SyncXapi", StateSyncer.class, "finished states update applyBatch");
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("SyncXapi", StateSyncer.class, "can not insert states: ", e);
+                applyFailed = true;
             }
         }
         logErrors(response);
@@ -196,6 +198,7 @@ public class StateSyncer {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.exception("SyncXapi", getClass(), "can not delete states: ", e);
+                applyFailed = true;
             }
         }
     }
@@ -252,10 +255,13 @@ public class StateSyncer {
     }
 
     public void onSyncResponse(TincanSyncObj response){
-        // The timestamp is committed before the states are applied, so it is kept even if applying
-        // them fails.
-        saveTimestamp(response.getLastSynchronized());
+        // The timestamp is committed only after the states are applied without a failed batch,
+        // so a failed apply fetches the same changes again on the next sync.
+        applyFailed = false;
         applyStates(response);
+        if (!applyFailed) {
+            saveTimestamp(response.getLastSynchronized());
+        }
     }
 
     public static boolean hasContent(byte[] content, String contentType) {
