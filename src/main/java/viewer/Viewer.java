@@ -250,8 +250,10 @@ public class Viewer {
      */
     public void stop() {
         mainView.getWebView().stopLoading();
-        if (provideScormApi && scormState != null) {
-            scormListener.notifyHost(scormState.toString());
+        synchronized (this) {
+            if (provideScormApi && scormState != null) {
+                scormListener.notifyHost(scormState.toString());
+            }
         }
     }
 
@@ -301,7 +303,9 @@ public class Viewer {
                 initialize();
             }
             try {
-                scormState.put(element, value);
+                synchronized (Viewer.this) {
+                    scormState.put(element, value);
+                }
                 return "true";
             } catch (JSONException e) {
                 return "false";
