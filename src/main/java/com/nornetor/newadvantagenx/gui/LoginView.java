@@ -374,8 +374,9 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // IME_NULL covers the Enter key as well as the Done action.
-        if (actionId == EditorInfo.IME_NULL && event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+        // IME_NULL covers the Enter key as well as the Done action. A hardware Enter comes on key
+        // down and key up; only key down logs in.
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
             return true;
         }
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {

@@ -207,7 +207,7 @@ class PasswordExpiredAct : AppCompatActivity() {
             var handled = false
             // IME_NULL covers the hardware enter key, and IME_ACTION_DONE covers the soft
             // keyboard's done key.
-            if (actionId == EditorInfo.IME_NULL && event != null && event.action != KeyEvent.ACTION_DOWN) {
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) {
                 handled = true
             } else if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                 submitNewPassword()

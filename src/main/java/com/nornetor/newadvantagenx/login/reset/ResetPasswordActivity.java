@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ResetPas
 
   private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // IME_NULL covers the Enter key from a hardware keyboard.
-    if (actionId == EditorInfo.IME_NULL && event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
       return true;
     }
     if (actionId == EditorInfo.IME_ACTION_DONE
