@@ -1,5 +1,6 @@
 package persistent
 
+import app.data.entity.TitleSuggestionEntity
 import com.calrifen.beans.HtmlHomeItem
 import com.calrifen.beans.RecentHomeItem
 import com.calrifen.beans.RecommendedHomeItem
@@ -36,6 +37,13 @@ class HomeDataSourceTest {
         assertEquals(statistic.completed, stored.statisticEntity.completed)
         assertEquals("ttl-scorm", statistic.title.titleID)
         assertEquals(statistic.title.titleID, stored.title!!.titleEntity.titleId)
+    }
+
+    @Test
+    fun readsSuggestionsByTheirOrder() = runBlocking(Dispatchers.IO) {
+        val sync = Stores.withCatalogue("learner")
+        sync.dataSource.database.database.bundleStore.saveList(listOf(TitleSuggestionEntity("ttl-pdf", 1), TitleSuggestionEntity("ttl-video", 0)))
+        assertEquals(listOf("ttl-video", "ttl-pdf"), sync.homeRepo!!.getSuggestionsFlow().first().map { it.titleID })
     }
 
     @Test

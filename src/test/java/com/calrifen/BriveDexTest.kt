@@ -1,5 +1,6 @@
 package com.calrifen
 
+import com.calrifen.calls.NxBaseCallBack
 import com.calrifen.calls.NxCallBack
 import com.nornetor.newadvantagenx.testing.AppTestRunner
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import persistent.Stores
+import java.io.IOException
 import java.nio.ByteBuffer
 
 @RunWith(AppTestRunner::class)
@@ -35,5 +37,22 @@ class BriveDexTest {
         assertNotNull(client.homeScreen)
         assertNull(client.homeScreen)
         assertEquals(NxCallBack.CALLBACK_NOT_MODIFIED, BriveDex.mPref.getInt(BriveDex.HOME_SCREEN_CALL_TAG, -1))
+    }
+
+    @Test
+    fun unresolvableResourceHostHandsTheNetworkErrorToTheCallback() = runBlocking(Dispatchers.IO) {
+        Stores.signIn("learner")
+        var error: Throwable? = null
+        val urls = Stores.synchronizer().apiClient.getResourceUrl(object : NxBaseCallBack<Any>() {
+            override fun onError(t: Throwable, tag: String) {
+                error = t
+            }
+
+            override fun onResponse(code: Int, tag: String) {
+            }
+        }, "http://content.invalid/api/content/resources/res-video", mapOf("device" to "mobile"))
+
+        assertNull(urls)
+        assertTrue(error is IOException)
     }
 }

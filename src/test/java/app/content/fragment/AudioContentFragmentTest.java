@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +45,11 @@ public class AudioContentFragmentTest {
 
     /** The streamed podcast (of the given length to the media player) playing, its service bound as the system binds it. */
     private ItemViewActivity play(int duration) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration, 100));
+        return play(new ShadowMediaPlayer.MediaInfo(duration, 100));
+    }
+
+    private ItemViewActivity play(ShadowMediaPlayer.MediaInfo media) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> media);
         screen = ContentScreens.play("player", "ttl-audio");
         Application app = ApplicationProvider.getApplicationContext();
         service = Robolectric.buildService(AudioService.class).create();
@@ -103,5 +108,31 @@ public class AudioContentFragmentTest {
         waitFor(() -> text(activity, R.id.elapsedText).equals("0:03"));
         ContentScreens.leave(screen);
         service.destroy();
+    }
+
+    @Test
+    public void audioThatFailsWhilePlayingIsNotReportedCompleted() {
+        StubServer server = Backend.server();
+        int sent = server.lrs.statements.size();
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60000, 100);
+        media.scheduleErrorAtOffset(2000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        play(media);
+        waitFor(Shadows.shadowOf(service.get())::isStoppedBySelf);
+        ContentScreens.leave(screen);
+        service.destroy();
+        Backend.sync();
+        String statements = ContentScreens.statements(server, sent, "res-audio");
+        assertTrue(statements, statements.contains("/open\"") && !statements.contains("/completed\""));
+    }
+
+    @Test
+    public void leavingBeforeTheAudioServiceConnectsClosesTheScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).declareActionUnbindable("audioServiceAction");
+        screen = ContentScreens.play("player", "ttl-audio");
+        Backend.runStartedServices();
+        waitFor(() -> screen.get().findViewById(R.id.audioController) != null);
+        ContentScreens.leave(screen);
+        assertTrue(screen.get().isDestroyed());
     }
 }

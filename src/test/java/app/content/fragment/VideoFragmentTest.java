@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -91,5 +92,21 @@ public class VideoFragmentTest {
         ContentScreens.leave(again);
         Backend.sync();
         assertTrue(ContentScreens.statements(server, sent, "res-video").contains("/completed\""));
+    }
+
+    @Test
+    public void videoPreparedAgainAfterPauseAndResumeLeavesNoTrackingTimerBehind() {
+        long before = trackingTimers();
+        ActivityController<ItemViewActivity> screen = ContentScreens.play("player", "ttl-video");
+        ItemViewActivity activity = ready(screen);
+        screen.pause().resume();
+        waitFor(() -> activity.findViewById(R.id.loadingIndicator).getVisibility() == View.GONE);
+        ContentScreens.leave(screen);
+        // A cancelled timer's thread ends shortly after; one that was never cancelled stays.
+        waitFor(() -> trackingTimers() <= before);
+    }
+
+    private static long trackingTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().equals("tracking timer")).count();
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.beans.HomeScreenItem;
 import com.calrifen.beans.TagItem;
+import com.calrifen.beans.TileElement;
+import com.calrifen.converters.HomeScreenConverterFactory;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.AdvantageMainNxTabletActivity;
 import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
@@ -29,7 +32,9 @@ import com.nornetor.newadvantagenx.content.ItemViewActivity;
 import com.nornetor.newadvantagenx.services.DownloadService;
 import com.calrifen.beans.Title;
 import com.nornetor.newadvantagenx.home.HomeBaseFragment;
+import com.nornetor.newadvantagenx.login.AccountSteps;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
+import com.nornetor.newadvantagenx.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +43,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import sync.SyncAdapter;
 
 @RunWith(AppTestRunner.class)
@@ -94,6 +104,42 @@ public class HomeFeedTest {
         showRow(list, "Html");
         WebView html = list.getLayoutManager().findViewByPosition(6).findViewById(R.id.home_html_webview);
         assertTrue(Shadows.shadowOf(html).getLastLoadedUrl().endsWith("/api/pages/news.html"));
+    }
+
+    @Test
+    public void tagRowWithMoreTitlesThanFitShowsMoreAndExpands() {
+        signInAndSync("learner");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        serveStartedServices();
+        RecyclerView list = homeList(home);
+        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html") && text(list, "2 titles") != null);
+        // The catalogue's tags hold two titles each: the first tag row gets all of them, as an update of the tag brings.
+        List<HomeScreenItem> items = ((HomeBaseRecyclerAdapter) list.getAdapter()).items;
+        List<TileElement> titles = new ArrayList<>();
+        for (HomeScreenItem item : items) {
+            if (item instanceof TagItem) {
+                titles.addAll(((TagItem) item).getItems());
+            }
+        }
+        ((TagItem) items.get(2)).setItems(titles);
+        list.getAdapter().notifyItemChanged(2);
+        showRow(list, ((TagItem) items.get(2)).getName());
+        View showMore = text(list, home.getString(R.string.tag_list_show_more));
+        assertNotNull(showMore);
+        RecyclerView row = (RecyclerView) showMore.getParent().getParent().getParent();
+        assertEquals(4 + 1, row.getAdapter().getItemCount());
+        AccountSteps.clickText(home, home.getString(R.string.tag_list_show_more));
+        assertEquals(titles.size() + 1, row.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeScreenGroupWithoutTypeIsSkipped() throws IOException {
+        Backend.signIn("learner"); // the converter clears the signed-in client's paging preferences
+        String groups = "{\"groups\":[{\"tagId\":\"tag-sales\"},{\"type\":\"Tag\",\"tagId\":\"tag-onboarding\"}]}";
+        List<?> converted = (List<?>) HomeScreenConverterFactory.create().responseBodyConverter(List.class, new Annotation[0], null)
+                .convert(ResponseBody.create(groups, MediaType.get("application/json")));
+        assertEquals(1, converted.size());
+        assertEquals("tag-onboarding", ((TagItem) converted.get(0)).getId());
     }
 
     @Test

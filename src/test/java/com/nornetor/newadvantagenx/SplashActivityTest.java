@@ -1,6 +1,7 @@
 package com.nornetor.newadvantagenx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.preference.PreferenceManager;
@@ -17,16 +19,20 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.login.NewLoginActivity;
+import com.nornetor.newadvantagenx.main.DeepLink;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
 import com.nornetor.newadvantagenx.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(AppTestRunner.class)
 public class SplashActivityTest {
@@ -72,6 +78,27 @@ public class SplashActivityTest {
         });
         assertTrue(opened.toString(), opened.stream().anyMatch(started -> started.contains("DetailHandsetActivity") && started.contains("ttl-pdf")));
         assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("deep_link_title_id", null));
+    }
+
+    @Test
+    public void deepLinkLookedUpAfterTheHomePausedWaitsForItsResume() {
+        Context app = ApplicationProvider.getApplicationContext();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        Backend.signIn("learner");
+        Backend.sync();
+        ActivityController<EvteLixHandsetActivity> home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().pause();
+        DeepLink.saveFromUri(preferences, Uri.parse("https://" + app.getString(R.string.nx_learner_url_deepLink) + "/learner/title/ttl-retired"),
+                app.getString(R.string.nx_learner_url_deepLink));
+
+        // The lookup the last resume started (on its own thread) finishes once the screen has paused.
+        DeepLink link = DeepLink.fromJson(preferences.getString("deep_link_title_id", null));
+        CompletableFuture.runAsync(() -> home.get().deepLinkPresenter.handleDeepLink(link)).join();
+        assertNotNull(preferences.getString("deep_link_title_id", null));
+
+        home.resume();
+        Backend.awaitRunningMainLooper(() -> preferences.getString("deep_link_title_id", null) == null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Backend.visibleTexts(home.get()).contains(app.getString(R.string.deep_link_message_feedback_not_found)));
     }
 
     @Test

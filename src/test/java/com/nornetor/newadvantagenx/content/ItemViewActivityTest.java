@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,9 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -141,6 +145,22 @@ public class ItemViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(player.isFinishing());
         assertTrue(ScormStorage.load(XapiIds.toActivityId("res-scorm"), player).getScormMapJson().contains("completed"));
+    }
+
+    @Test
+    public void streamedScormOpensWhenTheUrlAnswersBeforeTheStoredState() throws Exception {
+        NxBaseActivity home = ContentJobs.signedInHome();
+        Activity player = open(home, "ttl-scorm");
+        // The service answers the resource url before the SCORM map it was asked for first.
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = Shadows.shadowOf(player.getApplication()).getNextStartedService()) != null; ) {
+            started.add(next);
+        }
+        started.sort(Comparator.comparing(intent -> !"com.nornetor.herbalife.ACTION.MSG_GET_RESOURCES_URL".equals(intent.getAction())));
+        started.forEach(player::startService);
+        Backend.runStartedServices();
+        assertFalse(player.isFinishing());
+        assertTrue(loadedUrl(player).endsWith("/api/content/stream/res-scorm/index.html"));
     }
 
     @Test

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calrifen.auth.Auth;
+import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.herbalife.R;
 import com.nornetor.newadvantagenx.EvteLixHandsetActivity;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
@@ -75,7 +78,14 @@ public class NewLoginActivityTest {
         // A refused sign-in is no expired session: the login flow is not started again over the message.
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // A hardware Enter (key down and key up) on the password field logs in once.
+        EditText password = ((TextInputLayout) screen.activity.findViewById(R.id.password_text_input_layout)).getEditText();
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Backend.awaitRunningMainLooper(() -> screen.texts().contains((4 - used) + " of 5 attempts left"));
         screen.login("locked", Backend.PASSWORD);
+        assertEquals(used + 1, Backend.server().accounts.find("northwind", "learner").failedAttempts);
+
         assertTrue(screen.texts(), screen.texts().contains("Your account is locked"));
         assertNull(shadowOf(app).getNextStartedActivity());
 

@@ -76,8 +76,8 @@ public class EditProfilePhotoActivityTest {
         }
     }
 
-    /** Opens the photo editor from the profile tab and picks a 400x300 picture showing skin-toned faces: centre x, y and width. */
-    private static Activity pickPhoto(Activity home, int[]... faces) throws Exception {
+    /** Puts a 400x300 picture showing skin-toned faces (centre x, y and width) in the gallery under the name and picks it with the editor's button. */
+    private static void pick(Activity editor, int button, String name, int[]... faces) throws Exception {
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D canvas = image.createGraphics();
         canvas.setColor(new Color(0x37474F));
@@ -88,16 +88,29 @@ public class EditProfilePhotoActivityTest {
         }
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         ImageIO.write(image, "png", picture);
-        Uri chosen = Uri.parse("content://gallery.example/images/7");
+        Uri chosen = Uri.parse("content://gallery.example/images/" + name);
         Robolectric.setupContentProvider(Gallery.class, chosen.getAuthority());
-        Shadows.shadowOf(home.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(picture.toByteArray()));
+        Shadows.shadowOf(editor.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(picture.toByteArray()));
+        pick(editor, button, chosen);
+    }
 
-        home.findViewById(R.id.ic_edit_photo_button).performClick();
-        Activity editor = Backend.followStartedActivity();
-        editor.findViewById(R.id.take_photo_btn).performClick();
+    /** Picks the uri with the editor's button, as the system picker answers. */
+    private static void pick(Activity editor, int button, Uri chosen) {
+        editor.findViewById(button).performClick();
         Intent pick = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+    }
+
+    private static Activity openEditor(Activity home) {
+        home.findViewById(R.id.ic_edit_photo_button).performClick();
+        return Backend.followStartedActivity();
+    }
+
+    /** Opens the photo editor from the profile tab and picks a picture as the profile photo. */
+    private static Activity pickPhoto(Activity home, int[]... faces) throws Exception {
+        Activity editor = openEditor(home);
+        pick(editor, R.id.take_photo_btn, "7", faces);
         AppJobs.settle();
         return editor;
     }
@@ -136,5 +149,26 @@ public class EditProfilePhotoActivityTest {
             editor.finish();
         }
         assertNull(portrait.photo);
+    }
+
+    @Test
+    public void photosPickedInQuickSuccessionAreEachJudgedOnTheirOwn() throws Exception {
+        Activity editor = openEditor(AppJobs.profileTab("portrait"));
+        // The spouse photo is picked before the profile photo's faces are counted.
+        pick(editor, R.id.take_photo_btn, "7");
+        pick(editor, R.id.select_photo_btn, "8", new int[]{200, 140, 90});
+        AppJobs.settle();
+        String texts = Backend.visibleTexts(editor);
+        assertTrue(texts, texts.contains("[" + editor.getString(R.string.profile_photo_not_accepted) + "]"));
+        assertTrue(texts, texts.contains("[" + editor.getString(R.string.spouse_photo_accepted) + "]"));
+    }
+
+    @Test
+    public void aPickedPhotoWithoutAPathLeavesTheEditorOpen() throws Exception {
+        Activity editor = openEditor(AppJobs.profileTab("portrait"));
+        pick(editor, R.id.take_photo_btn, Uri.parse("file:///sdcard/DCIM/photo.jpg"));
+        AppJobs.settle();
+        assertFalse(editor.isFinishing());
+        assertFalse(editor.findViewById(R.id.submit_button).isEnabled());
     }
 }

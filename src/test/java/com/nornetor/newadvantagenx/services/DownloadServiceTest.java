@@ -37,6 +37,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.download.DownloadItemTask;
 import app.download.DownloadZipItemTask;
+import config.ConfigSource;
 import data.ContentOptions;
 import net.lingala.zip4j.ZipFile;
 
@@ -126,6 +127,18 @@ public class DownloadServiceTest {
         assertEquals("canceled", task[0].run().getStartPage());
         assertEquals(1, progress.size());
         assertFalse(app.getStorageMan().fileFor("res-video").exists());
+    }
+
+    @Test
+    public void assessmentDownloadLeavesNothingLoading() throws Exception {
+        NxBaseActivity home = ContentJobs.signedInHome();
+        home.downloadContent("cnt-assess", "ttl-assess");
+        Backend.runStartedServices();
+        ConfigSource keeper = EvteLixApplication.getInstance(home).getLoadingItemsKeeper();
+        await(() -> db(() -> home.repo.getContent("cnt-assess")).isDownloaded() && !keeper.isLoading("cnt-assess"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(keeper.isLoading("player"));
+        assertEquals(0, keeper.getLoadingCount());
     }
 
     @Test

@@ -4,10 +4,12 @@ import static app.content.fragment.ContentScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.webkit.WebView;
 
+import com.calrifen.auth.Auth;
 import com.epapyrus.plugpdf.core.viewer.ReaderView;
 import com.nornetor.newadvantagenx.content.ItemViewActivity;
 import com.nornetor.newadvantagenx.testing.AppTestRunner;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.content.fragment.ContentScreens;
 
@@ -40,5 +43,23 @@ public class EmbeddedPdfViewTest {
         assertNull(Backend.find(root, EmbeddedPdfView.class));
         assertFalse(player.isFinishing());
         ContentScreens.leave(screen);
+    }
+
+    @Test
+    public void logoutWithThePdfOpenClosesThePlayer() {
+        ActivityController<ItemViewActivity> screen = ContentScreens.play("player", "ttl-scorm");
+        ItemViewActivity player = screen.get();
+        Backend.runStartedServices();
+        View root = player.getWindow().getDecorView();
+        waitFor(() -> Backend.find(root, WebView.class) != null && Shadows.shadowOf(Backend.find(root, WebView.class)).getLastLoadedUrl() != null);
+        WebView page = Backend.find(root, WebView.class);
+        Shadows.shadowOf(page).getDownloadListener().onDownloadStart(Shadows.shadowOf(page).getLastLoadedUrl().replace("index.html", "handout.pdf"),
+                "Mozilla", "inline; filename=handout.pdf", "application/pdf", 700);
+        waitFor(() -> Backend.find(root, EmbeddedPdfView.class) != null);
+
+        Auth.with(player).logout();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
     }
 }
