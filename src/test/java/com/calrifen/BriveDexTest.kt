@@ -1,5 +1,9 @@
 package com.calrifen
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
 import com.calrifen.calls.NxBaseCallBack
 import com.calrifen.calls.NxCallBack
 import com.nornetor.newadvantagenx.testing.AppTestRunner
@@ -13,6 +17,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import persistent.Stores
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -37,6 +43,17 @@ class BriveDexTest {
         assertNotNull(client.homeScreen)
         assertNull(client.homeScreen)
         assertEquals(NxCallBack.CALLBACK_NOT_MODIFIED, BriveDex.mPref.getInt(BriveDex.HOME_SCREEN_CALL_TAG, -1))
+    }
+
+    @Test
+    fun catalogueLoadedOfflineIsNull() = runBlocking(Dispatchers.IO) {
+        Stores.signIn("learner")
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+
+        assertNull(Stores.synchronizer().apiClient.catalogueTitlesSp)
+        assertEquals(NxCallBack.CALLBACK_CONNECTION_NOT_AVAILABLE, BriveDex.mPref.getInt(BriveDex.CATALOGUE_CALL_TAG, -1))
     }
 
     @Test

@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.tiles.TagListViewHolder;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import sync.SyncAdapter;
@@ -130,6 +131,24 @@ public class HomeFeedTest {
         assertEquals(4 + 1, row.getAdapter().getItemCount());
         AccountSteps.clickText(home, home.getString(R.string.tag_list_show_more));
         assertEquals(titles.size() + 1, row.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renamedTagRowStillShowsItsTitlesWhenTheHomeRebuilds() {
+        signInAndSync("learner");
+        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
+        serveStartedServices();
+        RecyclerView list = homeList(home);
+        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html") && text(list, "2 titles") != null);
+        HomeBaseRecyclerAdapter adapter = (HomeBaseRecyclerAdapter) list.getAdapter();
+        TagItem tag = (TagItem) adapter.items.get(2);
+        showRow(list, tag.getName());
+        // A sync brings the tag under a new name, which its feed item takes; the resumed home rebuilds every row.
+        tag.setName("Getting started");
+        adapter.updateItems(new ArrayList<>(adapter.items), true);
+        showRow(list, "Getting started");
+        RecyclerView row = ((TagListViewHolder) list.findViewHolderForAdapterPosition(2)).tagRecyclerView;
+        assertNotNull(text(row, ((Title) tag.getItems().get(0)).getName()));
     }
 
     @Test

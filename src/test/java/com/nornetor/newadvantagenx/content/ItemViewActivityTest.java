@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.calrifen.beans.Title;
 import com.evtelix.content.localserver.LocalServer;
 import com.nornetor.newadvantagenx.EvteLixApplication;
 import com.nornetor.newadvantagenx.NxBaseActivity;
@@ -161,6 +162,17 @@ public class ItemViewActivityTest {
         Backend.runStartedServices();
         assertFalse(player.isFinishing());
         assertTrue(loadedUrl(player).endsWith("/api/content/stream/res-scorm/index.html"));
+    }
+
+    @Test
+    public void startPageOutsideTheResourceFolderIsServedFromTheContentRoot() throws Exception {
+        NxBaseActivity home = ContentJobs.signedInHome();
+        Title pdf = db(() -> home.repo.getTitle("ttl-pdf"));
+        EvteLixApplication app = EvteLixApplication.getInstance(home);
+        // As the player resolves a downloaded title's start page, here a bare file name without the resource's folder.
+        app.setCurrentTitle(pdf);
+        Uri start = app.rewriteUriWithDefaults(Uri.parse("reference.pdf"), pdf.getContent().getCurrentResourceId());
+        assertEquals(app.getDataLocation() + "/reference.pdf", start.toString());
     }
 
     @Test

@@ -175,6 +175,19 @@ public class EvteLixServiceTest {
     }
 
     @Test
+    public void latestScormMapFetchedBeforeAnyScormSyncIsStoredWithItsDate() throws Exception {
+        signedInAndSynced("learner");
+        Context app = ApplicationProvider.getApplicationContext();
+        String activity = "urn:nx:resource:res-scorm";
+        assertNull(SyncAdapter.getSyncPreferences(app).getString(app.getString(R.string.pref_scorm_sync_timestamp), null));
+
+        Intent request = new Intent(ACTION + "MSG_GET_LATEST_SCORM_MAP").putExtra("activity_id_xapi", activity)
+                .putExtra("title_id_xapi", "urn:nx:title:ttl-scorm").putExtra("request_time_out", 15000);
+        assertEquals(1, send(request, ACTION + "MSG_GET_LATEST_SCORM_MAP").size());
+        assertTrue(ScormStorage.load(activity, app).getCreationDate() > 0);
+    }
+
+    @Test
     public void profileRequestsReportWhatTheServerAccepted() throws Exception {
         signedInAndSynced("syncer");
         EvteLixApplication app = ApplicationProvider.getApplicationContext();
