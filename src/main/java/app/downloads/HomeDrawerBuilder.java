@@ -124,7 +124,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
     }
 
     /**
-     * The selected colour comes from getSelectedColour and the unselected one from getProfileName.
+     * The selected colour comes from getSelectedColour and the unselected one from getDiscoverColour.
      * An empty or unparseable string falls back to R.color.accent.
      */
     private int getDrawerColor(boolean selected) {
@@ -132,7 +132,7 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
         if (selected) {
             colour = navigationConfig.getSelectedColour();
         } else {
-            colour = navigationConfig.getProfileName();
+            colour = navigationConfig.getDiscoverColour();
         }
         int color = ContextCompat.getColor(activity, R.color.accent);
         if (!TextUtils.isEmpty(colour)) {

@@ -11,13 +11,13 @@ public interface MenuPresenter {
 
     String getDigitalBrochureTitle();
 
-    String getProfileName();
+    String getDiscoverColour();
 
     String getContactSupportTitle();
 
-    String getContactSupportRef();
+    String getProfileName();
 
-    String getContactSupportRef2();
+    String getContactSupportRef();
 
     String getSelectedColour();
 

@@ -197,7 +197,7 @@ public class MenuPresenterImpl implements MenuPresenter {
     }
 
     @Override
-    public String getProfileName() {
+    public String getDiscoverColour() {
         String colour = null;
         if (isDiscoverEnabled() && menuState != null && menuState.getDiscoverModule().getAttr().getColour() != null) {
             colour = menuState.getDiscoverModule().getAttr().getColour();
@@ -206,13 +206,13 @@ public class MenuPresenterImpl implements MenuPresenter {
     }
 
     @Override
-    public String getContactSupportRef() {
+    public String getProfileName() {
         Profile profile = profileProvider.getProfile();
         return profile == null ? null : profile.getFirstName() + " " + profile.getLastName();
     }
 
     @Override
-    public String getContactSupportRef2() {
+    public String getContactSupportRef() {
         return !isContactSupportEnabled() ? null : menuState.getContactSupportModule().getAttr().getRef();
     }
 

@@ -190,7 +190,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
           (getString(screenManager.getDefaultLabelRes()).equalsIgnoreCase(originTitle) ?
               getString(screenManager.getLabelRes()) : originTitle);
     } else if (pagerAdapter.isProfilePosition(position)) {
-      title = screenManager.getContactSupportRef();
+      title = screenManager.getProfileName();
     }
 
     getSupportActionBar().setTitle(title);
@@ -365,7 +365,7 @@ public class EvteLixHandsetActivity extends AdvantageMainHomeActivity implements
    * unparseable value keeps the accent colour, and a parse failure is only logged.
    */
   private int getHeaderColor(boolean active) {
-    String colorString = active ? screenManager.getSelectedColour() : screenManager.getProfileName();
+    String colorString = active ? screenManager.getSelectedColour() : screenManager.getDiscoverColour();
     int color = ContextCompat.getColor(this, R.color.accent);
     if (!TextUtils.isEmpty(colorString)) {
       try {

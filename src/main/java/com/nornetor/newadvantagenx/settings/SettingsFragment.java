@@ -90,7 +90,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         // since that value is the link opened on click.
         if (preferenceSupport != null) {
             if (supportConfig.isSearchEnabled()) {
-                if (!TextUtils.isEmpty(supportConfig.getContactSupportRef2())) {
+                if (!TextUtils.isEmpty(supportConfig.getContactSupportRef())) {
                     String contactSupport = SupportContact.getSupportName(getResources(), supportConfig.getContactSupportTitle());
                     // A name matching the default string, ignoring case, is replaced by the
                     // contact_support text.
@@ -184,7 +184,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             ResetPasswordActivity.start(getActivity(), false);
         } else if (key.equals(getString(R.string.pref_key_support_link))) {
             // Opens ContactSupportRef2, which was non-empty when the row was kept.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(supportConfig.getContactSupportRef2()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(supportConfig.getContactSupportRef()));
             startActivity(intent);
         } else if (key.equals(getString(R.string.pref_key_ccpa))) {
             // Reads the URL from the same localized resources that kept this row on screen.
