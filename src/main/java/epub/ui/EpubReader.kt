@@ -120,7 +120,7 @@ class EpubReader(
     /**
      * The host leaves the screen: open popups close (a note being written is saved).
      */
-    fun resume() {
+    fun closePopups() {
         readerView?.refreshAll()
     }
 

@@ -196,7 +196,7 @@ public class EpubContentFragment extends BaseContentFragment implements View.OnC
         super.onPause();
         // Saves and reports the position first; this is skipped while no book is open.
         savePosition();
-        this.epubReader.resume();
+        this.epubReader.closePopups();
     }
 
     @Override
