@@ -365,10 +365,10 @@ public class LoginView extends RelativeLayout implements TextView.OnEditorAction
     /**
      * True hides both fields and false shows them. INVISIBLE keeps their space in the layout.
      */
-    public void setFieldsVisible(boolean usernameFieldVisible) {
+    public void setFieldsHidden(boolean hidden) {
         if (viewBinding.passwordLayout != null) {
-            this.viewBinding.passwordLayout.setVisibility(usernameFieldVisible ? INVISIBLE : VISIBLE);
-            viewBinding.usernameLayout.setVisibility(usernameFieldVisible ? INVISIBLE : VISIBLE);
+            this.viewBinding.passwordLayout.setVisibility(hidden ? INVISIBLE : VISIBLE);
+            viewBinding.usernameLayout.setVisibility(hidden ? INVISIBLE : VISIBLE);
         }
     }
 

@@ -618,7 +618,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void updateLoginButton() {
-        binding.userPassContainer.setFieldsVisible(isLoggedIn());
+        binding.userPassContainer.setFieldsHidden(isLoggedIn());
         binding.userPassContainer.setLoginBtnLabel(getString(isLoggedIn() ? R.string.logout : R.string.login));
     }
 
