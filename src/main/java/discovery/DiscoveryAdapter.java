@@ -236,7 +236,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder> imple
                 TileViewUtils.bindDownloadState(item2, title, 3);
                 TileViewUtils.bindActions(item2, title, isDesktop, 3);
                 TileViewUtils.loadDescriptionImageDefault(item2, title.getProgressString());
-                TileViewUtils.setLockVisible(item2, title.isAccessible());
+                TileViewUtils.setLockHidden(item2, title.isAccessible());
                 TileViewUtils.setTagNames(item2, title.getTags());
                 break;
 

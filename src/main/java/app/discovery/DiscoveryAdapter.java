@@ -137,7 +137,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<TileViewHolder>
                     if (hd.lockView != null) hd.lockView.setClickable(false);
                     if (hd.disabledView != null) hd.disabledView.setClickable(false);
                 }
-                TileViewUtils.setLockVisible(hd, title.isAccessible());
+                TileViewUtils.setLockHidden(hd, title.isAccessible());
                 break;
             }
         }

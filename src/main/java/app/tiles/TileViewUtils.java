@@ -366,9 +366,9 @@ public class TileViewUtils {
         bindTagImages(tileBackground, tileImage, tag, authToken, null, null);
     }
 
-    public static void setLockVisible(TitleTileViewHolder holder, boolean visible) {
+    public static void setLockHidden(TitleTileViewHolder holder, boolean hidden) {
         if (holder.lockView != null) {
-            holder.lockView.setVisibility(visible ? View.GONE : View.VISIBLE);
+            holder.lockView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class TitleTileAdapter extends RecyclerView.Adapter<TitleTileVie
         TileViewUtils.bindTitleImage(tileViewHolder.tileBackground, tileViewHolder.tileImage, title, authProvider.getAuthHeader());
         TileViewUtils.bindActions(tileViewHolder, title, false, 2);
         TileViewUtils.loadDescriptionImageDefault(tileViewHolder, title.getProgressString());
-        TileViewUtils.setLockVisible(tileViewHolder, title.isAccessible());
+        TileViewUtils.setLockHidden(tileViewHolder, title.isAccessible());
     }
 
     @Override

@@ -126,7 +126,7 @@ public abstract class HomeBaseRecyclerAdapter extends RecyclerView.Adapter<TagGr
     TileViewUtils.loadDescriptionImageDefault(tileHolder, title.getProgressString());
     TileViewUtils.bindDownloadState(tileHolder, title, 1);
     TileViewUtils.bindActions(tileHolder, title, false, 1);
-    TileViewUtils.setLockVisible(tileHolder, title.isAccessible());
+    TileViewUtils.setLockHidden(tileHolder, title.isAccessible());
   }
 
   public void onFragmentVisible() {

@@ -153,7 +153,7 @@ abstract class TrainingStatisticsHolder(
             val isDesktop = title!!.content.deviceType.equals("desktop", true)
 
             TileViewUtils.bindActions(tileHolder, title, isDesktop, 1)
-            TileViewUtils.setLockVisible(tileHolder, title!!.isAccessible)
+            TileViewUtils.setLockHidden(tileHolder, title!!.isAccessible)
 
             tileHolder.setTagIds(openTileTitleId)
         }
