@@ -20,7 +20,7 @@ data class Question(
      * Neither field is a column; Room leaves them at these defaults when loading.
      */
     @Ignore
-    var feedback : String = ""
+    var assessmentId : String = ""
     @Ignore
     var answers : List<Answer2> = emptyList()
 }

@@ -54,9 +54,9 @@ class AssessmentsPersistentSource(
             questionsList.addAll(assessment.questions)
         }
         val answerList = arrayListOf<AssessmentQuestionCrossRef>()
-        // Each question gives one cross-ref, built from its feedback and questionId.
+        // Each question gives one cross-ref, built from its assessmentId and questionId.
         for (question in questionsList) {
-            answerList.add(AssessmentQuestionCrossRef(question.feedback, question.questionId))
+            answerList.add(AssessmentQuestionCrossRef(question.assessmentId, question.questionId))
         }
         val correctAnswerList = arrayListOf<Answer2>()
         // Each question adds all of its answers.

@@ -64,7 +64,7 @@ class AssessmentsRepo(
                         question.type,
                         question.zeroBasedIndex
                     ).apply {
-                        feedback = quiz.id
+                        assessmentId = quiz.id
                         answers = question.answers.map {
                             Answer2(question.id, it.id, it.text)
                         }
