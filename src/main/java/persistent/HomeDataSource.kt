@@ -286,7 +286,7 @@ class HomeDataSource constructor(
                                 // and any other non-numeric text makes toInt throw.
                                 score = if (it.titleScore.isNotEmpty()) it.titleScore.toInt() else 0
                                 timeSpentStr = it.titleTimeSpent
-                                titleColour = ColorResolver.resolve(homeDataSource.titleColors, it.progress.toString())
+                                titleColour = ColorResolver.resolve(homeDataSource.titleColors, it.id.toString())
                             }
                         )
                     }

@@ -105,9 +105,9 @@ public final class TitlesHistoryDao implements DataProvider {
       @Override
       public String createQuery() {
         // The seventh value is wrapped in nullif(?, 0), so a bound 0 is written as NULL and any
-        // other number as itself. For example, progress 0 stores NULL in _id while progress 7
-        // stores 7. The value comes from getProgress, and observeFolders reads _id back through
-        // setProgress.
+        // other number as itself. For example, id 0 stores NULL in _id while id 7
+        // stores 7. The value comes from getId, and observeFolders reads _id back through
+        // setId.
         return "INSERT OR ABORT INTO `rubiconTitlesHistory` (`last_accessed`,`title_content_type`,`title_score`,`title_status`,`title_time_spent`,`title_title`,`_id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
 
@@ -145,9 +145,9 @@ public final class TitlesHistoryDao implements DataProvider {
         } else {
           stmt.bindString(6, _tmp);
         }
-        // This value goes into the nullif(?, 0) placeholder, so a progress of 0 never reaches _id
+        // This value goes into the nullif(?, 0) placeholder, so an id of 0 never reaches _id
         // as 0.
-        stmt.bindLong(7, value.getProgress());
+        stmt.bindLong(7, value.getId());
       }
     };
     // These are three delete-all statements, one per history table, used by clear, refresh and
@@ -874,13 +874,13 @@ public final class TitlesHistoryDao implements DataProvider {
             }
             _tmpTitleTitle = __getConverters().encrypt(_tmpToString);
             // The constructor takes six values and _id is not among them. It is set afterwards
-            // through setProgress, mirroring the insert that binds getProgress to _id.
+            // through setId, mirroring the insert that binds getId to _id.
             _item = new RubiconTitlesHistoryEntity(_tmpLastAccessed,_tmpTitleContentType,_tmpTitleScore,_tmpTitleStatus,_tmpTitleTimeSpent,_tmpTitleTitle);
             final int _tmpId;
-            // A NULL _id, which nullif stores for a progress of 0, is read here with getInt and no
+            // A NULL _id, which nullif stores for an id of 0, is read here with getInt and no
             // isNull check.
             _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setProgress(_tmpId);
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -898,8 +898,8 @@ public final class TitlesHistoryDao implements DataProvider {
     });
   }
 
-  // Inserts into rubiconTitlesHistory, where each entity's progress is bound through nullif, so a
-  // progress of 0 is stored as NULL.
+  // Inserts into rubiconTitlesHistory, where each entity's id is bound through nullif, so an
+  // id of 0 is stored as NULL.
   @Override
   public void saveHeaders(final List<RubiconTitlesHistoryEntity> entities) {
     __db.assertNotSuspendingTransaction();

@@ -14,5 +14,5 @@ data class RubiconTitlesHistoryEntity (
     val titleTitle: DecryptedString
 ){
     @PrimaryKey(autoGenerate = true)
-    var progress = 0
+    var id = 0
 }
