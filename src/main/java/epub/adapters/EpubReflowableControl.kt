@@ -18,7 +18,7 @@ import epub.ui.ReaderControl
  * Control operations of a reflowable EPUB reader.
  */
 interface EpubReflowableControl : ReaderControl {
-    fun jumpToPage(jumpToPage: Int)
+    fun markSelection(color: Int)
     val currentChapterIndex: Int
     /**
      * The contents tab reads this together with currentPage and marks the entries whose
@@ -82,14 +82,14 @@ interface EpubReflowableControl : ReaderControl {
     val pageIndex: Int
     fun openHighlight(selectedHighlight: Highlight?)
     fun clearSelection()
-    val hasSelection: Boolean
+    val isRightToLeft: Boolean
     fun onPause()
     val isDoublePaged: Boolean
 
     /**
-     * Returns the number of page columns a single page of the book has.
+     * The colour last picked for highlights.
      */
-    val columnCount: Int
+    val highlightColor: Int
 
     val isFullscreen: Boolean
     fun showMenu()

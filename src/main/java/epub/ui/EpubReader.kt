@@ -236,9 +236,9 @@ class EpubReader(
     /**
      * Called with the colour picked for the selection: the selection becomes a highlight in it.
      */
-    override fun jumpToPage(jumpToPage: Int) {
-        currentColor = jumpToPage
-        if (!selectionStored) control?.markSelection(jumpToPage, "")
+    override fun markSelection(color: Int) {
+        currentColor = color
+        if (!selectionStored) control?.markSelection(color, "")
     }
 
     override val currentChapterIndex: Int
@@ -308,7 +308,7 @@ class EpubReader(
      * A note on a selection not yet kept makes the selection a highlight first.
      */
     override fun updateHighlightNote(highlight: Highlight?, note: String?) {
-        if (!selectionStored) jumpToPage(highlight?.color ?: currentColor)
+        if (!selectionStored) markSelection(highlight?.color ?: currentColor)
         control?.changeHighlightNote(selection, note)
     }
 
@@ -413,7 +413,7 @@ class EpubReader(
     /**
      * The book reads right to left.
      */
-    override val hasSelection: Boolean
+    override val isRightToLeft: Boolean
         get() = control?.isRTL() ?: false
 
     override fun onPause() {
@@ -426,7 +426,7 @@ class EpubReader(
     /**
      * The colour last picked for highlights.
      */
-    override val columnCount: Int
+    override val highlightColor: Int
         get() = currentColor
 
     /**

@@ -82,7 +82,7 @@ class EpubReaderView(
     }
 
     private fun updateHighlight(highlight: Highlight?, color: Int) {
-        nxReflowableControl.jumpToPage(color)
+        nxReflowableControl.markSelection(color)
         nxReflowableControl.updateHighlight(nxReflowableControl.selectedHighlight, color)
         hideHighlightMenu()
     }
@@ -277,7 +277,7 @@ class EpubReaderView(
     private fun formatPageLabel(pi: PageInformation): String {
         val currentPage = pi.pagePositionInBook
 
-        nxReflowableControl.hasSelection
+        nxReflowableControl.isRightToLeft
         val isReady = nxReflowableControl.isReady
 
         val pageToUse: Int
@@ -306,8 +306,8 @@ class EpubReaderView(
             page = 2 * pageToUse + 1
         } else {
             page = pageToUse + 1
-            if (nxReflowableControl.hasSelection) {
-                // Page order is mirrored while hasSelection is set. For example, total 10 and
+            if (nxReflowableControl.isRightToLeft) {
+                // Page order is mirrored while isRightToLeft is set. For example, total 10 and
                 // index 2 give page 3, shown as 8.
                 page = total - page + 1
             }
@@ -337,7 +337,7 @@ class EpubReaderView(
         // A highlight with color 0 gets the column-count value as its color before the note is
         // stored.
         if (highlight.color == 0) {
-            highlight.color = nxReflowableControl.columnCount
+            highlight.color = nxReflowableControl.highlightColor
         }
         nxReflowableControl.updateHighlightNote(highlight, text)
     }
@@ -541,7 +541,7 @@ class EpubReaderView(
         noteBox.findViewById<TextView>(R.id.note_create_date).text =
             highlight?.datetime.takeIf { !it.isNullOrEmpty() } ?: EpubUtils.timestamp()
 
-        noteBox.setBoxColor(nxReflowableControl.columnCount)
+        noteBox.setBoxColor(nxReflowableControl.highlightColor)
         setVisibilityAnimated(noteBox.findViewById<View>(R.id.body_noteBox), true)
         positionBox(noteBox, highlightBounds, highlightRect)
         setVisibilityAnimated(noteBox)
@@ -599,7 +599,7 @@ class EpubReaderView(
         if(pi==null) return
 
         val chapterTitle = when {
-            !nxReflowableControl.hasSelection -> pi.chapterTitle
+            !nxReflowableControl.isRightToLeft -> pi.chapterTitle
                 ?.takeIf { it.isNotEmpty() }
                 ?: "${context.resources.getString(R.string.epub_chapter)} ${pi.chapterIndex}"
 
@@ -720,7 +720,7 @@ class EpubReaderView(
             col to col + 1
         } else {
             val base = currentPage + 1
-            if (nxReflowableControl.hasSelection) {
+            if (nxReflowableControl.isRightToLeft) {
                 total - base + 1 to total - (base + 1) + 1
             } else {
                 base to base + 1

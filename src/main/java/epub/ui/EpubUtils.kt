@@ -162,7 +162,7 @@ object EpubUtils {
         val dataList = highlights.map { highlight ->
             var pageIndex = highlight.chapterIndex
             // reverse logic
-            if (control.hasSelection) {
+            if (control.isRightToLeft) {
                 // With a selection the index is mirrored. With 10 visible pages, chapter index 2
                 // becomes 7.
                 pageIndex = control.visiblePages -pageIndex-1
