@@ -432,10 +432,6 @@ public class TitleFragment extends BaseDiscoveryFragment
         onDownloadActionClicked();
     }
 
-    private void onResumeClick(View view) {
-        onResumeDownload();
-    }
-
 
     @Override
     protected void setupAdapter(boolean isLandscape, DownloadHost downloadHost) {

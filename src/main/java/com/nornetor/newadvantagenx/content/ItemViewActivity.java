@@ -421,10 +421,6 @@ public class ItemViewActivity extends NxBaseActivity
     return contentType.equals("scorm") || contentType.equals("tincan");
   }
 
-  private void goBack() {
-    onBackPressed();
-  }
-
   @Override public AndroidInjector<Object> androidInjector() {
     return androidInjector;
   }
