@@ -5,13 +5,13 @@ import com.calrifen.beans.extrafields.UserExtraFields
 interface RegistrationPresenter {
     fun attachView(view: RegistrationView)
 
-    fun load()
+    fun detachView()
 
     fun isValid(): Boolean
 
-    fun onStart()
+    fun retry()
 
-    fun onDestroy()
+    fun enterApp()
 
     /**
      * The extra fields may be null; orgId and action go with them to the service.

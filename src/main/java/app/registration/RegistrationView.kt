@@ -8,12 +8,12 @@ import com.calrifen.beans.ResponseResult
 interface RegistrationView {
     fun showGroups(groups: ArrayList<GroupItem>?)
 
-    fun hideProgress()
+    fun showSuccess()
 
-    fun hideLoading()
+    fun showForm()
 
     fun onResponse(response: ResponseResult?)
 
-    fun showError()
+    fun finishRegistration()
 
 }

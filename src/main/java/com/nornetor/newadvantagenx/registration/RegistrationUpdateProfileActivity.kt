@@ -227,7 +227,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
 
     override fun onStop() {
         super.onStop()
-        presenter!!.load()
+        presenter!!.detachView()
     }
 
     override fun showGroups(items: ArrayList<GroupItem>?) {
@@ -239,11 +239,11 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         }
     }
 
-    override fun showError() {
+    override fun finishRegistration() {
         finishRegistrationPages()
     }
 
-    override fun hideProgress() {
+    override fun showSuccess() {
         progressBar!!.visibility = View.GONE
         rootContainer!!.visibility = View.GONE
         successContainer!!.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         ) View.GONE else View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun showForm() {
         progressBar!!.visibility = View.GONE
         rootContainer!!.visibility = View.VISIBLE
         successContainer!!.visibility = View.GONE
@@ -268,11 +268,11 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
     }
 
     private fun onEnterAppClick(v: View?) {
-        presenter!!.onDestroy()
+        presenter!!.enterApp()
     }
 
     private fun onTryAgainClick(v: View?) {
-        presenter!!.onStart()
+        presenter!!.retry()
     }
 
     override fun onResponse(response: ResponseResult?) {

@@ -36,7 +36,7 @@ class RegistrationUpdateProfilePresenterImpl(
             // Codes 200 and 201 only hide the progress. Every other code is passed to the view.
             when (registrationResult!!.code) {
                 200, 201 -> {
-                    view?.hideProgress()
+                    view?.showSuccess()
                 }
 
                 else -> {
@@ -128,7 +128,7 @@ class RegistrationUpdateProfilePresenterImpl(
         return ids
     }
 
-    override fun load() {
+    override fun detachView() {
         this.view = null
         LocalBroadcastManager.getInstance(this.context)
             .unregisterReceiver(receiver)
@@ -175,11 +175,11 @@ class RegistrationUpdateProfilePresenterImpl(
         this.view!!.showGroups(this.groups)
     }
 
-    override fun onStart() {
-        this.view?.hideLoading()
+    override fun retry() {
+        this.view?.showForm()
     }
 
-    override fun onDestroy() {
-        this.view?.showError()
+    override fun enterApp() {
+        this.view?.finishRegistration()
     }
 }
