@@ -84,9 +84,6 @@ public class HomeDrawerBuilder extends DrawerBuilder implements DrawerLayout.Dra
         if (onPostDrawerItemSelectedListener != null) {
             drawerBuilder.withOnAccountHeaderSelectionViewClickListener(onPostDrawerItemSelectedListener);
         }
-        if (onProfileImageClickListener != null) {
-            drawerBuilder.withOnAccountHeaderListener(onProfileImageClickListener);
-        }
         if (drawerListener != null) {
             drawerBuilder.withOnAccountHeaderProfileImageListener(drawerListener);
         }
