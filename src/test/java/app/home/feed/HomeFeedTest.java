@@ -92,13 +92,20 @@ public class HomeFeedTest {
         throw new AssertionError("no " + type + " row");
     }
 
-    @Test
-    public void handsetShowsSuggestionsHistoryTagRowsAndHtmlSection() {
+    /** The learner's handset home, its rows shown with their titles. */
+    private static EvteLixHandsetActivity learnerHome() {
         signInAndSync("learner");
         EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
         serveStartedServices();
         RecyclerView list = homeList(home);
-        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html"));
+        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html") && text(list, "2 titles") != null);
+        return home;
+    }
+
+    @Test
+    public void handsetShowsSuggestionsHistoryTagRowsAndHtmlSection() {
+        EvteLixHandsetActivity home = learnerHome();
+        RecyclerView list = homeList(home);
         assertNotNull(text(list, "Suggested for you"));
         assertNotNull(text(list, "Recently viewed"));
         assertNotNull(text(list, "2 titles"));
@@ -109,11 +116,8 @@ public class HomeFeedTest {
 
     @Test
     public void tagRowWithMoreTitlesThanFitShowsMoreAndExpands() {
-        signInAndSync("learner");
-        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
-        serveStartedServices();
+        EvteLixHandsetActivity home = learnerHome();
         RecyclerView list = homeList(home);
-        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html") && text(list, "2 titles") != null);
         // The catalogue's tags hold two titles each: the first tag row gets all of them, as an update of the tag brings.
         List<HomeScreenItem> items = ((HomeBaseRecyclerAdapter) list.getAdapter()).items;
         List<TileElement> titles = new ArrayList<>();
@@ -135,11 +139,8 @@ public class HomeFeedTest {
 
     @Test
     public void renamedTagRowStillShowsItsTitlesWhenTheHomeRebuilds() {
-        signInAndSync("learner");
-        EvteLixHandsetActivity home = Robolectric.buildActivity(EvteLixHandsetActivity.class).setup().get();
-        serveStartedServices();
+        EvteLixHandsetActivity home = learnerHome();
         RecyclerView list = homeList(home);
-        await(() -> rowTypes(list).equals("Suggestions History Tag Tag Tag Tag Html") && text(list, "2 titles") != null);
         HomeBaseRecyclerAdapter adapter = (HomeBaseRecyclerAdapter) list.getAdapter();
         TagItem tag = (TagItem) adapter.items.get(2);
         showRow(list, tag.getName());

@@ -25,17 +25,24 @@ import app.content.fragment.ContentScreens;
 
 @RunWith(AppTestRunner.class)
 public class EmbeddedPdfViewTest {
-    @Test
-    public void pdfLinkedFromStreamedCourseOpensOverItAndBackClosesIt() {
+    /** Plays the streamed course and follows its page's link to the handout PDF. */
+    private static ActivityController<ItemViewActivity> playAndOpenHandout() {
         ActivityController<ItemViewActivity> screen = ContentScreens.play("player", "ttl-scorm");
-        ItemViewActivity player = screen.get();
         Backend.runStartedServices();
-        View root = player.getWindow().getDecorView();
+        View root = screen.get().getWindow().getDecorView();
         waitFor(() -> Backend.find(root, WebView.class) != null && Shadows.shadowOf(Backend.find(root, WebView.class)).getLastLoadedUrl() != null);
         WebView page = Backend.find(root, WebView.class);
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
         Shadows.shadowOf(page).getDownloadListener().onDownloadStart(url.replace("index.html", "handout.pdf"), "Mozilla",
                 "inline; filename=handout.pdf", "application/pdf", 700);
+        return screen;
+    }
+
+    @Test
+    public void pdfLinkedFromStreamedCourseOpensOverItAndBackClosesIt() {
+        ActivityController<ItemViewActivity> screen = playAndOpenHandout();
+        ItemViewActivity player = screen.get();
+        View root = player.getWindow().getDecorView();
         waitFor(() -> Backend.find(root, ReaderView.class) != null && Backend.find(root, ReaderView.class).getPageCount() > 0);
         assertEquals("[1]", Backend.visibleTexts(player));
 
@@ -47,15 +54,9 @@ public class EmbeddedPdfViewTest {
 
     @Test
     public void logoutWithThePdfOpenClosesThePlayer() {
-        ActivityController<ItemViewActivity> screen = ContentScreens.play("player", "ttl-scorm");
+        ActivityController<ItemViewActivity> screen = playAndOpenHandout();
         ItemViewActivity player = screen.get();
-        Backend.runStartedServices();
-        View root = player.getWindow().getDecorView();
-        waitFor(() -> Backend.find(root, WebView.class) != null && Shadows.shadowOf(Backend.find(root, WebView.class)).getLastLoadedUrl() != null);
-        WebView page = Backend.find(root, WebView.class);
-        Shadows.shadowOf(page).getDownloadListener().onDownloadStart(Shadows.shadowOf(page).getLastLoadedUrl().replace("index.html", "handout.pdf"),
-                "Mozilla", "inline; filename=handout.pdf", "application/pdf", 700);
-        waitFor(() -> Backend.find(root, EmbeddedPdfView.class) != null);
+        waitFor(() -> Backend.find(player.getWindow().getDecorView(), EmbeddedPdfView.class) != null);
 
         Auth.with(player).logout();
         ShadowLooper.idleMainLooper();
