@@ -49,6 +49,13 @@ public class AudioContentFragmentTest {
     }
 
     private ItemViewActivity play(ShadowMediaPlayer.MediaInfo media) {
+        ItemViewActivity activity = open(media);
+        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && text(activity, R.id.elapsedText).equals("0:01"));
+        return activity;
+    }
+
+    /** The podcast's screen and bound service, before it has played a second. */
+    private ItemViewActivity open(ShadowMediaPlayer.MediaInfo media) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> media);
         screen = ContentScreens.play("player", "ttl-audio");
         Application app = ApplicationProvider.getApplicationContext();
@@ -57,9 +64,7 @@ public class AudioContentFragmentTest {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, AudioService.class), service.get().onBind(bind));
         Backend.runStartedServices();
-        ItemViewActivity activity = screen.get();
-        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && text(activity, R.id.elapsedText).equals("0:01"));
-        return activity;
+        return screen.get();
     }
 
     @Test
@@ -106,6 +111,20 @@ public class AudioContentFragmentTest {
         assertEquals("0:01", text(activity, R.id.elapsedText));
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         waitFor(() -> text(activity, R.id.elapsedText).equals("0:03"));
+        ContentScreens.leave(screen);
+        service.destroy();
+    }
+
+    @Test
+    public void audioWhoseFocusIsGrantedLaterStartsThen() {
+        AudioManager audio = (AudioManager) ApplicationProvider.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_DELAYED);
+        ItemViewActivity activity = open(new ShadowMediaPlayer.MediaInfo(60000, 100));
+        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0:00", text(activity, R.id.elapsedText));
+        Shadows.shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        waitFor(() -> text(activity, R.id.elapsedText).equals("0:01"));
         ContentScreens.leave(screen);
         service.destroy();
     }

@@ -243,6 +243,7 @@ public class AudioFocusPlayer extends MediaPlayer
                     synchronized(lock) {
                         focusDelayed = false;
                         resumeOnFocusGain = false;
+                        focusState = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
                     playFromSystem(false);
                 }
