@@ -138,6 +138,8 @@ public final class Accounts {
         User updater = user("updater", basic, "Uma", "Update");
         updater.profileUpdateRequired = true;
         updater.extraFields = extraFields();
+        // The first country (value id 1) is the stored choice.
+        updater.extraFields.get(0).getAsJsonObject().addProperty("value", "1");
         user("newcomer", basic, "Nina", "Newcomer").disclaimerAccepted = false;
         user("pinuser", pin, "Pia", "Pin");
         user("ssouser", orgs.get("northwind-sso"), "Sam", "Single");
@@ -496,7 +498,7 @@ public final class Accounts {
     Reply registrationGroups() {
         JsonArray groups = new JsonArray();
         String[][] rows = {{"G1", "", "Region", "Europe"}, {"G1-1", "G1", "Team", "North"}, {"G1-2", "G1", "Team", "South"},
-                {"G2", "", "Region", "Americas"}};
+                {"G2", "", "Region", "Americas"}, {"G10", "", "Region", "Asia"}, {"G10-1", "G10", "Team", "East"}};
         for (String[] row : rows) {
             JsonObject g = new JsonObject();
             g.addProperty("id", row[0]);

@@ -308,8 +308,8 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
      * unrecognised, including "passwordExpired", falls back to the generic message.
      */
     private fun getErrorMessageResId(response: ResponseResult?): Int {
-        val errorMessage = response!!.getErrorMessage()
-        val errorCode = response.getCode()
+        val errorMessage = response?.getErrorMessage()
+        val errorCode = response?.getCode()
         val EMAIL_EXISTS = R.string.registration_email_already_exists
         if (errorCode == 400 && errorMessage != null) {
             if (errorMessage.equals(
@@ -516,17 +516,14 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
         var selectedIndex = 0
         if (!field.value.isNullOrEmpty()) {
             if (action == "registration") {
-                selectedIndex = findSelectedValueIndex(field)
+                selectedIndex = findSelectedValueIndex(field) + 1
             }
             // Adapter position 0 holds the "Empty" placeholder, so an option at index i in
             // field.extraFields is shown at position i + 1. For example, a stored value matching
             // option index 2 selects position 3. In registration mode the stored value is matched
             // against option values first, then against option ids.
             if (selectedIndex <= 0) {
-                selectedIndex = findSelectedIdIndex(field)
-            }
-            if (selectedIndex > 0) {
-                selectedIndex++
+                selectedIndex = findSelectedIdIndex(field) + 1
             }
         }
         dropDown.setSelection(selectedIndex)
@@ -943,7 +940,6 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
     private fun finishRegistrationPages() {
         val profile: OrganizationProfile = authModel.organisationProfile
         val branding: ClientSettings = profile.clientSettings
-        AdvantageMainHomeActivity.startMainActivity(this, true)
         EvteLixApplication.getInstance(this).loadingItemsKeeper.reset()
         // Registration returns to the login flow. Other actions continue to the disclaimer or the
         // PIN screen.
@@ -951,6 +947,7 @@ class RegistrationUpdateProfileActivity : AppCompatActivity(), RegistrationView 
             LoginActivity.startLoginFlow(this)
             this.finish()
         } else {
+            AdvantageMainHomeActivity.startMainActivity(this, true)
             // An empty disclaimer is treated as accepted, so the PIN check below is reached.
             if (TextUtils.isEmpty(branding.disclaimer)) {
                 authModel.getProfile().setDisclaimerAccepted(true)

@@ -76,11 +76,10 @@ class RegistrationUpdateProfilePresenterImpl(
         level: Int
     ): ArrayList<GroupItem> {
         val result = ArrayList<GroupItem>()
-        // Children are the groups whose parent starts with this id, ignoring case, not only equal
-        // to it. The whole list is rescanned
-        // at each depth, and recursion stops when nothing matches.
+        // Children are the groups whose parent equals this id, ignoring case. The whole list is
+        // rescanned at each depth, and recursion stops when nothing matches.
         val childs: ArrayList<RegistrationGroup> =
-            groups.filter { it.parent?.startsWith(parentItem.id, true) == true } as ArrayList<RegistrationGroup>
+            groups.filter { it.parent?.equals(parentItem.id, true) == true } as ArrayList<RegistrationGroup>
 
         for (child in childs) {
 

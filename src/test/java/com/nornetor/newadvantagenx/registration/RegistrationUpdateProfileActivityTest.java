@@ -5,6 +5,7 @@ import static com.nornetor.newadvantagenx.login.AccountSteps.shows;
 import static com.nornetor.newadvantagenx.login.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class RegistrationUpdateProfileActivityTest {
         click(form, 993298);
         submit(form, "Please select a group");
         AccountSteps.clickText(form, "Europe");
+        assertFalse(Backend.visibleTexts(form), Backend.visibleTexts(form).contains("East"));
         ((View) AccountSteps.viewWithText(form, "North").getParent()).findViewById(R.id.activity_registration_group_item_checkbox).performClick();
         submit(form, "This e-mail address is already registered");
 
@@ -62,8 +64,10 @@ public class RegistrationUpdateProfileActivityTest {
         assertFalse(user.activated);
         assertEquals("[{\"id\":\"G1-1\"}]", AccountSteps.field(user, "groups"));
 
+        Shadows.shadowOf(AccountSteps.app()).clearNextStartedActivities();
         click(form, R.id.enter_to_app_button);
         assertEquals(NewLoginActivity.class, Backend.followStartedActivity().getClass());
+        assertNull(Shadows.shadowOf(AccountSteps.app()).getNextStartedActivity());
     }
 
     @Test
@@ -81,6 +85,12 @@ public class RegistrationUpdateProfileActivityTest {
 
         click(form, R.id.enter_to_app_button);
         assertEquals(EvteLixHandsetActivity.class, Backend.followStartedActivity().getClass());
+    }
+
+    @Test
+    public void storedChoiceOfTheFirstOptionStaysChosen() {
+        Activity form = AccountSteps.signInAs("updater", Backend.PASSWORD);
+        assertEquals(1, ((ErrorDropDown) form.findViewById(101)).getSpinner().getSelectedItemPosition());
     }
 
     @Test
