@@ -74,7 +74,8 @@ class PersistentDataSource3Test {
 
     @Test
     fun encryptedColumnsAreStoredEncipheredAndReadPlain() = runBlocking(Dispatchers.IO) {
-        val store = Stores.withCatalogue("learner").dataSource
+        val sync = Stores.withCatalogue("learner")
+        val store = sync.dataSource
         val db = store.database.database.openHelper.readableDatabase
         db.query("SELECT title_name FROM titles WHERE titleId = ?", arrayOf("ttl-scorm")).use {
             assertTrue(it.moveToFirst())
@@ -86,5 +87,15 @@ class PersistentDataSource3Test {
         }
         assertEquals("Welcome to the team", store.getTitle("ttl-scorm")!!.title)
         assertEquals("Onboarding", store.database.database.itemRepository.getTagName("tag-onboarding")!!.value)
+
+        val video = store.getTitle("ttl-video")!!
+        store.storeTitles(listOf(video), sync.authModel.profile.profileId)
+        store.updateContentDownload(video.content.contentID, false, "/files/welcome.mp4", 10L)
+        db.query("SELECT packageUrl, start_page FROM contents WHERE content_id = ?", arrayOf(video.content.contentID)).use {
+            assertTrue(it.moveToFirst())
+            assertFalse(it.getString(0).contains(video.content.links.resourceUrl))
+            assertFalse(it.getString(1).contains("welcome"))
+        }
+        assertEquals("/files/welcome.mp4", store.getContent(video.content.contentID).startPage)
     }
 }

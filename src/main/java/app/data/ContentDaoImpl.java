@@ -25,8 +25,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Store for the contents table and the resources linked to it. On insert, packageUrl, start_page
- * and streamUrl pass through FieldEncryptor, and additionalType is stored by its enum name.
+ * Store for the contents table and the resources linked to it. On every write, packageUrl,
+ * start_page and streamUrl pass through FieldEncryptor, and additionalType is stored by its enum
+ * name.
  */
 public final class ContentDaoImpl implements EntryStore {
   private final RoomDatabase __db;
@@ -198,13 +199,13 @@ public final class ContentDaoImpl implements EntryStore {
     if (packageUrl == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, packageUrl);
+      _stmt.bindString(_argIndex, __fieldEncryptor().encryptToString(new DecryptedString(packageUrl)));
     }
     _argIndex = 4;
     if (streamUrl == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, streamUrl);
+      _stmt.bindString(_argIndex, __fieldEncryptor().encryptToString(new DecryptedString(streamUrl)));
     }
     // The id is bound last because the WHERE placeholder is the fifth in the statement.
     _argIndex = 5;
@@ -368,7 +369,7 @@ public final class ContentDaoImpl implements EntryStore {
     if (startPage == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, startPage);
+      _stmt.bindString(_argIndex, __fieldEncryptor().encryptToString(new DecryptedString(startPage)));
     }
     _argIndex = 5;
     // additionalType is stored by enum name, in the same form the insert uses.
