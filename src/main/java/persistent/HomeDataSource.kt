@@ -156,7 +156,7 @@ class HomeDataSource constructor(
                 items.forEach {
                     val item = TitlesHistoryEntity(
                         titleId = it.titleIdObj.titleID,
-                        lastAccessed = DateUtils.toMillis(it.lastAccessed).toInt()
+                        lastAccessed = DateUtils.toTimestamp(it.lastAccessed).toInt()
                     )
                     add(item)
                 }
