@@ -30,8 +30,7 @@ public class SyncManager implements ConnectivityAware {
 
     @Override
     public void onForceSync() {
-        // A forced sync cancels the account's sync on the content provider authority.
-        SyncAdapter.cancelPeriodicSync(application);
+        SyncAdapter.requestSyncNow(application);
     }
 
     public void accept(ConnectivityChecker thisApp) {
