@@ -67,7 +67,7 @@ public class BaseHSPageItem implements Parcelable{
         // After unparceling, items is never null. A null list written by writeList reads back as
         // an empty list.
         this.items = new ArrayList<>();
-        in.readList(this.items, List.class.getClassLoader());
+        in.readList(this.items, HSItem.class.getClassLoader());
         this.next = in.readString();
         this.previous = in.readString();
         this.offset = in.readInt();

@@ -1,5 +1,8 @@
 package com.calrifen.beans.suggestionhistory;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.calrifen.beans.Title;
 
 import com.google.gson.annotations.SerializedName;
@@ -7,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One history entry: a title and when it was last accessed.
  */
-public class HSItem {
+public class HSItem implements Parcelable {
 
     @SerializedName("title")
     private Title title;
@@ -36,6 +39,36 @@ public class HSItem {
     public void setTitle (Title title)
     {
         this.title = title;
+    }
+
+    public HSItem() {
+    }
+
+    protected HSItem(Parcel in) {
+        this.title = in.readParcelable(Title.class.getClassLoader());
+        this.lastAccessed = in.readString();
+    }
+
+    public static final Parcelable.Creator<HSItem> CREATOR = new Parcelable.Creator<HSItem>() {
+        @Override
+        public HSItem createFromParcel(Parcel source) {
+            return new HSItem(source);
+        }
+        @Override
+        public HSItem[] newArray(int size) {
+            return new HSItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.title, flags);
+        dest.writeString(this.lastAccessed);
     }
 
     @Override
