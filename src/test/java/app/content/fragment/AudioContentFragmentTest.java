@@ -130,6 +130,20 @@ public class AudioContentFragmentTest {
     }
 
     @Test
+    public void audioRefusedFocusDuringACallPlaysWhenPlayIsPressedAfterIt() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        ItemViewActivity activity = open(new ShadowMediaPlayer.MediaInfo(60000, 100));
+        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
+        Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        service.withIntent(new Intent(app, AudioService.class).putExtra("NotificationACTION", "Play")).startCommand(0, 2);
+        waitFor(() -> text(activity, R.id.elapsedText).equals("0:01"));
+        ContentScreens.leave(screen);
+        service.destroy();
+    }
+
+    @Test
     public void audioThatFailsWhilePlayingIsNotReportedCompleted() {
         StubServer server = Backend.server();
         int sent = server.lrs.statements.size();

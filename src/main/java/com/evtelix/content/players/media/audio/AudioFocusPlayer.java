@@ -70,8 +70,8 @@ public class AudioFocusPlayer extends MediaPlayer
     }
 
     /**
-     * Returns true when no request is made: the player is not prepared, or a result is already
-     * recorded. Otherwise it requests focus, starts on grant and returns false.
+     * Returns true when no request is made: the player is not prepared, or focus is already granted
+     * or delayed. Otherwise it requests focus, starts on grant and returns false.
      */
     private Boolean requestFocus(){
         if(!isPrepared() || focusState != -1)
@@ -114,6 +114,7 @@ public class AudioFocusPlayer extends MediaPlayer
         synchronized(lock) {
             if (focusState == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 focusDelayed = false;
+                focusState = -1;
             } else if (focusState == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 focusDelayed = false;
                 if (play)
@@ -310,7 +311,8 @@ public class AudioFocusPlayer extends MediaPlayer
         if(!prepared) return;
         if(focusState == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
             super.start();
-        // This only requests focus when focusState is -1, for example after abandonFocus. onPlayed
+        // This only requests focus when focusState is -1, for example after abandonFocus or a
+        // refused request. onPlayed
         // is sent whether or not playback began.
         requestFocus();
         notifyListeners(true, requiredStart, getCurrentPosition(), 1);
