@@ -23,10 +23,12 @@ class HomeDataSourceTest {
         val db = sync.dataSource.database.database
         val items = sync.apiClient.homeScreen
         home.saveHomeItems(items)
+        val html = items.filterIsInstance<HtmlHomeItem>().single()
+        html.htmlUrl = html.htmlUrl + "?changed"
         home.saveHomeItems(items)
 
         assertEquals(items.map { it.type }, db.entryListStore.observeList().first().map { it.type })
-        assertEquals(items.filterIsInstance<HtmlHomeItem>().single().htmlUrl, db.settingsStore.observeSettings().first().value)
+        assertEquals(html.htmlUrl, db.settingsStore.observeSettings().first().value)
         val suggested = items.filterIsInstance<RecommendedHomeItem>().single().items.map { it.titleIdObj.titleID }
         assertTrue(suggested.isNotEmpty())
         assertEquals(suggested, home.getSuggestionsFlow().first().map { it.titleID })

@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Stores the home HTML section URL. The URL passes through FieldEncryptor on write and on read.
+ * Stores the home HTML section URL; saving replaces the stored one. The URL passes through
+ * FieldEncryptor on write and on read.
  */
 public final class HtmlSectionDaoImpl implements SettingsStore {
   private final RoomDatabase __db;
@@ -56,6 +57,7 @@ public final class HtmlSectionDaoImpl implements SettingsStore {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM homeHtmlSection");
       __insertionAdapterOfHtmlSectionEntity.insert(settings);
       __db.setTransactionSuccessful();
     } finally {
