@@ -67,6 +67,14 @@ public class AudioContentFragmentTest {
         return screen.get();
     }
 
+    /** The minute-long podcast's screen once it has asked for audio focus, which the system answers as given. */
+    private ItemViewActivity openAnsweringFocus(AudioManager audio, int answer) {
+        Shadows.shadowOf(audio).setNextFocusRequestResponse(answer);
+        ItemViewActivity activity = open(new ShadowMediaPlayer.MediaInfo(60000, 100));
+        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
+        return activity;
+    }
+
     @Test
     public void streamedAudioPlaysInItsForegroundServiceAndReportsToTheLrs() {
         StubServer server = Backend.server();
@@ -118,9 +126,7 @@ public class AudioContentFragmentTest {
     @Test
     public void audioWhoseFocusIsGrantedLaterStartsThen() {
         AudioManager audio = (AudioManager) ApplicationProvider.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_DELAYED);
-        ItemViewActivity activity = open(new ShadowMediaPlayer.MediaInfo(60000, 100));
-        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
+        ItemViewActivity activity = openAnsweringFocus(audio, AudioManager.AUDIOFOCUS_REQUEST_DELAYED);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("0:00", text(activity, R.id.elapsedText));
         Shadows.shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
@@ -133,9 +139,7 @@ public class AudioContentFragmentTest {
     public void audioRefusedFocusDuringACallPlaysWhenPlayIsPressedAfterIt() {
         Application app = ApplicationProvider.getApplicationContext();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
-        ItemViewActivity activity = open(new ShadowMediaPlayer.MediaInfo(60000, 100));
-        waitFor(() -> activity.findViewById(R.id.elapsedText) != null && Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
+        ItemViewActivity activity = openAnsweringFocus(audio, AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         Shadows.shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
         service.withIntent(new Intent(app, AudioService.class).putExtra("NotificationACTION", "Play")).startCommand(0, 2);
         waitFor(() -> text(activity, R.id.elapsedText).equals("0:01"));
