@@ -58,15 +58,12 @@ public class DownloadServiceTest {
         File dir = EvteLixApplication.getInstance(home).getStorageMan().fileFor("res-scorm");
         assertEquals("index.html", db(() -> home.repo.getContent("cnt-scorm")).getStartPage());
         assertTrue(new File(dir, "index.html").isFile());
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, download.getVisibility());
-        assertEquals(View.VISIBLE, delete.getVisibility());
+        await(() -> download.getVisibility() == View.GONE && delete.getVisibility() == View.VISIBLE);
 
         delete.performClick();
         await(() -> !db(() -> home.repo.getContent("cnt-scorm")).isDownloaded());
         assertFalse(dir.exists());
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, download.getVisibility());
+        await(() -> download.getVisibility() == View.VISIBLE);
     }
 
     @Test
