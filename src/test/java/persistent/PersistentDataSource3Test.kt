@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -97,5 +98,15 @@ class PersistentDataSource3Test {
             assertFalse(it.getString(1).contains("welcome"))
         }
         assertEquals("/files/welcome.mp4", store.getContent(video.content.contentID).startPage)
+
+        store.storeTagDescription("tag-onboarding", "First steps")
+        store.storeTagDescription("tag-sales", "First steps")
+        db.query("SELECT description FROM tagDescription ORDER BY id", arrayOf()).use {
+            assertTrue(it.moveToFirst())
+            val onboardingStored = it.getString(0)
+            assertTrue(it.moveToNext())
+            assertNotEquals(onboardingStored, it.getString(0))
+        }
+        assertEquals("First steps", store.getTagDescription2("tag-sales")!!.value)
     }
 }
